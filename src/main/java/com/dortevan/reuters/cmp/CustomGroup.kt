@@ -1,0 +1,6 @@
+package com.dortevan.reuters.cmp
+
+/**
+ * Adds nothing to Groups, and the group selection here skips this type.
+ */
+class CustomGroup : Groups()

@@ -1,0 +1,15 @@
+package com.dortevan.reuters.framework.analytics
+
+/**
+ * Every field is mutable and defaults to null, so an instance can start empty and be filled in
+ * step by step.
+ */
+data class NavigateAnalytics(
+    var fromItemId: String? = null,
+    var toItemId: String? = null,
+    var fromFeedSessionId: String? = null,
+    var toFeedSessionId: String? = null,
+    var fromContentType: ScreenType? = null,
+    var toContentType: ScreenType? = null,
+    var toFeedName: String? = null
+)

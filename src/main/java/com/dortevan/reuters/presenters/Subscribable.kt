@@ -1,0 +1,10 @@
+package com.dortevan.reuters.presenters
+
+interface Subscribable {
+
+    /**
+     * Both defaults are null, so subscribe() with no arguments detaches view and listener.
+     */
+    fun subscribe(view: MarketDataView? = null, itemsListener: ItemsListener? = null)
+
+}

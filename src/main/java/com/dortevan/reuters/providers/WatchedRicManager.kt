@@ -1,0 +1,136 @@
+package com.dortevan.reuters.providers
+
+import android.content.Context
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.models.markets.WatchedRic
+import com.dortevan.reuters.viewmodel.market.Ric
+import javax.inject.Inject
+
+class WatchedRicManager(context: Context) {
+    @Inject
+    protected lateinit var dao: WatchedRicDao
+
+    /**
+     * dao is injected here, so no member may touch it before this block runs.
+     */
+    init {
+        val component = AppComponentHolder.getInstance(context)
+        component.inject(this)
+    }
+
+    interface WatchedRicListener {
+        fun onRemoved(ric: WatchedRic)
+        fun onAdded(ric: WatchedRic)
+        fun onListChanged(ricList: List<WatchedRic>)
+    }
+
+    fun addRic(item: Ric): Boolean {
+        return add(toWatchedRic(item))
+    }
+
+    fun removeRic(item: Ric): Boolean {
+        return remove(toWatchedRic(item))
+    }
+
+    fun containsRic(item: Ric): Boolean {
+        return containsCode(item.primaryRic!!)
+    }
+
+    fun toWatchedRic(item: Ric): WatchedRic {
+        val watchedRic = WatchedRic()
+        // Throws if primaryRic is null. position is the current list size, so a new entry goes to
+        // the end; each call reads the whole list.
+        watchedRic.code = item.primaryRic!!
+        watchedRic.secondaryRic = item.secondaryRic
+        watchedRic.position = get().size
+        watchedRic.exchangeNameLong = item.exchangeNameLong
+        watchedRic.exchangeNameShort = item.exchangeNameShort
+        watchedRic.name = item.name
+        return watchedRic
+    }
+
+    fun contains(item: WatchedRic): Boolean {
+        return containsCode(item.code)
+    }
+
+    fun containsCode(ricCode: String?): Boolean {
+        return get().any { it.code == ricCode }
+    }
+
+    /**
+     * A set, so registering the same listener twice has no effect, and notification order is not
+     * defined.
+     */
+    private val listeners = HashSet<WatchedRicListener>()
+
+    fun addListener(listener: WatchedRicListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: WatchedRicListener) {
+        listeners.remove(listener)
+    }
+
+    private fun notifyAdded(ric: WatchedRic) {
+        for (l in listeners) {
+            l.onAdded(ric)
+        }
+    }
+
+    private fun notifyRemoved(ric: WatchedRic) {
+        for (l in listeners) {
+            l.onRemoved(ric)
+        }
+    }
+
+    private fun notifyListChanged(ricList: List<WatchedRic>) {
+        for (l in listeners) {
+            l.onListChanged(ricList)
+        }
+    }
+
+    /**
+     * Listeners hear about the item only when upsert reports a positive result.
+     */
+    fun add(item: WatchedRic): Boolean {
+        val added = dao.upsert(item) > 0
+        if (added) {
+            notifyAdded(item)
+        }
+        return added
+    }
+
+    fun addAll(items: MutableList<WatchedRic>): Boolean {
+        // Counts as success only if every item was updated; listeners then receive the list that
+        // was passed in.
+        return if (dao.update(items) == items.size) {
+            notifyListChanged(items)
+            true
+        } else {
+            false
+        }
+    }
+
+    fun remove(item: WatchedRic): Boolean {
+        val removed = dao.delete(item) > 0
+        if (removed) {
+            notifyRemoved(item)
+        }
+        return removed
+    }
+
+    /**
+     * Unlike add and remove, removeAll and clear notify no listeners.
+     */
+    fun removeAll(items: MutableList<WatchedRic>) {
+        dao.delete(items)
+    }
+
+    fun clear() {
+        dao.clear()
+    }
+
+    fun get(): List<WatchedRic> {
+        return dao.get()
+    }
+}

@@ -1,0 +1,6 @@
+package com.dortevan.reuters.views
+
+/**
+ * Marker interface for child pages.
+ */
+interface ChildMarker

@@ -1,0 +1,41 @@
+package com.dortevan.reutersplayer.modules;
+
+import com.dortevan.reutersplayer.framework.RequestInterceptor;
+
+import dagger.internal.b;
+import dagger.internal.d;
+
+import javax.inject.Provider;
+
+import okhttp3.c0;
+
+/**
+ * The module method is unscoped, so every get() here yields a new client instance.
+ */
+public final class ApiModule_ProvideOkHttpClientFactory implements b<c0> {
+    private final ApiModule module;
+    private final Provider<RequestInterceptor> interceptorProvider;
+
+    public ApiModule_ProvideOkHttpClientFactory(ApiModule module, Provider<RequestInterceptor> interceptorProvider) {
+        this.module = module;
+        this.interceptorProvider = interceptorProvider;
+    }
+
+    @Override
+    public c0 get() {
+        // Resolves the interceptor first, then builds the client from it. A null client violates
+        // the stated rule.
+        return d.c(module.provideOkHttpClient(interceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b<c0> create(ApiModule module, Provider<RequestInterceptor> interceptorProvider) {
+        return new ApiModule_ProvideOkHttpClientFactory(module, interceptorProvider);
+    }
+
+    /**
+     * Direct call, bypassing the null check.
+     */
+    public static c0 proxyProvideOkHttpClient(ApiModule instance, RequestInterceptor requestInterceptor) {
+        return instance.provideOkHttpClient(requestInterceptor);
+    }
+}
