@@ -1,6 +1,7 @@
 package com.dortevan.reuters;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.dortevan.reuters.framework.SetupClient;
 
@@ -8,6 +9,10 @@ public class App extends androidx.multidex.MultiDexApplication {
 	private static Application instance;
 
 	public static Application getInstance() {
+		return instance;
+	}
+
+	public static Context getAppContext() {
 		return instance;
 	}
 

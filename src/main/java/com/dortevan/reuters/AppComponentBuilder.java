@@ -21,7 +21,7 @@ import com.dortevan.reuters.activities.SplashActivity;
 import com.dortevan.reuters.activities.SplashActivityInjector;
 import com.dortevan.reuters.adapter.TopHeadlineViewHolder;
 import com.dortevan.reuters.adapter.WireItemAdapterInjector;
-import com.dortevan.reuters.api.ApiModule;
+import com.dortevan.reuters.api.ApiModule2;
 import com.dortevan.reuters.api.AppModule;
 import com.dortevan.reuters.api.AppModuleAppRouterFactory;
 import com.dortevan.reuters.api.AppModuleAssetsFactory;
@@ -49,7 +49,6 @@ import com.dortevan.reuters.api.UserStoreFactory;
 import com.dortevan.reuters.api.WireApi;
 import com.dortevan.reuters.api.WireRetrofitFactory;
 import com.dortevan.reuters.api.WireServiceFactory;
-import com.dortevan.reuters.cmp.CmpConsentProvider;
 import com.dortevan.reuters.feature.FeatureChecker;
 import com.dortevan.reuters.fragments.AppSettingsFragment;
 import com.dortevan.reuters.fragments.ArticleFragment;
@@ -79,11 +78,11 @@ import com.dortevan.reuters.fragments.SupportAndLegalFragment;
 import com.dortevan.reuters.fragments.SupportAndLegalFragmentInjector;
 import com.dortevan.reuters.fragments.TripleProviderFieldInjector;
 import com.dortevan.reuters.fragments.TvDataFragment;
-import com.dortevan.reuters.fragments.TvDataFragmentInjector;
+import com.dortevan.reuters.fragments.ProgramDurationFragmentInjector;
 import com.dortevan.reuters.fragments.UtilFieldInjector;
 import com.dortevan.reuters.fragments.UtilFragmentInjector;
 import com.dortevan.reuters.fragments.WatchListFragment;
-import com.dortevan.reuters.fragments.WatchListFragmentInjector;
+import com.dortevan.reuters.fragments.WatchlistFragmentInjector;
 import com.dortevan.reuters.fragments.WireListFragment;
 import com.dortevan.reuters.fragments.WireListFragmentInjector;
 import com.dortevan.reuters.fragments.onboarding.OnboardingEditionsFragment;
@@ -105,10 +104,10 @@ import com.dortevan.reuters.notifications.push.PushNotificationFactory;
 import com.dortevan.reuters.notifications.push.PushNotificationMembersInjector;
 import com.dortevan.reuters.presenters.FeedPresenter;
 import com.dortevan.reuters.presenters.MarketDataPresenter;
-import com.dortevan.reuters.presenters.MarketDataPresenterInjector;
+import com.dortevan.reuters.presenters.MarketDataPresenterMembersInjector;
 import com.dortevan.reuters.presenters.ProviderPresenterMembersInjector;
 import com.dortevan.reuters.presenters.WatchListPresenter;
-import com.dortevan.reuters.presenters.WatchListPresenterInjector;
+import com.dortevan.reuters.presenters.WatchListPresenterMembersInjector;
 import com.dortevan.reuters.providers.AppDatabase;
 import com.dortevan.reuters.providers.BaseWireProvider;
 import com.dortevan.reuters.providers.ConfigurationProvider;
@@ -140,12 +139,12 @@ import com.dortevan.reuters.viewmodel.StoryViewModel_MembersInjector;
 import com.dortevan.reuters.viewmodel.TopHeadlinesModel;
 import com.dortevan.reuters.viewmodel.VideoViewModel_MembersInjector;
 import com.dortevan.reuters.views.ArticleBridge;
-import com.dortevan.reuters.views.ArticleBridgeMembersInjector;
+import com.dortevan.reuters.views.ArticleBridge_MembersInjector;
 import com.dortevan.reuters.views.markets.CompanyTearSheet;
 import com.dortevan.reuters.views.markets.CompanyTearSheetMembersInjector;
-import com.dortevan.reuters.widget.Widget;
 import com.dortevan.reuters.widget.WidgetMembersInjector;
 import com.dortevan.reuters.widget.WireWidgetProvider;
+import com.dortevan.reuters.widget.WireWidgetViewsFactory;
 import com.dortevan.reuters.widget.WireWidgetProviderMembersInjector;
 import com.dortevan.reutersplayer.databindingUtil.TypefaceProvider;
 import com.dortevan.reutersplayer.databindingUtil.TypefaceProvider_Factory;
@@ -241,220 +240,220 @@ public final class AppComponentBuilder implements AppComponent {
    * it depends on, so the first injection can be far more expensive than later ones.
    */
   private ChannelFragment injectChannelFragment(ChannelFragment instance) {
-    ProviderUtilFieldInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    ProviderUtilFieldInjector.injectProvider(instance, configurationProvider.get());
     // getUtilities calls the module method again for every injection. AppPreferences is not held
     // by this component the way the DoubleCheck-wrapped objects are.
-    ProviderUtilFieldInjector.injectAppPreferences(instance, getUtilities());
+    ProviderUtilFieldInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private CompanyViewModel injectCompanyViewModel(CompanyViewModel instance) {
-    PriceChartViewModel_MembersInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
+    PriceChartViewModel_MembersInjector.injectWatchListProvider(instance, watchedRicManagerProvider.get());
     return instance;
   }
 
   private CompanySearchFragment injectCompanySearchFragment(CompanySearchFragment instance) {
-    CompanySearchFragmentInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
+    CompanySearchFragmentInjector.injectSearchProvider(instance, watchedRicManagerProvider.get());
     return instance;
   }
 
   private CompanyTearSheet injectCompanyTearSheet(CompanyTearSheet instance) {
-    CompanyTearSheetMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    CompanyTearSheetMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    CompanyTearSheetMembersInjector.injectModel(instance, wireRepositoryProvider.get());
+    CompanyTearSheetMembersInjector.injectDataProvider(instance, configurationProvider.get());
     return instance;
   }
 
   private ConfigurationProvider injectConfigurationProvider(ConfigurationProvider instance) {
-    ProviderMembersInjector.injectAppPreferences(instance, getUtilities());
+    ProviderMembersInjector.injectPrefManager(instance, getUtilities());
     return instance;
   }
 
   private ConsentProvider injectConsentProvider(ConsentProvider instance) {
-    SettingsActivityMembersInjector.injectAppPreferences(instance, getUtilities());
+    SettingsActivityMembersInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private InAppMessageListener injectInAppMessageListener(InAppMessageListener instance) {
-    InAppMessageMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    InAppMessageMembersInjector.injectProvider(instance, configurationProvider.get());
     return instance;
   }
 
   private DebugAddDeviceDialog injectDebugAddDeviceDialog(DebugAddDeviceDialog instance) {
-    UtilFragmentInjector.injectAppPreferences(instance, getUtilities());
+    UtilFragmentInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private DebugSettingsFragment injectDebugSettingsFragment(DebugSettingsFragment instance) {
-    DebugSettingsFragmentInjector.injectAppPreferences(instance, getUtilities());
+    DebugSettingsFragmentInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private ContentNavigator injectContentNavigator(ContentNavigator instance) {
-    HomeFragmentMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    HomeFragmentMembersInjector.injectProvider(instance, configurationProvider.get());
     return instance;
   }
 
   private DurationPopupFragment injectDurationPopupFragment(DurationPopupFragment instance) {
-    DurationPopupFragmentInjector.injectProgramDurationPrefs(instance, programDurationPrefsProvider.get());
+    DurationPopupFragmentInjector.injectProvider(instance, programDurationPrefsProvider.get());
     return instance;
   }
 
   private DurationsBottomSheetFragment injectDurationsBottomSheetFragment(DurationsBottomSheetFragment instance) {
-    PopupFragmentInjector.injectProgramDurationPrefs(instance, programDurationPrefsProvider.get());
+    PopupFragmentInjector.injectProvider(instance, programDurationPrefsProvider.get());
     return instance;
   }
 
   private MoreFeedsViewModel injectMoreFeedsViewModel(MoreFeedsViewModel instance) {
-    JsonViewModel_MembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    JsonViewModel_MembersInjector.injectConfigProvider(instance, configurationProvider.get());
     JsonViewModel_MembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private FeedTabsFragment injectFeedTabsFragmentMembers(FeedTabsFragment instance) {
-    TripleProviderFieldInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    TripleProviderFieldInjector.injectAppPreferences(instance, getUtilities());
-    TripleProviderFieldInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
+    TripleProviderFieldInjector.injectProvider(instance, configurationProvider.get());
+    TripleProviderFieldInjector.injectUtil(instance, getUtilities());
+    TripleProviderFieldInjector.injectSource(instance, providerRegistryProvider.get());
     return instance;
   }
 
   private FeedViewModel injectFeedViewModelMembers(FeedViewModel instance) {
-    JsonViewModel_MembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    JsonViewModel_MembersInjector.injectConfigProvider(instance, configurationProvider.get());
     JsonViewModel_MembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private FeedPresenter injectFeedPresenter(FeedPresenter instance) {
-    ProviderPresenterMembersInjector.injectSavedStoriesProvider(instance, savedStoriesProvider.get());
+    ProviderPresenterMembersInjector.injectReadingListProvider(instance, savedStoriesProvider.get());
     ProviderPresenterMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     ProviderPresenterMembersInjector.injectContext(instance, contextProvider.get());
-    ProviderPresenterMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    ProviderPresenterMembersInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
+    ProviderPresenterMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
+    ProviderPresenterMembersInjector.injectFeedManager(instance, providerRegistryProvider.get());
     return instance;
   }
 
   private BaseWireProvider injectBaseWireProvider(BaseWireProvider instance) {
-    ModelMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    ModelMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
     ModelMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private HomePageActivity injectHomePageActivity(HomePageActivity instance) {
-    HomePageActivityInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    HomePageActivityInjector.injectAppPreferences(instance, getUtilities());
+    HomePageActivityInjector.injectCache(instance, configurationProvider.get());
+    HomePageActivityInjector.injectResourceHelper(instance, getUtilities());
     return instance;
   }
 
   private MarketDataRepository injectMarketDataRepository(MarketDataRepository instance) {
-    MarketMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    MarketMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
+    MarketMembersInjector.injectDataSource(instance, configurationProvider.get());
+    MarketMembersInjector.injectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private CompanyTearSheetViewModel injectCompanyTearSheetViewModel(
       CompanyTearSheetViewModel instance) {
-    MediaViewModel_MembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    MediaViewModel_MembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    MediaViewModel_MembersInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
-    MediaViewModel_MembersInjector.injectAppPreferences(instance, getUtilities());
+    MediaViewModel_MembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
+    MediaViewModel_MembersInjector.injectConfiguration(instance, configurationProvider.get());
+    MediaViewModel_MembersInjector.injectFeedManager(instance, providerRegistryProvider.get());
+    MediaViewModel_MembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private MarketDetailPage injectMarketDetailPage(MarketDetailPage instance) {
-    MarketDetailPageInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
+    MarketDetailPageInjector.injectLocal(instance, watchedRicManagerProvider.get());
     return instance;
   }
 
   private MarketDataPresenter injectMarketDataPresenter(MarketDataPresenter instance) {
-    MarketDataPresenterInjector.injectObjectMapper(instance, objectMapperProvider.get());
-    MarketDataPresenterInjector.injectContext(instance, contextProvider.get());
-    MarketDataPresenterInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    MarketDataPresenterInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    MarketDataPresenterMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
+    MarketDataPresenterMembersInjector.injectContext(instance, contextProvider.get());
+    MarketDataPresenterMembersInjector.injectProvider(instance, configurationProvider.get());
+    MarketDataPresenterMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
     return instance;
   }
 
   private MarketsFragment injectMarketsFragment(MarketsFragment instance) {
-    MarketsModelsFieldInjector.injectMarketDataRepository(instance, marketDataRepositoryProvider.get());
-    MarketsModelsFieldInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    MarketsModelsFieldInjector.injectMarkets(instance, marketDataRepositoryProvider.get());
+    MarketsModelsFieldInjector.injectModel(instance, wireRepositoryProvider.get());
     return instance;
   }
 
   private MarketQuoteProvider injectMarketQuoteProvider(MarketQuoteProvider instance) {
-    EntityMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    EntityMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
     return instance;
   }
 
   private MyReutersFragment injectMyReutersFragment(MyReutersFragment instance) {
-    MyReutersFragmentInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    MyReutersFragmentInjector.injectAppPreferences(instance, getUtilities());
+    MyReutersFragmentInjector.injectProvider(instance, configurationProvider.get());
+    MyReutersFragmentInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private OnboardingEditionsFragment injectOnboardingEditionsFragment(OnboardingEditionsFragment instance) {
-    OnboardingFragmentMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    OnboardingFragmentMembersInjector.injectProvider(instance, configurationProvider.get());
     return instance;
   }
 
   private OnboardingFeedsFragment injectOnboardingFeedsFragment(OnboardingFeedsFragment instance) {
-    OnboardingSettingsMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    OnboardingSettingsMembersInjector.injectAppPreferences(instance, getUtilities());
+    OnboardingSettingsMembersInjector.injectProvider(instance, configurationProvider.get());
+    OnboardingSettingsMembersInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private TopHeadlineViewHolder injectTopHeadlineViewHolder(TopHeadlineViewHolder instance) {
-    WireItemAdapterInjector.injectSavedStoriesProvider(instance, savedStoriesProvider.get());
+    WireItemAdapterInjector.injectPreferences(instance, savedStoriesProvider.get());
     return instance;
   }
 
   private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    ProviderFieldInjector.injectConfigurationProvider(instance, configurationProvider.get());
+    ProviderFieldInjector.injectProvider(instance, configurationProvider.get());
     return instance;
   }
 
   private PushNotificationDialog injectPushNotificationDialog(PushNotificationDialog instance) {
-    UtilFieldInjector.injectAppPreferences(instance, getUtilities());
+    UtilFieldInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private SavedStoriesProvider injectSavedStoriesProviderMembers(SavedStoriesProvider instance) {
-    ModelMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    ModelMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
     ModelMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private ResetAppActivity injectResetAppActivity(ResetAppActivity instance) {
-    ResetAppActivityInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    ResetAppActivityInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
+    ResetAppActivityInjector.injectCache(instance, configurationProvider.get());
+    ResetAppActivityInjector.injectLocal(instance, watchedRicManagerProvider.get());
     return instance;
   }
 
   private PushNotificationFactory injectPushNotificationFactory(PushNotificationFactory instance) {
-    PushNotificationMembersInjector.injectAppPreferences(instance, getUtilities());
+    PushNotificationMembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private TvDataFragment injectTvDataFragment(TvDataFragment instance) {
-    TvDataFragmentInjector.injectProgramDurationPrefs(instance, programDurationPrefsProvider.get());
+    ProgramDurationFragmentInjector.injectProvider(instance, programDurationPrefsProvider.get());
     return instance;
   }
 
   private WireListFragment injectWireListFragment(WireListFragment instance) {
-    ProviderUtilFieldInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    ProviderUtilFieldInjector.injectAppPreferences(instance, getUtilities());
-    WireListFragmentInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
+    ProviderUtilFieldInjector.injectProvider(instance, configurationProvider.get());
+    ProviderUtilFieldInjector.injectUtil(instance, getUtilities());
+    WireListFragmentInjector.injectWatchListProvider(instance, watchedRicManagerProvider.get());
     return instance;
   }
 
   private SlideShowActivity injectSlideShowActivity(SlideShowActivity instance) {
-    SlideShowActivityInjector.injectObjectMapper(instance, objectMapperProvider.get());
-    SlideShowActivityInjector.injectSavedStoriesProvider(instance, savedStoriesProvider.get());
-    SlideShowActivityInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
+    SlideShowActivityInjector.injectMapper(instance, objectMapperProvider.get());
+    SlideShowActivityInjector.injectPreferences(instance, savedStoriesProvider.get());
+    SlideShowActivityInjector.injectSession(instance, providerRegistryProvider.get());
     return instance;
   }
 
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityInjector.injectObjectMapper(instance, objectMapperProvider.get());
-    SplashActivityInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    SplashActivityInjector.injectAppPreferences(instance, getUtilities());
+    SplashActivityInjector.injectMapper(instance, objectMapperProvider.get());
+    SplashActivityInjector.injectCache(instance, configurationProvider.get());
+    SplashActivityInjector.injectResourceHelper(instance, getUtilities());
     return instance;
   }
 
@@ -514,53 +513,53 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   private SupportAndLegalFragment injectSupportAndLegalFragment(SupportAndLegalFragment instance) {
-    SupportAndLegalFragmentInjector.injectAppPreferences(instance, getUtilities());
+    SupportAndLegalFragmentInjector.injectUtil(instance, getUtilities());
     // The app router is looked up from the module on every injection and is not cached. If the
     // module returns null, checkNotNull throws a NullPointerException with this message instead of
     // storing null.
-    SupportAndLegalFragmentInjector.injectAppRouter(instance, Preconditions.checkNotNull(AppModuleAppRouterFactory.provideAppRouter(appModule), "Cannot return null from a non-@Nullable @Provides method"));
+    SupportAndLegalFragmentInjector.injectFramework(instance, Preconditions.checkNotNull(AppModuleAppRouterFactory.proxyProvideAppRouter(appModule), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   private RelatedWireListModel injectRelatedWireListModel(RelatedWireListModel instance) {
-    NewsViewModel_MembersInjector.injectAppPreferences(instance, getUtilities());
+    NewsViewModel_MembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private TopHeadlinesModel injectTopHeadlinesModel(TopHeadlinesModel instance) {
-    VideoViewModel_MembersInjector.injectSavedStoriesProvider(instance, savedStoriesProvider.get());
-    VideoViewModel_MembersInjector.injectAppPreferences(instance, getUtilities());
+    VideoViewModel_MembersInjector.injectReadingListProvider(instance, savedStoriesProvider.get());
+    VideoViewModel_MembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private WatchListFragment injectWatchListFragment(WatchListFragment instance) {
-    WatchListFragmentInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
-    WatchListFragmentInjector.injectAppPreferences(instance, getUtilities());
+    WatchlistFragmentInjector.injectWatchListProvider(instance, watchedRicManagerProvider.get());
+    WatchlistFragmentInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
   private WatchListPresenter injectWatchListPresenter(WatchListPresenter instance) {
-    WatchListPresenterInjector.injectContext(instance, contextProvider.get());
-    WatchListPresenterInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    WatchListPresenterInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    WatchListPresenterInjector.injectWatchedRicManager(instance, watchedRicManagerProvider.get());
-    WatchListPresenterInjector.injectAppPreferences(instance, getUtilities());
+    WatchListPresenterMembersInjector.injectContext(instance, contextProvider.get());
+    WatchListPresenterMembersInjector.injectProvider(instance, configurationProvider.get());
+    WatchListPresenterMembersInjector.injectCoreModel(instance, wireRepositoryProvider.get());
+    WatchListPresenterMembersInjector.injectWatchListProvider(instance, watchedRicManagerProvider.get());
+    WatchListPresenterMembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private WatchedRicManager injectWatchedRicManager(WatchedRicManager instance) {
-    RicRepository_MembersInjector.injectWatchedRicDao(instance, watchedRicDaoProvider.get());
+    RicRepository_MembersInjector.injectDao(instance, watchedRicDaoProvider.get());
     return instance;
   }
 
   private WireWidgetProvider injectWireWidgetProvider(WireWidgetProvider instance) {
-    WireWidgetProviderMembersInjector.injectAppPreferences(instance, getUtilities());
+    WireWidgetProviderMembersInjector.injectUtil(instance, getUtilities());
     return instance;
   }
 
-  private Widget injectWidget(Widget instance) {
-    WidgetMembersInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    WidgetMembersInjector.injectConfigurationProvider(instance, configurationProvider.get());
+  private WireWidgetViewsFactory injectWidget(WireWidgetViewsFactory instance) {
+    WidgetMembersInjector.injectModel(instance, wireRepositoryProvider.get());
+    WidgetMembersInjector.injectDataProvider(instance, configurationProvider.get());
     return instance;
   }
 
@@ -570,43 +569,43 @@ public final class AppComponentBuilder implements AppComponent {
     StoryViewModel_MembersInjector.injectAppPreferences(instance, getUtilities());
     // As in injectSupportAndLegalFragment, the app router comes from a fresh module call, and a
     // null result throws a NullPointerException.
-    StoryViewModel_MembersInjector.injectAppRouter(instance, Preconditions.checkNotNull(AppModuleAppRouterFactory.provideAppRouter(appModule), "Cannot return null from a non-@Nullable @Provides method"));
+    StoryViewModel_MembersInjector.injectConsentProvider(instance, Preconditions.checkNotNull(AppModuleAppRouterFactory.proxyProvideAppRouter(appModule), "Cannot return null from a non-@Nullable @Provides method"));
     return instance;
   }
 
   private AdViewPool injectAdViewPool(AdViewPool instance) {
-    QuoteViewModel_MembersInjector.injectAppPreferences(instance, getUtilities());
+    QuoteViewModel_MembersInjector.injectPreferenceManager(instance, getUtilities());
     return instance;
   }
 
   private ArticleActivity injectArticleActivity(ArticleActivity instance) {
-    ArticleActivityInjector.injectWireRepository(instance, wireRepositoryProvider.get());
-    ArticleActivityInjector.injectSavedStoriesProvider(instance, savedStoriesProvider.get());
-    ArticleActivityInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
+    ArticleActivityInjector.injectModel(instance, wireRepositoryProvider.get());
+    ArticleActivityInjector.injectPreferences(instance, savedStoriesProvider.get());
+    ArticleActivityInjector.injectSession(instance, providerRegistryProvider.get());
     return instance;
   }
 
   private ArticleFragment injectArticleFragment(ArticleFragment instance) {
-    FeatureProviderFieldInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
-    FeatureProviderFieldInjector.injectFeatureChecker(instance, featureCheckerProvider.get());
+    FeatureProviderFieldInjector.injectSource(instance, providerRegistryProvider.get());
+    FeatureProviderFieldInjector.injectFeature(instance, featureCheckerProvider.get());
     return instance;
   }
 
   private ArticleBridge injectArticleBridge(ArticleBridge instance) {
-    ArticleBridgeMembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
+    ArticleBridge_MembersInjector.injectObjectMapper(instance, objectMapperProvider.get());
     return instance;
   }
 
   private CarouselFragment injectCarouselFragment(CarouselFragment instance) {
-    TripleProviderFieldInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    TripleProviderFieldInjector.injectAppPreferences(instance, getUtilities());
-    TripleProviderFieldInjector.injectProviderRegistry(instance, providerRegistryProvider.get());
+    TripleProviderFieldInjector.injectProvider(instance, configurationProvider.get());
+    TripleProviderFieldInjector.injectUtil(instance, getUtilities());
+    TripleProviderFieldInjector.injectSource(instance, providerRegistryProvider.get());
     return instance;
   }
 
   private ChannelActivity injectChannelActivity(ChannelActivity instance) {
-    ChannelActivityInjector.injectConfigurationProvider(instance, configurationProvider.get());
-    ChannelActivityInjector.injectWireRepository(instance, wireRepositoryProvider.get());
+    ChannelActivityInjector.injectCache(instance, configurationProvider.get());
+    ChannelActivityInjector.injectModel(instance, wireRepositoryProvider.get());
     return instance;
   }
 
@@ -615,7 +614,7 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   // Nothing to inject.
-  public void injectCmpConsentProvider(CmpConsentProvider cmpConsentProvider) {
+  public void injectCmpConsentProvider(com.dortevan.reuters.cmp.ConsentProvider cmpConsentProvider) {
   }
 
   public void injectFeedTabsFragment(FeedTabsFragment feedTabsFragment) {
@@ -831,7 +830,7 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public void inject(Widget widget) {
+  public void inject(WireWidgetViewsFactory widget) {
     injectWidget(widget);
   }
 
@@ -915,7 +914,7 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public SavedStoriesProvider getSavedStoriesProvider() {
+  public SavedStoriesProvider getFavoritesProvider() {
     return savedStoriesProvider.get();
   }
 
@@ -950,7 +949,7 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public MarketDataRepository getMarketDataRepository() {
+  public MarketDataRepository getMarketsRepository() {
     return marketDataRepositoryProvider.get();
   }
 
@@ -966,7 +965,7 @@ public final class AppComponentBuilder implements AppComponent {
    */
   @Override
   public AppPreferences getUtilities() {
-    return Preconditions.checkNotNull(AppModuleResourceHelperFactory.provideResourceHelper(appModule, contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModuleResourceHelperFactory.proxyProvideResourceHelper(appModule, contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -991,7 +990,7 @@ public final class AppComponentBuilder implements AppComponent {
    * Both AppModule and ApiModule must be set before build. Each setter rejects null at once.
    */
   public static final class Builder {
-    private ApiModule apiModule;
+    private ApiModule2 apiModule;
 
     private AppModule appModule;
 
@@ -1012,7 +1011,7 @@ public final class AppComponentBuilder implements AppComponent {
       return this;
     }
 
-    public Builder apiModule(ApiModule apiModule) {
+    public Builder apiModule2(ApiModule2 apiModule) {
       this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
@@ -1023,7 +1022,7 @@ public final class AppComponentBuilder implements AppComponent {
      */
     public AppComponent build() {
       if (apiModule == null) {
-        throw new IllegalStateException(ApiModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ApiModule2.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");

@@ -23,7 +23,7 @@ import com.dortevan.reuters.databinding.ReorderableNodeItemBinding;
 import com.dortevan.reuters.databinding.ReutersNowPromoBinding;
 import com.dortevan.reuters.databinding.SectionMarketsItemBindingImpl;
 import com.dortevan.reuters.databinding.ShareBarItemBinding;
-import com.dortevan.reuters.databinding.ShowMoreBinding;
+import com.dortevan.reuters.databinding.ShowMoreTitleBinding;
 import com.dortevan.reuters.databinding.SimpleHeaderBinding2;
 import com.dortevan.reuters.databinding.SingleTextBinding;
 import com.dortevan.reuters.databinding.SlideShowBinding;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHOW_MORE: {
           if("layout/show_more_0".equals(tag)) {
-            return new ShowMoreBinding(bindingComponent, view);
+            return new ShowMoreTitleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for show_more is invalid. Received: " + tag);
         }

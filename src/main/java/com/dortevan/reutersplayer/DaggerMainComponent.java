@@ -133,7 +133,7 @@ public final class DaggerMainComponent implements MainComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {  
-    this.provideApplicationContextProvider = dagger.internal.a.b(AndroidModule_ProvideApplicationContextFactory.create(builder.androidModule));
+    this.provideApplicationContextProvider = dagger.internal.DoubleCheck.provider(AndroidModule_ProvideApplicationContextFactory.create(builder.androidModule));
     this.getObjectMapperProvider = ApiModule_GetObjectMapperFactory.create(builder.apiModule);
     this.getJacksonConverterProvider = ApiModule_GetJacksonConverterFactory.create(builder.apiModule, getObjectMapperProvider);
     this.getAdvertisingIdClientProvider = AdvertisementModule_GetAdvertisingIdClientFactory.create(builder.advertisementModule, provideApplicationContextProvider);
@@ -143,21 +143,21 @@ public final class DaggerMainComponent implements MainComponent {
     this.provideOkHttpClientProvider = ApiModule_ProvideOkHttpClientFactory.create(builder.apiModule, provideRequestInterceptorProvider);
     // Both Retrofit providers take the same converter and OkHttpClient providers. The ReutersNow
     // and authentication APIs are built on this one, and the teasers API on the Sope one below.
-    this.getRetrofitProvider = dagger.internal.a.b(ApiModule_GetRetrofitFactory.create(builder.apiModule, getJacksonConverterProvider, provideOkHttpClientProvider));
-    this.getReutersNowProgramApiProvider = dagger.internal.a.b(ApiModule_GetReutersNowProgramApiFactory.create(builder.apiModule, getRetrofitProvider));
-    this.getAuthencateApiProvider = dagger.internal.a.b(ApiModule_GetAuthencateApiFactory.create(builder.apiModule, getRetrofitProvider));
-    this.getRetrofitSopeProvider = dagger.internal.a.b(ApiModule_GetRetrofitSopeFactory.create(builder.apiModule, getJacksonConverterProvider, provideOkHttpClientProvider));
-    this.getTeasersProgramApiProvider = dagger.internal.a.b(ApiModule_GetTeasersProgramApiFactory.create(builder.apiModule, getRetrofitSopeProvider));
+    this.getRetrofitProvider = dagger.internal.DoubleCheck.provider(ApiModule_GetRetrofitFactory.create(builder.apiModule, getJacksonConverterProvider, provideOkHttpClientProvider));
+    this.getReutersNowProgramApiProvider = dagger.internal.DoubleCheck.provider(ApiModule_GetReutersNowProgramApiFactory.create(builder.apiModule, getRetrofitProvider));
+    this.getAuthencateApiProvider = dagger.internal.DoubleCheck.provider(ApiModule_GetAuthencateApiFactory.create(builder.apiModule, getRetrofitProvider));
+    this.getRetrofitSopeProvider = dagger.internal.DoubleCheck.provider(ApiModule_GetRetrofitSopeFactory.create(builder.apiModule, getJacksonConverterProvider, provideOkHttpClientProvider));
+    this.getTeasersProgramApiProvider = dagger.internal.DoubleCheck.provider(ApiModule_GetTeasersProgramApiFactory.create(builder.apiModule, getRetrofitSopeProvider));
     this.getVASTMediaPickerProvider = AdvertisementModule_GetVASTMediaPickerFactory.create(builder.advertisementModule);
     this.getVASTProcessorProvider = AdvertisementModule_GetVASTProcessorFactory.create(builder.advertisementModule, getVASTMediaPickerProvider);
     this.vASTParserProvider = VASTParser_Factory.create(getVASTProcessorProvider);
     this.adImpressionUrlBuilderProvider = AdImpressionUrlBuilder_Factory.create(getAdvertisementConfigurationProvider);
-    this.coreProgramModuleImplProvider = dagger.internal.a.b(CoreProgramModuleImpl_Factory.create(provideApplicationContextProvider, getReutersNowProgramApiProvider, getAuthencateApiProvider, getTeasersProgramApiProvider, vASTParserProvider, adImpressionUrlBuilderProvider));
+    this.coreProgramModuleImplProvider = dagger.internal.DoubleCheck.provider(CoreProgramModuleImpl_Factory.create(provideApplicationContextProvider, getReutersNowProgramApiProvider, getAuthencateApiProvider, getTeasersProgramApiProvider, vASTParserProvider, adImpressionUrlBuilderProvider));
     // Kept for getAssetManager and getSharedPreferences, which call the module directly at
     // injection time instead of going through a provider.
     this.androidModule = builder.androidModule;
     this.provideAssetManagerProvider = AndroidModule_ProvideAssetManagerFactory.create(builder.androidModule, provideApplicationContextProvider);
-    this.typefaceProvider = dagger.internal.a.b(TypefaceProvider_Factory.create(provideAssetManagerProvider));
+    this.typefaceProvider = dagger.internal.DoubleCheck.provider(TypefaceProvider_Factory.create(provideAssetManagerProvider));
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.viewpager.widget.ViewPager
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.adapter.ArticleAdapter
+import com.dortevan.reuters.adapter.WireItemPagerAdapter
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.analytics.AnalyticsContentType
 import com.dortevan.reuters.framework.analytics.AnalyticsEvents
@@ -19,20 +19,20 @@ import com.dortevan.reuters.framework.analytics.PageViewTracker
 import com.dortevan.reuters.framework.analytics.ScreenArticleAnalytics
 import com.dortevan.reuters.models.ArticleMeta
 import com.dortevan.reuters.models.BasicStoryTemplate2
-import com.dortevan.reuters.models.BulletPoint
+import com.dortevan.reuters.models.DescriptionTemplate
 import com.dortevan.reuters.models.ContentType
-import com.dortevan.reuters.models.CoreModel
+import com.dortevan.reuters.models.WireRepository
 import com.dortevan.reuters.models.HeadlinesContainer
 import com.dortevan.reuters.models.ShareBar
-import com.dortevan.reuters.models.ShareBarFeatured
+import com.dortevan.reuters.models.FeaturedShareBar
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.Template
 import com.dortevan.reuters.models.TemplateAction
 import com.dortevan.reuters.models.TopHeadlinesStory
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.article.Article
-import com.dortevan.reuters.providers.ReadingListProvider
-import com.dortevan.reuters.providers.WireFeedManager
+import com.dortevan.reuters.providers.SavedStoriesProvider
+import com.dortevan.reuters.providers.ProviderRegistry
 import com.dortevan.reuters.views.ImageCheckBox
 import com.dortevan.reuters.views.OnVisibilityChangedListener
 import com.dortevan.reuters.views.navigation.NavigationItem
@@ -44,19 +44,19 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 
 	fun getContentType(): AnalyticsContentType = AnalyticsContentType.ARTICLE
 
-	@Inject protected lateinit var coreModel: CoreModel
+	@Inject protected lateinit var coreModel: WireRepository
 	@Inject
-	lateinit var readinglistProvider: ReadingListProvider
+	lateinit var readinglistProvider: SavedStoriesProvider
 	
 	@Inject
-	lateinit var feedManager: WireFeedManager
+	lateinit var feedManager: ProviderRegistry
 
 	private var wireItems: MutableList<WireItem> = mutableListOf()
 
 	private var addMenu: MenuItem? = null
 	private var shareMenu: MenuItem? = null
 	private var checkbox: ImageCheckBox? = null
-	private var adapter: ArticleAdapter? = null
+	private var adapter: WireItemPagerAdapter? = null
 	private var mLifecycleRegistry: LifecycleRegistry? = null
 	private var isDeepLinked = true
 	// -1 means no scroll state has been reported since the last page selection
@@ -66,7 +66,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 		title = ArticleActivity::class.java.simpleName.removeSuffix("Activity")
 	}
 
-	override fun onCheckedChanged(checked: Boolean) {
+	override fun onVisibilityChanged(checked: Boolean) {
 		// Assumes the pager holds at least one item; the current page index indexes wireItems.
 		val item = wireItems[view_pager.currentItem]
 		if (checked) {
@@ -150,7 +150,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 		// selection, so selections made without any reported scroll state count as page views but
 		// not swipes. The state is reset to -1 after each tracked swipe.
 		if (-1 != pageScrollState) {
-			AnalyticsEvents.trackContentEvent(AnalyticsTracker.getSwipePlacement(), template?.story?.hed,
+			AnalyticsEvents.trackContentEvent(AnalyticsTracker.swipePlacement, template?.story?.hed,
 				template?.templateAction?.apiPath?.substringAfter("/news:"), feedId, feedName)
 			pageScrollState = -1
 		}
@@ -170,27 +170,36 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 	companion object {
 		private const val FEED_API_PREFIX = "/feed/wire/api/article/news:"
 
+		val launcher: Companion
+			get() = this
+
+		fun startWithApiPath(context: Context, apiPath: String?) {
+			val intent = Intent(context, ArticleActivity::class.java)
+			intent.putExtra("api_path", apiPath)
+			context.startActivity(intent)
+		}
+
 		fun openFromUri(context: Context, uri: Uri) {
 			val intent = Intent(context, ArticleActivity::class.java)
 			intent.data = uri
 			context.startActivity(intent)
 		}
 
-		fun openFromBulletPoint(context: Context, template: BulletPoint) {
+		fun startWithDescription(context: Context, template: DescriptionTemplate) {
 			// "…/news:ABC" gives usn "ABC".
 			val usn = template.templateAction?.apiPath?.split("/")?.last()?.removePrefix("news:")
 			openArticle(context, template.wireItem.apiPath, usn, template.wireItem.wireId, template.wireItem.wireName, template.templateAction)
 		}
 
-		fun openFromStory(context: Context, template: StoryTemplate) {
+		fun startWithStory(context: Context, template: StoryTemplate) {
 			openArticle(context, template.wireItem.apiPath, template.story?.usn, template.wireItem.wireId, template.wireItem.wireName, template.templateAction)
 		}
 
-		fun openFromHeadlines(context: Context, headlinesTemplate: HeadlinesContainer, template: TopHeadlinesStory) {
+		fun openFromTopHeadlines(context: Context, headlinesTemplate: HeadlinesContainer, template: TopHeadlinesStory) {
 			openArticle(context, headlinesTemplate.wireItem.apiPath, template.story?.usn, headlinesTemplate.wireItem.wireId, headlinesTemplate.wireItem.wireName, template.templateAction)
 		}
 
-		fun openFromUrl(context: Context, url: String?) {
+		fun open(context: Context, url: String?) {
 			try {
 				val uri = Uri.parse(url)
 				openFromUri(context, uri)
@@ -225,13 +234,13 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 				WireItem().apply item@{
 					templates.add(TopHeadlinesStory(template).apply { wireItem = this@item })
 					template.shareBar?.let {
-						templates.add(ShareBarFeatured(it).apply { wireItem = this@item })
+						templates.add(FeaturedShareBar(it).apply { wireItem = this@item })
 					}
 					wireItems.add(this)
 				}
 			}
 			is StoryTemplate -> wireItems.add(createDummyWireItem(template))
-			is BulletPoint -> wireItems.add(createDummyWireItem(template))
+			is DescriptionTemplate -> wireItems.add(createDummyWireItem(template))
 		}
 	}
 
@@ -240,7 +249,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 		// Without a cached provider the list stays empty and the caller falls back to a single
 		// item.
 		val provider = feedManager.getCachedProvider(apiPath) ?: return false
-		title = provider.name
+		title = provider.getWireName()
 		provider.get().forEach { wireItem ->
 			wireItem.templates.forEach { template ->
 				when (template) {
@@ -273,7 +282,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 		shareMenu = null
 	}
 
-	private fun createDummyWireItem(bulletPoint: BulletPoint): WireItem = WireItem(bulletPoint).also { wireItem ->
+	private fun createDummyWireItem(bulletPoint: DescriptionTemplate): WireItem = WireItem(bulletPoint).also { wireItem ->
 		val template = BasicStoryTemplate2().apply {
 			templateAction = TemplateAction(bulletPoint.templateAction)
 			story = ArticleMeta().apply {
@@ -316,7 +325,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 													  feedName: String?): ScreenArticleAnalytics? {
 		// A null feedName yields "tabbar_null/…". With feed "World" and usn "ABC" this is
 		// "tabbar_world/<content type>_ABC".
-		val screenName = "tabbar_" + feedName?.toLowerCase() + "/" + getContentType() + "_" + wireItemUsn
+		val screenName = "tabbar_" + feedName?.lowercase() + "/" + getContentType() + "_" + wireItemUsn
 		// Current millis plus usn, e.g. "1234_ABC", so repeated views of one article get distinct
 		// ids.
 		val pageViewRequestUniqueTrackingId = System.currentTimeMillis().toString() + "_" + wireItemUsn
@@ -387,12 +396,12 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 	}
 
 	private fun setupViews() {
-		adapter = ArticleAdapter(supportFragmentManager)
+		adapter = WireItemPagerAdapter(supportFragmentManager)
 		view_pager.adapter = adapter
 		view_pager.addOnPageChangeListener(this)
 	}
 
-	private fun shareBarFromArticle(article: Article): ShareBarFeatured = ShareBarFeatured().also { shareBar ->
+	private fun shareBarFromArticle(article: Article): FeaturedShareBar = FeaturedShareBar().also { shareBar ->
 		shareBar.cid = "share_bar"
 		shareBar.shareCid = article.cid
 		shareBar.templateAction = article.templateAction

@@ -14,7 +14,10 @@ class DetailActivity : NightModeActivity() {
 
     companion object {
 
-        fun start(context: Context, feedName: String?, apiPath: String?) {
+        val launcher: Companion
+            get() = this
+
+        fun startWithApiPath(context: Context, feedName: String?, apiPath: String?) {
             val intent = Intent(context, DetailActivity::class.java)
 
             intent.putExtra("feed_name", feedName)
@@ -23,13 +26,13 @@ class DetailActivity : NightModeActivity() {
             context.startActivity(intent)
         }
 
-        fun startFromTemplate(context: Context, template: Template) {
+        fun startWithTemplate(context: Context, template: Template) {
             val feedName = template.wireItem.wireName
             // templateAction may be null, and then the detail screen is opened with a null api
             // path.
             val apiPath = template.templateAction?.apiPath
 
-            start(context, feedName, apiPath)
+            startWithApiPath(context, feedName, apiPath)
         }
     }
 
@@ -53,9 +56,9 @@ class DetailActivity : NightModeActivity() {
         val nodeActionItem = NodeAction()
 
         // A null api_path is passed through unchanged when the activity is opened with no path.
-        nodeActionItem.setApiPath(intent.getStringExtra("api_path"))
+        nodeActionItem.apiPath = intent.getStringExtra("api_path")
 
-        nodeItem.setNodeAction(nodeActionItem)
+        nodeItem.nodeAction = nodeActionItem
 
         val channelFragment = ChannelFragment.newInstance(nodeItem)
 

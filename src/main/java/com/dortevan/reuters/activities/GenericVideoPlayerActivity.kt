@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.util.Util
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.analytics.PageViewTracker
 import com.dortevan.reuters.framework.analytics.ScreenAnalytics
-import com.dortevan.reuters.framework.genericplayer.GenericVideoPlayerPresenter
+import com.dortevan.reuters.framework.genericplayer.ExoVideoPlayerPresenter
 import com.dortevan.reuters.framework.genericplayer.GenericPlayerView
 import com.dortevan.reuters.framework.genericplayer.VideoKeys
 import com.dortevan.reuters.framework.VideoFormat
@@ -43,14 +43,17 @@ class GenericVideoPlayerActivity : NightModeActivity(), GenericPlayerView {
     //region static members
 
     companion object {
+        @JvmField
+        val launcher = this
+
         /**
          * Nothing is launched unless both url and contentType are non-empty. onCreate relies on
          * this, because createPlayer takes non-null strings.
          */
-        fun start(context: Context, url: String?, contentType: String?, usn: String?) {
-            if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(contentType)) {
+        fun start(context: Context, videoUrl: String?, contentType: String?, usn: String?) {
+            if (!TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(contentType)) {
                 val intent = Intent(context, GenericVideoPlayerActivity::class.java)
-                intent.putExtra(VideoKeys.urlKey, url)
+                intent.putExtra(VideoKeys.urlKey, videoUrl)
                 intent.putExtra(VideoKeys.mimeTypeKey, contentType)
                 intent.putExtra(VideoKeys.usnKey, usn)
                 context.startActivity(intent)
@@ -63,27 +66,27 @@ class GenericVideoPlayerActivity : NightModeActivity(), GenericPlayerView {
     //region members
 
     val TAG = "ExoVideoPlayerActivity"
-    private var presenter: GenericVideoPlayerPresenter? = null
+    private var presenter: ExoVideoPlayerPresenter? = null
     var usn: String? = null
 
     //endregion
 
     //region functions
 
-    override fun showLoading(isLoading: Boolean) {
+    override fun setBuffering(isLoading: Boolean) {
         val loadingIndicator = video_player_loading
         loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     // Leaving through back navigation closes the player, and onStop and onDestroy then save and
     // release it.
-    override fun playEnded() {
+    override fun onPlaybackEnded() {
         // Close the video player
         onBackPressed()
     }
 
-    override fun playerError() {
-        showLoading(false)
+    override fun onPlayerError() {
+        setBuffering(false)
         val builder = AlertDialog.Builder(this)
         // The dialog cannot be dismissed by tapping outside it. OK only closes the dialog, and the
         // activity stays open.
@@ -123,9 +126,9 @@ class GenericVideoPlayerActivity : NightModeActivity(), GenericPlayerView {
         setupToolbarWithStatusBar()
 
         //load and create the player
-        val player = createPlayer(videoUrl, mimeType, this)
+        val player = createPlayer(videoUrl!!, mimeType!!, this)
         generic_video_player.player = player
-        presenter = GenericVideoPlayerPresenter(this, player)
+        presenter = ExoVideoPlayerPresenter(this, player)
 
         generic_video_player.setControllerVisibilityListener { }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mopub.mobileads.R
+import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.App
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.analytics.PageViewTracker
@@ -16,8 +16,8 @@ import com.dortevan.reuters.models.TickerTemplate
 import com.dortevan.reuters.models.markets.JsonQuote
 import com.dortevan.reuters.models.markets.WatchedRic
 import com.dortevan.reuters.presenters.ItemsListener
-import com.dortevan.reuters.presenters.MarketFeedPresenter
-import com.dortevan.reuters.providers.WatchListProvider
+import com.dortevan.reuters.presenters.MarketDataPresenter
+import com.dortevan.reuters.providers.WatchedRicManager
 import com.dortevan.reuters.viewmodel.controllers.DetailListController
 import com.dortevan.reuters.viewmodel.market.Ric
 import com.dortevan.reuters.views.ImageCheckBox
@@ -29,12 +29,15 @@ import javax.inject.Inject
 /**
  * [NightModeActivity] for viewing items related to a RIC.
  */
-class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.WatchedRicListener,
+class MarketDetailPage : NightModeActivity(), ItemsListener, WatchedRicManager.WatchedRicListener,
         OnVisibilityChangedListener {
 
-    companion object {
+    companion object Launcher {
         private const val WATCHED_RIC = "watched_ric"
         private const val ricKey = "ric"
+
+        @JvmField
+        val launcher = this
 
         /**
          * Start an activity to show a [Ric]
@@ -48,7 +51,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
         /**
          * Start an activity to show the RIC given by a url.
          */
-        fun launchByUrl(context: Context, url: String) {
+        fun startWithApiPath(context: Context, url: String?) {
             val intent = Intent(context, MarketDetailPage::class.java)
             intent.data = Uri.parse(url)
             context.startActivity(intent)
@@ -57,9 +60,9 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
         /**
          * Start an activity to show a list of [WatchedRic]s.
          */
-        fun launchWithWatchedRics(context: Context, rics : ArrayList<WatchedRic>) {
+        fun launchWithWatchedRics(context: Context, rics : List<WatchedRic>) {
             val intent = Intent(context, MarketDetailPage::class.java)
-            intent.putExtra(WATCHED_RIC, rics)
+            intent.putExtra(WATCHED_RIC, ArrayList(rics))
             context.startActivity(intent)
         }
     }
@@ -67,10 +70,10 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
     private val rics : MutableList<WatchedRic> = mutableListOf()
     private var checkbox: ImageCheckBox? = null
 
-    lateinit var presenter : MarketFeedPresenter
+    lateinit var presenter : MarketDataPresenter
 
     @Inject
-    lateinit var watchListProvider: WatchListProvider
+    lateinit var watchListProvider: WatchedRicManager
 
     private val detailsController = DetailListController()
 
@@ -92,7 +95,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
     /**
      * Keeps the checkbox in sync when the watch list changes from elsewhere.
      */
-    override fun onWatchListRemoved(item: WatchedRic) {
+    override fun onRemoved(item: WatchedRic) {
         checkbox?.isChecked = false
     }
 
@@ -100,14 +103,14 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
         return NavigationItem().apply { title =  MarketDetailPage::class.java.simpleName }
     }
 
-    override fun onWatchListAdded(item: WatchedRic) {
+    override fun onAdded(item: WatchedRic) {
         checkbox?.isChecked = true
     }
 
     /**
      * A user toggle adds or removes the first RIC from the watch list.
      */
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onVisibilityChanged(checked: Boolean) {
         if (checked) {
             watchListProvider.add(rics[0])
         } else {
@@ -118,7 +121,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
     /**
      * Bulk removals leave the checkbox unchanged.
      */
-    override fun onWatchListRemoved(items: List<WatchedRic>) {
+    override fun onListChanged(items: List<WatchedRic>) {
         // no-op
     }
 
@@ -138,7 +141,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
         // Injection must come before any use of watchListProvider below.
         AppComponentHolder.getInstance(App.getInstance()).inject(this)
 
-        presenter = MarketFeedPresenter.FACTORY.create()
+        presenter = MarketDataPresenter.FACTORY.create()
         presenter.subscribe(listener = this)
 
         // The layout must be set before the toolbar and list views are used.
@@ -157,20 +160,20 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchListProvider.W
         // no listener is registered.
         when {
             intent.hasExtra(WATCHED_RIC) -> {
-                rics.addAll(intent.getParcelableArrayListExtra(WATCHED_RIC))
+                rics.addAll(intent.getParcelableArrayListExtra<WatchedRic>(WATCHED_RIC)!!)
             }
             intent.hasExtra(ricKey) -> {
-                rics.add(watchListProvider.toWatchedRic(intent.getParcelableExtra(ricKey)))
+                rics.add(watchListProvider.toWatchedRic(intent.getParcelableExtra<Ric>(ricKey)!!))
             }
             !TextUtils.isEmpty(intent.dataString) -> {
                 val uri = intent.data
                 // The last path segment carries the RIC, optionally prefixed with "ric:"
                 uri?.lastPathSegment?.let { path ->
                     val ticker = TickerTemplate().apply {
-                        setSymbol(path.removePrefix("ric:"))
+                        symbol = path.removePrefix("ric:")
                         // The name stays empty, so the title set below is empty and is filled
                         // later from the first quote's name.
-                        setName("")
+                        name = ""
                     }
                     rics.add(WatchedRic(ticker))
                 }

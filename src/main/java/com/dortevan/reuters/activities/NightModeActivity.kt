@@ -25,7 +25,7 @@ import com.dortevan.reuters.views.navigation.NavigationItem
 abstract class NightModeActivity : AppCompatActivity(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    open fun getNavigationBar(): NavigationItem? = null
+    open fun getNavigationItem(): NavigationItem? = null
 
     private var viewModel: AdViewPool? = null
 
@@ -91,8 +91,8 @@ abstract class NightModeActivity : AppCompatActivity(),
         super.onDestroy()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item?.itemId == android.R.id.home) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
             return true
         }

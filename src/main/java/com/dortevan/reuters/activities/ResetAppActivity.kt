@@ -11,7 +11,7 @@ import com.dortevan.reuters.framework.analytics.PageViewTracker
 import com.dortevan.reuters.framework.analytics.ScreenAnalytics
 import com.dortevan.reuters.fragments.ResetAppDialogFragment
 import com.dortevan.reuters.providers.ConfigurationProvider
-import com.dortevan.reuters.providers.WatchListProvider
+import com.dortevan.reuters.providers.WatchedRicManager
 import com.dortevan.reuters.util.AppPreferences
 import com.dortevan.reuters.util.CacheCleaner
 import com.dortevan.reuters.views.navigation.NavigationItem
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.reset_app.*
 class ResetAppActivity : NightModeActivity(), View.OnClickListener {
 
     @Inject lateinit var provider: ConfigurationProvider
-    @Inject lateinit var watchListProvider: WatchListProvider
+    @Inject lateinit var watchListProvider: WatchedRicManager
 
     override fun getNavigationItem(): NavigationItem? {
         val navigationBar = NavigationItem()
@@ -73,7 +73,7 @@ class ResetAppActivity : NightModeActivity(), View.OnClickListener {
         setSupportActionBar(toolbar)
 
         val actionbar = supportActionBar
-        actionbar?.X(true)
+        actionbar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onStart() {

@@ -29,7 +29,7 @@ class SettingsActivity : NightModeActivity() {
     )
   }
 
-  private fun loadTheFragment(type: String) {
+  private fun loadTheFragment(type: String?) {
     val bundle = Bundle()
     bundle.putString(typeExtraKey, type)
 

@@ -40,9 +40,9 @@ import com.dortevan.reuters.models.Image
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.savables.SavedStory
 import com.dortevan.reuters.providers.ImageProvider
-import com.dortevan.reuters.providers.ReadingListProvider
+import com.dortevan.reuters.providers.SavedStoriesProvider
 import com.dortevan.reuters.providers.SavedStoryHelper
-import com.dortevan.reuters.providers.WireFeedManager
+import com.dortevan.reuters.providers.ProviderRegistry
 import com.dortevan.reuters.views.DepthPageTransformer
 import com.dortevan.reuters.views.navigation.NavigationItem
 
@@ -78,10 +78,10 @@ class SlideShowActivity : NightModeActivity() {
 
     @Inject lateinit var objectMapper: ObjectMapper
 
-    @Inject lateinit var provider: ReadingListProvider
+    @Inject lateinit var provider: SavedStoriesProvider
 
 
-    @Inject lateinit var feedManager: WireFeedManager
+    @Inject lateinit var feedManager: ProviderRegistry
 
     private lateinit var gestureDetector: GestureDetectorCompat
 
@@ -96,7 +96,7 @@ class SlideShowActivity : NightModeActivity() {
         // Yields the full class name cut at "Activity", e.g.
         // "com.dortevan.reuters.activities.SlideShow"; the match is case-sensitive, so the
         // lowercase package segment is kept.
-        navigationItem.setTitle(SlideShowActivity::class.java.getName().substringBefore("Activity"))
+        navigationItem.title = SlideShowActivity::class.java.getName().substringBefore("Activity")
         return navigationItem
     }
 
@@ -134,7 +134,7 @@ class SlideShowActivity : NightModeActivity() {
     }
 
     private fun loadFromIntent(savedInstanceState: Bundle?): Int {
-        images = getIntent().getParcelableArrayListExtra(PARAM_EXTRA_IMAGES)
+        images = getIntent().getParcelableArrayListExtra<Image>(PARAM_EXTRA_IMAGES)!!
         adapter.setImages(images)
         val page: Int
         if (savedInstanceState != null) {
@@ -167,12 +167,12 @@ class SlideShowActivity : NightModeActivity() {
                 // Restores the hidden state without animation, setting alpha and visibility
                 // directly to match what toggleToolbar leaves after a fade-out.
                 toggleSystemUI(!hideUi)
-                findViewById<Toolbar>(R.id.toolbar).let {
+                findViewById<Toolbar>(R.id.toolbar)!!.let {
                     it.alpha = 0f
                     it.visibility = View.GONE
                 }
 
-                findViewById<View>(R.id.top_gradient).let {
+                findViewById<View>(R.id.top_gradient)!!.let {
                     it.alpha = 0f
                     it.visibility = View.GONE
                 }
@@ -187,19 +187,19 @@ class SlideShowActivity : NightModeActivity() {
                 "status_bar_height", "dimen", "android"
         )
         if (statusBarId > 0) {
-            val params = findViewById<Toolbar>(R.id.toolbar).layoutParams as FrameLayout.LayoutParams
+            val params = findViewById<Toolbar>(R.id.toolbar)!!.layoutParams as FrameLayout.LayoutParams
             params.topMargin += resources.getDimensionPixelSize(statusBarId)
-            findViewById<Toolbar>(R.id.toolbar).layoutParams = params
+            findViewById<Toolbar>(R.id.toolbar)!!.layoutParams = params
         }
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)!!)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupControllers(savedInstanceState: Bundle?) {
-        findViewById<ViewPager>(R.id.viewpager).setPageTransformer(true, DepthPageTransformer())
+        findViewById<ViewPager>(R.id.viewpager)!!.setPageTransformer(true, DepthPageTransformer())
 
-        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        findViewById<ViewPager>(R.id.viewpager)!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 updateTitle(position)
             }
@@ -214,14 +214,14 @@ class SlideShowActivity : NightModeActivity() {
             }
         })
 
-        findViewById<ViewPager>(R.id.viewpager).setOnTouchListener(object : View.OnTouchListener {
+        findViewById<ViewPager>(R.id.viewpager)!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                 return gestureDetector.onTouchEvent(motionEvent)
             }
         })
 
 
-        findViewById<ViewPager>(R.id.viewpager).adapter = adapter
+        findViewById<ViewPager>(R.id.viewpager)!!.adapter = adapter
 
         // Extras from startWithStory carry the image list; otherwise images come from the cached
         // feed provider named by the API path.
@@ -234,7 +234,7 @@ class SlideShowActivity : NightModeActivity() {
         updateTitle(initialPage)
 
         // Set after the images are loaded; before that the adapter count is 0.
-        findViewById<ViewPager>(R.id.viewpager).currentItem = initialPage
+        findViewById<ViewPager>(R.id.viewpager)!!.currentItem = initialPage
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -276,21 +276,21 @@ class SlideShowActivity : NightModeActivity() {
         // Starts from the current alpha, so reversing mid-fade continues from where the view is
         // instead of jumping.
         val toolbarAnim = ObjectAnimator.ofFloat(
-                findViewById<Toolbar>(R.id.toolbar),
+                findViewById<Toolbar>(R.id.toolbar)!!,
                 "alpha",
-                findViewById<Toolbar>(R.id.toolbar).alpha,
+                findViewById<Toolbar>(R.id.toolbar)!!.alpha,
                 if (showToolbar) 1f else 0f)
 
         val gradientAnim = ObjectAnimator.ofFloat(
-                findViewById<View>(R.id.top_gradient),
+                findViewById<View>(R.id.top_gradient)!!,
                 "alpha",
-                findViewById<View>(R.id.top_gradient).alpha,
+                findViewById<View>(R.id.top_gradient)!!.alpha,
                 if (showToolbar) 1f else 0f)
         animatorSet!!.playTogether(toolbarAnim, gradientAnim)
         // Only the current page's caption fades; other cached pages are switched instantly by
         // updateCaptions when the animation starts.
-        val pageView = adapter.getCachedView(findViewById<ViewPager>(R.id.viewpager).currentItem)
-        val currentCaption = pageView?.findViewById<View>(CnjpR.id.caption_info)
+        val pageView = adapter.getCachedView(findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
+        val currentCaption = pageView?.findViewById<View>(CnjpR.id.caption_info)!!
 
         currentCaption?.also {
             animatorSet!!.playTogether(ObjectAnimator.ofFloat(it, "alpha",
@@ -303,7 +303,7 @@ class SlideShowActivity : NightModeActivity() {
                 // Views become GONE only after fading out, and VISIBLE before fading in, so the
                 // fade is always seen.
                 if (!showToolbar) {
-                    findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
+                    findViewById<Toolbar>(R.id.toolbar)!!.visibility = View.GONE
                     findViewById<View>(R.id.top_gradient)?.visibility = View.GONE
                     currentCaption?.visibility = View.GONE
                 }
@@ -312,7 +312,7 @@ class SlideShowActivity : NightModeActivity() {
 
             override fun onAnimationStart(animation: Animator) {
                 if (showToolbar) {
-                    findViewById<Toolbar>(R.id.toolbar).visibility = View.VISIBLE
+                    findViewById<Toolbar>(R.id.toolbar)!!.visibility = View.VISIBLE
                     findViewById<View>(R.id.top_gradient)?.visibility = View.VISIBLE
                     currentCaption?.visibility = View.VISIBLE
                 }
@@ -331,10 +331,10 @@ class SlideShowActivity : NightModeActivity() {
         // Only pages the pager has instantiated are in the cache; getCachedView returns null for
         // the rest and they are skipped.
         for (i in 0 until adapter.getCount()) {
-            if (i != findViewById<ViewPager>(R.id.viewpager).currentItem) {
+            if (i != findViewById<ViewPager>(R.id.viewpager)!!.currentItem) {
                 val pageView = adapter.getCachedView(i)
                 pageView?.also {
-                    val captionMask = it.findViewById<View>(CnjpR.id.caption_info)
+                    val captionMask = it.findViewById<View>(CnjpR.id.caption_info)!!
                     if (makeVisible) {
                         captionMask.alpha = 1f
                         captionMask.visibility = View.VISIBLE
@@ -403,11 +403,11 @@ class SlideShowActivity : NightModeActivity() {
             Glide.with(container.context)
                 .load(image.url)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .j1(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still set the drawable into the image view; the
                     // listener only hides the placeholder.
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        val placeholder = view.findViewById<ImageView>(CnjpR.id.placeholder)
+                        val placeholder = view.findViewById<ImageView>(CnjpR.id.placeholder)!!
                         placeholder.visibility = View.GONE
                         return false
                     }
@@ -417,23 +417,23 @@ class SlideShowActivity : NightModeActivity() {
                         return false
                     }
                 })
-                .into(view.findViewById<ImageView>(CnjpR.id.image))
+                .into(view.findViewById<ImageView>(CnjpR.id.image)!!)
 
-            val placeholder0 = view.findViewById<ImageView>(CnjpR.id.placeholder)
+            val placeholder0 = view.findViewById<ImageView>(CnjpR.id.placeholder)!!
             placeholder0.visibility = View.VISIBLE
 
-            val progressBar = view.findViewById<ProgressBar>(CnjpR.id.progress_bar)
+            val progressBar = view.findViewById<ProgressBar>(CnjpR.id.progress_bar)!!
             // Shows how far through the set this page is: position 2 of 10 images fills 3 of 10.
             progressBar.max = images.size
             progressBar.progress = position + 1
 
-            val caption = view.findViewById<TextView>(CnjpR.id.caption)
+            val caption = view.findViewById<TextView>(CnjpR.id.caption)!!
             caption.text = image.caption
 
             // Pages created while the bars are hidden start with the caption hidden too, matching
             // the pages already shown.
             if (isSystemUiHidden) {
-                val captionMask = view.findViewById<View>(CnjpR.id.caption_info)
+                val captionMask = view.findViewById<View>(CnjpR.id.caption_info)!!
                 captionMask.alpha = 0f
                 captionMask.visibility = View.GONE
             }

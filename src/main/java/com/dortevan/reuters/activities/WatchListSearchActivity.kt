@@ -39,7 +39,7 @@ class WatchListSearchActivity : NightModeActivity()
     // Logged in onStart rather than onCreate, so each return to this screen records another page
     // load.
     PageViewTracker.trackPageView(pageViewType = PageViewTracker.PageViewType.PAGE_LOAD,
-        screenAnalyticsProperties = getScreenAnalyticsProperties())
+        screenAnalytics = getScreenAnalyticsProperties())
   }
 
   companion object {

@@ -45,7 +45,7 @@ class WebViewActivity : NightModeActivity()
       val intent = intent
       // A missing or empty data string loads nothing and leaves the page blank.
       val dataUri = if (TextUtils.isEmpty(intent.dataString)) null else intent
-    dataUri?.let { webview.loadUrl(it.dataString) }
+    dataUri?.let { webview.loadUrl(it.dataString!!) }
   }
 
   private fun setupToolbar() {
@@ -111,6 +111,8 @@ class WebViewActivity : NightModeActivity()
   }
 
   companion object {
+    val launcher: Companion
+      get() = this
 
     private const val CHROME_PACKAGE = "com.android.chrome"
 

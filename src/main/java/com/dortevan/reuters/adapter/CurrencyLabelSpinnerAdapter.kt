@@ -42,10 +42,10 @@ class CurrencyLabelSpinnerAdapter(
         // A recycled row is reused, so the label and arrow are set again on every call.
         val view = convertView ?: LayoutInflater.from(context).inflate(layoutRes, parent, false)
 
-        val currView = view.findViewById<TextView>(R.id.currency_spinner_label)
+        val currView = view.findViewById<TextView>(R.id.currency_spinner_label)!!
         currView.text = getStringByName(view.context, getItem(position).mName)
 
-        val arrow = view.findViewById<View>(R.id.currency_spinner_down_arrow)
+        val arrow = view.findViewById<View>(R.id.currency_spinner_down_arrow)!!
         arrow.visibility = View.GONE
         return view
     }

@@ -35,14 +35,14 @@ class CurrencySpinnerAdapter(
         // A recycled row is reused, so every field below is reset each time.
         val view: View = convertView ?: LayoutInflater.from(context).inflate(layoutRes, parent, false)
 
-        val currView = view.findViewById<TextView>(R.id.currency_spinner_label)
+        val currView = view.findViewById<TextView>(R.id.currency_spinner_label)!!
         val resources = view.context.resources
         // mName must name a string resource; getIdentifier returns 0 when none exists and
         // getString(0) then throws.
         val labelId = resources.getIdentifier(getItem(position).mName, "string", view.context.packageName)
         currView.text = view.context.getString(labelId)
 
-        val arrow = view.findViewById<View>(R.id.currency_spinner_down_arrow)
+        val arrow = view.findViewById<View>(R.id.currency_spinner_down_arrow)!!
         // Rows in the dropdown never show the arrow.
         arrow.visibility = View.GONE
         return view

@@ -78,4 +78,11 @@ open class DragTouchCallback(val adapter: DragListener) : ItemTouchHelper.Callba
          */
         fun onViewCleared(viewHolder: RecyclerView.ViewHolder)
     }
+
+    /**
+     * A drag listener that is also told when the item at position is dismissed
+     */
+    interface ItemTouchAdapter : DragListener {
+        fun onItemDismiss(position: Int)
+    }
 }

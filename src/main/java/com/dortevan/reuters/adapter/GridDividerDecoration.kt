@@ -83,7 +83,7 @@ class GridDividerDecoration : RecyclerView.ItemDecoration {
             return
         }
         // Any orientation other than HORIZONTAL draws vertical dividers.
-        if (orientation == GridOrientation.HORIZONTAL) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             drawHorizontal(c, parent)
         } else {
             drawVertical(c, parent)

@@ -1,23 +1,23 @@
 package com.dortevan.reuters.adapter
 
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.j
-import com.dortevan.reuters.models.markets.MarketItem
+import com.airbnb.epoxy.EpoxyAdapter
+import com.dortevan.reuters.models.markets.MarketSection
 
-class ModelListController: j() {
+class ModelListController: EpoxyAdapter() {
 
     init {
-        N()
+        enableDiffing()
     }
 
-    fun addModels(data: List<MarketItem<*>>) {
-        // Empty input does nothing; X() runs once, after all models go through K.
+    fun addModels(data: List<MarketSection<*>>) {
+        // Empty input does nothing; notifyModelsChanged() runs once, after all models are added.
         if (data.isNotEmpty()) {
             for (i in data) {
                 val item = i.createItem()
-                K(item as EpoxyModel<*>)
+                addModel(item as EpoxyModel<*>)
             }
-            X()
+            notifyModelsChanged()
         }
     }
 }

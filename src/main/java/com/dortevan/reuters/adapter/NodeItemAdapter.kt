@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.R
+import com.dortevan.reuters.adapter.DragTouchCallback.ItemTouchAdapter
 import com.dortevan.reuters.cnjp.R as CnjpR
 import com.dortevan.reuters.databinding.SectionItemViewBinding
 import com.dortevan.reuters.databinding.SectionMarketsItemBinding
@@ -24,7 +25,7 @@ import java.util.Collections
 class NodeItemAdapter(private val nodeViewType: Int) : RecyclerView.Adapter<BaseViewHolder<Any>>(),
     ItemTouchAdapter {
 
-    fun onItemDismiss(position: Int) = Unit
+    override fun onItemDismiss(position: Int) = Unit
 
     var items: List<Any> = mutableListOf()
     /**
@@ -134,13 +135,13 @@ class NodeItemAdapter(private val nodeViewType: Int) : RecyclerView.Adapter<Base
         private var binding: SectionItemViewBinding? = DataBindingUtil.bind(itemView)
 
         init {
-            itemView.findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener(this)
+            itemView.findViewById<CheckBox>(R.id.checkbox)!!.setOnCheckedChangeListener(this)
             itemView.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
             if (v.isClickable) {
-                v.findViewById<CheckBox>(R.id.checkbox).toggle()
+                v.findViewById<CheckBox>(R.id.checkbox)!!.toggle()
             }
         }
 
@@ -188,7 +189,7 @@ class NodeItemAdapter(private val nodeViewType: Int) : RecyclerView.Adapter<Base
             binding?.item = item
 
             // Update checked state; the listener ignores it since it matches the item
-            itemView.findViewById<CheckBox>(R.id.checkbox).run {
+            itemView.findViewById<CheckBox>(R.id.checkbox)!!.run {
                 this.isChecked = !item.is_hidden
             }
         }
@@ -201,23 +202,23 @@ class NodeItemAdapter(private val nodeViewType: Int) : RecyclerView.Adapter<Base
                 item.isFixedRequired -> {
                     itemView.isLongClickable = false
                     itemView.isClickable = false
-                    itemView.findViewById<CheckBox>(R.id.checkbox).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.divider).visibility = View.GONE
-                    itemView.findViewById<ImageView>(R.id.drag_handle).visibility = View.GONE
+                    itemView.findViewById<CheckBox>(R.id.checkbox)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.divider)!!.visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.drag_handle)!!.visibility = View.GONE
                 }
                 item.isInternal -> {
                     itemView.isLongClickable = true
                     itemView.isClickable = false
-                    itemView.findViewById<CheckBox>(R.id.checkbox).visibility = View.GONE
-                    itemView.findViewById<View>(R.id.divider).visibility = View.GONE
-                    itemView.findViewById<ImageView>(R.id.drag_handle).visibility = View.VISIBLE
+                    itemView.findViewById<CheckBox>(R.id.checkbox)!!.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.divider)!!.visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.drag_handle)!!.visibility = View.VISIBLE
                 }
                 else -> {
                     itemView.isLongClickable = true
                     itemView.isClickable = true
-                    itemView.findViewById<CheckBox>(R.id.checkbox).visibility = View.VISIBLE
-                    itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.drag_handle).visibility = View.VISIBLE
+                    itemView.findViewById<CheckBox>(R.id.checkbox)!!.visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.divider)!!.visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.drag_handle)!!.visibility = View.VISIBLE
                 }
             }
         }

@@ -38,12 +38,12 @@ class RecentSearchAdapter(val listener: RecentSearchListener) :
             // Looks up the list by adapterPosition at tap time, so the query comes from the
             // current items, not the item that was bound.
             itemView.setOnClickListener {
-                listener.onSearchSelected(items[adapterPosition].queryValue)
+                listener.onSearchSelected(items[adapterPosition].query)
             }
         }
 
         override fun bind(item: RecentSearchProvider.SearchItem) {
-            itemView.findViewById<TextView>(R.id.title).text = item.queryValue
+            itemView.findViewById<TextView>(R.id.title)!!.text = item.query
         }
     }
 

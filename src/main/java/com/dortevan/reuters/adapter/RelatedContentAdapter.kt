@@ -53,7 +53,7 @@ class RelatedContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val binding = DataBindingUtil.bind<TrendingRelatedContentItemBinding>(itemView)
 
         init {
-            val imageView = itemView.findViewById<ImageView>(R.id.circle_image)
+            val imageView = itemView.findViewById<ImageView>(R.id.circle_image)!!
             // Together with the outline provider below, this clips the image to a circle.
             imageView.clipToOutline = true;
             imageView.outlineProvider = CircleOutlineProvider();

@@ -137,21 +137,21 @@ class ReutersTvAdapter(
                 Glide.with(context)
                     .load(item.imageUri)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(view.findViewById<ImageView>(R.id.list_item_reuters_tv_thumbnail))
+                    .into(view.findViewById<ImageView>(R.id.list_item_reuters_tv_thumbnail)!!)
             }
 
             run {
-                val headlineView: TextView = view.findViewById(R.id.list_item_reuters_tv_headline)
+                val headlineView: TextView = view.findViewById<TextView>(R.id.list_item_reuters_tv_headline)!!
                 headlineView.text = item.title
             }
 
             run {
-                val timeView: TextView = view.findViewById(R.id.list_item_reuters_tv_length)
+                val timeView: TextView = view.findViewById<TextView>(R.id.list_item_reuters_tv_length)!!
                 timeView.text = periodFormatter.print(item.duration.toPeriod())
             }
 
             run {
-                val channelView: TextView = view.findViewById(R.id.list_item_reuters_tv_channel)
+                val channelView: TextView = view.findViewById<TextView>(R.id.list_item_reuters_tv_channel)!!
                 channelView.text = item.section
             }
 
@@ -173,7 +173,7 @@ class ReutersTvAdapter(
                 view.setOnClickListener(null)
                 view.findViewById<ImageView>(R.id.list_item_reuters_tv_share)?.setOnClickListener(null)
 
-                view.findViewById<View>(R.id.list_item_reuters_tv_ad_playing_overlay).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.list_item_reuters_tv_ad_playing_overlay)!!.visibility = View.VISIBLE
             } else {
                 view.setOnClickListener {
                     // Only records the position. No row is redrawn here, so the marker and share
@@ -188,7 +188,7 @@ class ReutersTvAdapter(
                     }
                 }
 
-                view.findViewById<View>(R.id.list_item_reuters_tv_ad_playing_overlay).visibility = View.GONE
+                view.findViewById<View>(R.id.list_item_reuters_tv_ad_playing_overlay)!!.visibility = View.GONE
             }
         }
     }

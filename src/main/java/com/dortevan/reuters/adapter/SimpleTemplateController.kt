@@ -20,7 +20,7 @@ class SimpleTemplateController<T : Template>(context : Context?, private val fil
     private val viewType: Int = context?.let {
         when {
             DeviceUtils.isTablet(it) -> 2
-            AppPreferences(it).isTextOnlyFeed() -> 1
+            AppPreferences(it).isTextOnlyFeed -> 1
             else -> 0
         }
     } ?: 0

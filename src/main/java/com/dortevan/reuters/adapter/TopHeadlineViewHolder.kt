@@ -81,7 +81,7 @@ class TopHeadlineViewHolder(itemView: View, val topHeadlines: HeadlinesContainer
                     ArticleActivity.openFromTopHeadlines(itemView.context, topHeadlines, item)
                 }
                 R.id.share -> {
-                    AnalyticsEvents.trackInteraction(AnalyticsEvents.InteractionAction.ITEM_SHARE, label = item.wireItem.wireItemId.toString())
+                    AnalyticsEvents.trackInteractionDetail(AnalyticsEvents.InteractionAction.ITEM_SHARE, itemId = item.wireItem.wireItemId.toString())
                     // Sharing happens only when the story has a share url.
                     item.shareBar?.shareUrl?.let { ShareUtils.share(view!!.context, null, it) }
                 }

@@ -76,9 +76,9 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
 
     private fun setWireItemsVisible(visible: Boolean) {
         if (visible) {
-            this.R(wireItemModels)
+            this.showModels(wireItemModels)
         } else {
-            this.f0(wireItemModels)
+            this.hideModels(wireItemModels)
         }
     }
 
@@ -189,11 +189,11 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
             }
 
             if (editing) {
-                S(showAllModel)
+                hideModel(showAllModel)
             } else if (hiddenModels.size > 0) {
-                d0(showAllModel)
+                showModel(showAllModel)
             } else {
-                b0(showAllModel)
+                removeModel(showAllModel)
             }
         }
     }
@@ -268,7 +268,7 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
     /**
      * Casts without checking, so it must only see WatchedRic values.
      */
-    class SortOrderComparator<in T> : Comparator<T> {
+    class SortOrderComparator<T> : Comparator<T> {
         override fun compare(a: T, b: T): Int =
                 compareValues((a as WatchedRic).position, (b as WatchedRic).position)
     }
@@ -385,7 +385,7 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
                 // checkbox, which reaches removedRics through the checked-change listener.
                 setVariable(5, View.OnClickListener{ view ->
                     when(!editing) {
-                        true ->  view.context?.let { MarketDetailPage.start(it, listOf(watchedRic)) }
+                        true ->  view.context?.let { MarketDetailPage.launchWithWatchedRics(it, listOf(watchedRic)) }
                         else -> {
                             view.findViewById<CheckBox>(R.id.check_box)?.let {
                                 it.isChecked = ! it.isChecked

@@ -62,7 +62,7 @@ internal class WatchlistSearchAdapter(private val context: Context,
          */
         init {
             itemView.setOnClickListener(this)
-            (rowView.findViewById<ImageCheckBox>(com.dortevan.reuters.R.id.list_item_add)
+            (rowView.findViewById<ImageCheckBox>(com.dortevan.reuters.R.id.list_item_add)!!
                     ).setOnCheckedChangeListener(this)
         }
 
@@ -80,9 +80,9 @@ internal class WatchlistSearchAdapter(private val context: Context,
 
         fun bind(item: Ric) {
             (rowView.findViewById<ImageCheckBox>(
-                    com.dortevan.reuters.R.id.list_item_add)).isChecked = item.isAdded
-            rowView.findViewById<TextView>(com.dortevan.reuters.R.id.list_item_collection_name).text = item.name
-            rowView.findViewById<TextView>(com.dortevan.reuters.R.id.list_item_collection_ric).text = item.primaryRic
+                    com.dortevan.reuters.R.id.list_item_add)!!).isChecked = item.isAdded
+            rowView.findViewById<TextView>(com.dortevan.reuters.R.id.list_item_collection_name)!!.text = item.name
+            rowView.findViewById<TextView>(com.dortevan.reuters.R.id.list_item_collection_ric)!!.text = item.primaryRic
         }
 
         /**
@@ -92,7 +92,7 @@ internal class WatchlistSearchAdapter(private val context: Context,
             val item = items[adapterPosition]
             if (item.isAdded != isAdded) {
                 item.isAdded = isAdded
-                (rowView.findViewById<ImageCheckBox>(com.dortevan.reuters.R.id.list_item_add)).isChecked = isAdded;
+                (rowView.findViewById<ImageCheckBox>(com.dortevan.reuters.R.id.list_item_add)!!).isChecked = isAdded;
             }
         }
 

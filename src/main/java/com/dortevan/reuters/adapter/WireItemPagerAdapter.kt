@@ -22,7 +22,7 @@ class WireItemPagerAdapter(fm: FragmentManager): FragmentPagerAdapterBase(fm) {
      */
     override fun getItem(position: Int): Fragment? {
         val wire = wireItems[position]
-        val templateAction = (wire.templates.firstOrNull { it is StoryTemplate } as? StoryTemplate)?.templateAction?.a()
+        val templateAction = (wire.templates.firstOrNull { it is StoryTemplate } as? StoryTemplate)?.templateAction?.apiPath
         return if (templateAction.isNullOrEmpty()) null else ArticleFragment.newInstance(templateAction, sectionName, sectionId, wire.wireItemCid, (wire.templates.firstOrNull { it is StoryTemplate } as? StoryTemplate)?.story?.usn)
     }
 
@@ -30,7 +30,7 @@ class WireItemPagerAdapter(fm: FragmentManager): FragmentPagerAdapterBase(fm) {
         val wire = wireItems[position]
         // Position plus action, e.g. position 2 with action "x" gives "2_x"; without a story
         // template this gives "2_null".
-        return "${position}_${(wire.templates.firstOrNull { it is StoryTemplate } as? StoryTemplate)?.templateAction?.a()}"
+        return "${position}_${(wire.templates.firstOrNull { it is StoryTemplate } as? StoryTemplate)?.templateAction?.apiPath}"
     }
 
     /**

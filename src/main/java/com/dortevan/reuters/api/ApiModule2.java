@@ -18,6 +18,7 @@ import com.dortevan.reuters.models.markets.BondCache;
 import com.dortevan.reuters.models.markets.CurrencyCache;
 import com.dortevan.reuters.models.markets.FutureCache;
 import com.dortevan.reuters.models.markets.QuoteStore;
+import com.dortevan.reuters.util.ApiHost;
 
 import java.io.File;
 
@@ -82,10 +83,10 @@ public class ApiModule2 {
         // Retrofit requires the base URL to end in "/". Relative paths in MarketApi resolve
         // against it.
         return new retrofit2.Retrofit.Builder()
-                .baseUrl("https://apiservice.news.example/api/service/")
+                .baseUrl(ApiHost.resolve("https://apiservice.news.example/api/service/"))
                 .addConverterFactory(converterFactory)
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
-                .j(client)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client)
                 .build();
     }
 
@@ -100,10 +101,10 @@ public class ApiModule2 {
                                                           OkHttpClient client) {
         // The base URL must keep its trailing "/". WireApi paths are resolved under v7/.
         return new retrofit2.Retrofit.Builder()
-                .baseUrl("https://wireapi.news.example/v7/")
+                .baseUrl(ApiHost.resolve("https://wireapi.news.example/v7/"))
                 .addConverterFactory(converterFactory)
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
-                .j(client)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client)
                 .build();
     }
 
@@ -116,8 +117,8 @@ public class ApiModule2 {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // createHttpCache may return null, and the client is then built with no disk cache.
         builder.cache(createHttpCache(context));
-        builder.a(new HeaderInterceptor());
-        builder.a(new OfflineCacheInterceptor(context));
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new OfflineCacheInterceptor(context));
         return builder.build();
     }
 

@@ -94,16 +94,16 @@ public class AppModule {
     // migrations run one per step from version 1 to 10, and a new schema version needs its own
     // step after 9To10.
     return Room.databaseBuilder(context, AppDatabase.class, "app_db.db")
-      .c()
-      .b(AppDatabase.getMigration1To2Alias())
-      .b(AppDatabase.getMigration2To3Alias())
-      .b(AppDatabase.getMigration3To4Alias())
-      .b(AppDatabase.getMigration4To5Alias())
-      .b(AppDatabase.getMigration5To6Alias())
-      .b(AppDatabase.getMigration6To7Alias())
-      .b(AppDatabase.getMigration7To8Alias())
-      .b(AppDatabase.getMigration8To9Alias())
-      .b(AppDatabase.getMigration9To10Alias())
+      .allowMainThreadQueries()
+      .addMigrations(AppDatabase.getMigration1To2())
+      .addMigrations(AppDatabase.getMigration2To3())
+      .addMigrations(AppDatabase.getMigration3To4())
+      .addMigrations(AppDatabase.getMigration4To5())
+      .addMigrations(AppDatabase.getMigration5To6())
+      .addMigrations(AppDatabase.getMigration6To7())
+      .addMigrations(AppDatabase.getMigration7To8())
+      .addMigrations(AppDatabase.getMigration8To9())
+      .addMigrations(AppDatabase.getMigration9To10())
       .build();
   }
 

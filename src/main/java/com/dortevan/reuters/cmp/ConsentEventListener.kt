@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.onetrust.otpublishers.headless.Public.OTEventListener
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.dortevan.reuters.data.AvailabilityState
-import com.dortevan.reuters.extensions.ValueChecks
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.extensions.isOne
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.util.AppPreferences
 
 class ConsentEventListener(val context: Context,
@@ -16,7 +16,7 @@ class ConsentEventListener(val context: Context,
     /**
      * Preferences are resolved once, when the listener is built.
      */
-    private var preferences: AppPreferences = DaggerWrapper.getComponent(context).preferenceManager
+    private var preferences: AppPreferences = AppComponentHolder.getInstance(context).utilities
 
     /**
      * Closing the banner still saves consent with its own label, so the close is recorded.
@@ -47,7 +47,7 @@ class ConsentEventListener(val context: Context,
      * Reject All also switches push off before the consent is saved.
      */
     override fun onBannerClickedRejectAll() {
-        preferences.setPushEnabled(AvailabilityState.DISABLED)
+        preferences.pushEnabled = AvailabilityState.DISABLED
         sdk.saveConsent("Banner - Reject All")
         listener?.onStateChanged(ConsentCallback.BannerState.CLOSED)
     }
@@ -58,7 +58,7 @@ class ConsentEventListener(val context: Context,
     }
 
     override fun onPreferenceCenterRejectAll() {
-        preferences.setPushEnabled(AvailabilityState.DISABLED)
+        preferences.pushEnabled = AvailabilityState.DISABLED
         sdk.saveConsent("Preference Center - Reject All")
         listener?.onStateChanged(ConsentCallback.BannerState.CLOSED)
     }
@@ -75,8 +75,8 @@ class ConsentEventListener(val context: Context,
         if (TextUtils.isEmpty(categoryId)) {
             return
         }
-        // The granted flag is ValueChecks.isOne(status).
-        categoryId?.let { sdk.updatePurposeLegitInterest(it, ValueChecks.isOne(status)) }
+        // The granted flag is isOne(status).
+        categoryId?.let { sdk.updatePurposeLegitInterest(it, isOne(status)) }
         sdk.saveConsent("Preference Center - Confirm")
         listener?.onStateChanged(ConsentCallback.BannerState.CLOSED)
     }
@@ -85,7 +85,7 @@ class ConsentEventListener(val context: Context,
         if (TextUtils.isEmpty(categoryId)) {
             return
         }
-        categoryId?.let { sdk.updatePurposeConsent(it, ValueChecks.isOne(status)) }
+        categoryId?.let { sdk.updatePurposeConsent(it, isOne(status)) }
         sdk.saveConsent("Preference Center - Confirm")
         listener?.onStateChanged(ConsentCallback.BannerState.CLOSED)
     }
@@ -109,7 +109,7 @@ class ConsentEventListener(val context: Context,
         if (TextUtils.isEmpty(categoryId)) {
             return
         }
-        categoryId?.let { sdk.updateVendorLegitInterest(it, ValueChecks.isOne(status)) }
+        categoryId?.let { sdk.updateVendorLegitInterest(it, isOne(status)) }
         sdk.saveConsent("VendorList - Confirm")
     }
 
@@ -120,7 +120,7 @@ class ConsentEventListener(val context: Context,
         if (vendorId == null) {
             return
         }
-        sdk.updateVendorConsent(vendorId, ValueChecks.isOne(status))
+        sdk.updateVendorConsent(vendorId, isOne(status))
         sdk.saveConsent("VendorList - Confirm")
     }
 

@@ -10,7 +10,7 @@ import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.SetupClient
 import com.dortevan.reuters.util.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +25,11 @@ import java.util.Locale
 class ConsentProvider(val context: Context) {
     private var sdk: OTPublishersHeadlessSDK? = null
 
-    private var receiver: OttEventReceiver = OttEventReceiver(context, null)
+    private var receiver: OttEventReceiver = OttEventReceiver(context, null, this)
 
     private val objectMapper: ObjectMapper = ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
 
-    private var preferences: AppPreferences = DaggerWrapper.getComponent(context).preferenceManager
+    private var preferences: AppPreferences = AppComponentHolder.getInstance(context).utilities
 
     private val scope = MainScope()
 

@@ -12,7 +12,7 @@ import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.util.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
     private var sdk: OTPublishersHeadlessSDK? = null
     private var domainGroups: DomainGroupData? = null
     private var preferences: AppPreferences =
-        DaggerWrapper.getComponent(getApplication<Application>().applicationContext).preferenceManager
+        AppComponentHolder.getInstance(getApplication<Application>().applicationContext).utilities
 
     private val mapper: ObjectMapper = ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
 
@@ -61,7 +61,7 @@ class ConsentViewModel(application: Application) : AndroidViewModel(application)
                 override fun onSuccess(otSuccessResponse: OTResponse) {
                     // The instance is published when the UI was requested, the banner is due, or
                     // the user is flagged as in the EEA. Otherwise nothing is posted.
-                    if (showUi || sdk?.shouldShowBanner()!! || preferences.isLocationEea()) {
+                    if (showUi || sdk?.shouldShowBanner()!! || preferences.isLocationEea) {
                         mutableSdk.postValue(sdk)
                         viewModelScope.launch(Dispatchers.Main) {
                             // This is parsed after the post, so domainGroups can still be null

@@ -7,17 +7,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.dortevan.reuters.framework.SetupClient
 
-class OttEventReceiver(val context: Context, private val lifecycleOwner: ViewModelStoreOwner?) : BroadcastReceiver() {
+class OttEventReceiver(val context: Context, private val lifecycleOwner: ViewModelStoreOwner?,
+                       private val consentProvider: ConsentProvider? = null) : BroadcastReceiver() {
     /**
      * One SetupClient serves every broadcast this receiver gets.
      */
     private val manager: SetupClient = SetupClient(context)
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Without a ViewModelStoreOwner, groups come from ConsentProvider. Otherwise they come
+        // Without a ViewModelStoreOwner, groups come from the ConsentProvider that registered this
+        // receiver (a fresh one has parsed no groups). Otherwise they come
         // from the view model's current value.
         if (lifecycleOwner == null && context != null) {
-            ConsentProvider(context).getDomainGroup()?.firstPartyCookies?.forEach { info ->
+            (consentProvider ?: ConsentProvider(context)).domainGroup?.firstPartyCookies?.forEach { info ->
                 handleOttEvent(intent, info)
             }
         } else {
@@ -25,7 +27,7 @@ class OttEventReceiver(val context: Context, private val lifecycleOwner: ViewMod
                 val viewModel = ViewModelProvider(it).get(ConsentViewModel::class.java)
                 // The current value must be a StandardGroup or null. A null value skips all
                 // handling.
-                val group = viewModel.groupsLiveData.value as StandardGroup?
+                val group = viewModel.getGroupsLiveData().value as StandardGroup?
                 group?.firstPartyCookies?.forEach { info ->
                     handleOttEvent(intent, info)
                 }

@@ -7,7 +7,7 @@ class NowContainer(val nowContent: NowVideoBundle?) {
     /**
      * An empty container has null nowContent, so callers must null-check it.
      */
-    fun createEmpty() : NowContainer {
+    fun empty() : NowContainer {
         return NowContainer(null)
     }
   }

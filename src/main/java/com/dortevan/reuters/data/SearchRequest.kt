@@ -1,6 +1,6 @@
 package com.dortevan.reuters.data
 
 /**
- * type may be null, and param is 0 when omitted.
+ * typeName may be null, and paramValue is 0 when omitted.
  */
-data class SearchRequest(val query:String, val type:String?, val param:Int=0 )
+data class SearchRequest(val queryText:String, val typeName:String?, val paramValue:Int=0 )

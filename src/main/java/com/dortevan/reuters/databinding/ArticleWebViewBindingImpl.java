@@ -36,7 +36,7 @@ public class ArticleWebViewBindingImpl  extends com.dortevan.reuters.databinding
                 // article is set.
                 dirtyFlags = 0x2L;
         }
-        r0();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ArticleWebViewBindingImpl  extends com.dortevan.reuters.databinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.r0();
+        super.requestRebind();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ClickableTitleBinding extends TemplateFooterBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -72,7 +72,7 @@ public class ClickableTitleBinding extends TemplateFooterBinding {
 
     @Override
     public void setFooter(@Nullable TitledTemplate footer) {
-        this.footer = footer;
+        this.mFooter = footer;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -97,9 +97,9 @@ public class ClickableTitleBinding extends TemplateFooterBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TitledTemplate footer = this.footer;
+        TitledTemplate footer = this.mFooter;
         String title = null;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         // 0x5 is the footer or a full rebind. A listener change alone (0x2) leaves the text alone.
         long footerFlags = dirtyFlags & 0x5L;
         if (footerFlags != 0 && footer != null) {

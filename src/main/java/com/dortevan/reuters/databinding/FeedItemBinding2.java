@@ -92,7 +92,7 @@ public class FeedItemBinding2 extends FeedTemplateBinding  {
         } else if (3 == variableId) {
             setModel((OnVisibilityChangedListener) variable);
         } else if (11 == variableId) {
-            setChecked((ObservableBoolean) variable);
+            setChecked2((ObservableBoolean) variable);
         } else {
             variableSet = false;
         }
@@ -131,7 +131,7 @@ public class FeedItemBinding2 extends FeedTemplateBinding  {
 
     // not used by this layout, so it only stores the value
     @Override
-    public void setChecked(@Nullable ObservableBoolean checked) {
+    public void setChecked2(@Nullable ObservableBoolean checked) {
         this.mChecked = checked;
     }
 

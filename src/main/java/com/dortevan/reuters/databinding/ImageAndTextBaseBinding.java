@@ -51,14 +51,14 @@ public abstract class ImageAndTextBaseBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImageAndTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ImageAndTextBaseBinding)ViewDataBinding.inflate(inflater, R.layout.story_video_common, root, attachToRoot, bindingComponent);
+        return (ImageAndTextBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.story_video_common, root, attachToRoot, bindingComponent);
     }
     public static ImageAndTextBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ImageAndTextBaseBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ImageAndTextBaseBinding)ViewDataBinding.inflate(inflater, R.layout.story_video_common, null, false, bindingComponent);
+        return (ImageAndTextBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.story_video_common, null, false, bindingComponent);
     }
     /**
      * The view must be the root of the story_video_common layout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mopub.mobileads.R;
+import com.dortevan.reuters.cnjp.R;
 import com.dortevan.reuters.framework.ViewBindings;
 import com.dortevan.reuters.models.configuration.ConfigParams;
 import com.dortevan.reuters.models.configuration.NodeBase;
@@ -90,7 +90,7 @@ public class ReorderableNodeItemBinding extends SectionItemViewBinding {
 
     @Override
     public void setItem(@Nullable NodeItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ReorderableNodeItemBinding extends SectionItemViewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NodeBase item = this.item;
+        NodeBase item = this.mItem;
         String name = null;
         List<ConfigParams> configParams = null;
         // 0x3 fires on a new item or a full rebind. After setItem alone the flags are 0x1, and 0x1

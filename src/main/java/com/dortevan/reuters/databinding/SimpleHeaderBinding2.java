@@ -81,7 +81,7 @@ public class SimpleHeaderBinding2 extends SimpleHeaderBinding  {
 
     @Override
     public void setValue(Long value) {
-        this.mValue = value;
+        this.value = value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class SimpleHeaderBinding2 extends SimpleHeaderBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Long value = mValue;
+        Long value = this.value;
         long unboxedValue = 0;
         // 0x3 is the value bit 0x1 plus the full-refresh bit 0x2. A null value reaches setDate as
         // 0.
@@ -107,7 +107,7 @@ public class SimpleHeaderBinding2 extends SimpleHeaderBinding  {
         // Uses the same mask as the unboxing step, so setDate never receives the default 0 when
         // the value was actually unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindings.setDate(this.dateView, unboxedValue);
+            ViewBindings.setRelativeTime(this.dateView, unboxedValue);
         }
     }
 }

@@ -37,7 +37,7 @@ public class SingleTextBinding  extends com.dortevan.reuters.databinding.Templat
                 // was never set.
                 dirtyFlags = 0x2L;
         }
-        r0();
+        requestRebind();
     }
 
     @Override
@@ -66,14 +66,14 @@ public class SingleTextBinding  extends com.dortevan.reuters.databinding.Templat
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             // Set under the lock because executeBindings reads and clears the flags under the same
             // lock.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(23);
-        super.r0();
+        super.requestRebind();
     }
 
     @Override
@@ -90,10 +90,10 @@ public class SingleTextBinding  extends com.dortevan.reuters.databinding.Templat
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String title = this.title;
+        String title = this.mTitle;
         // 0x3 = title bit 0x1 | full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.headerView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, title);
         }
     }
     /* flag mapping

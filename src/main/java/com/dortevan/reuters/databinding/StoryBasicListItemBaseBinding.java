@@ -56,14 +56,14 @@ public abstract class StoryBasicListItemBaseBinding extends ViewDataBinding {
     }
     @Deprecated
     public static StoryBasicListItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (StoryBasicListItemBaseBinding)ViewDataBinding.inflate(inflater, R.layout.story_basic_list_item, root, attachToRoot, bindingComponent);
+        return (StoryBasicListItemBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.story_basic_list_item, root, attachToRoot, bindingComponent);
     }
     public static StoryBasicListItemBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StoryBasicListItemBaseBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (StoryBasicListItemBaseBinding)ViewDataBinding.inflate(inflater, R.layout.story_basic_list_item, null, false, bindingComponent);
+        return (StoryBasicListItemBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.story_basic_list_item, null, false, bindingComponent);
     }
     /**
      * The view must be the root of the story_basic_list_item layout.

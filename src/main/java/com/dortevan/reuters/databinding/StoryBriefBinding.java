@@ -73,7 +73,7 @@ public class StoryBriefBinding extends TemplateStoryBasicBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -83,7 +83,7 @@ public class StoryBriefBinding extends TemplateStoryBasicBinding {
 
     @Override
     public void setStory(@Nullable BasicStoryTemplate story) {
-        this.story = story;
+        this.mStory = story;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,11 +108,11 @@ public class StoryBriefBinding extends TemplateStoryBasicBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StoryTemplate storyTemplate = this.story;
+        StoryTemplate storyTemplate = this.mStory;
         String headlineText = null;
         String summaryText = null;
         ArticleMeta article = null;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         // 0x5 is a new story or a full rebind.
         long storyFlags = dirtyFlags & 0x5L;
         // A null story, or a story with no ArticleMeta, leaves both texts null. Those nulls are

@@ -40,9 +40,9 @@ public class StoryImageTextBinding extends ImageAndTextBaseBinding {
         // bindings[2] has no field in the base class, so this class keeps the reference itself.
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.image.setTag(null);
+        this.thumbnailView.setTag(null);
         this.container.setTag(null);
-        this.description.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class StoryImageTextBinding extends ImageAndTextBaseBinding {
         // Only id 22 is accepted. The value is cast to VideoTemplate, so an object of another type
         // throws ClassCastException.
         if (22 == variableId) {
-            setFeaturedStory((com.dortevan.reuters.models.VideoTemplate) variable);
+            setVideo((com.dortevan.reuters.models.VideoTemplate) variable);
         }
         else {
             variableSet = false;
@@ -80,8 +80,8 @@ public class StoryImageTextBinding extends ImageAndTextBaseBinding {
     }
 
     @Override
-    public void setFeaturedStory(@Nullable com.dortevan.reuters.models.VideoTemplate FeaturedStory) {
-        this.mFeaturedStory = FeaturedStory;
+    public void setVideo(@Nullable com.dortevan.reuters.models.VideoTemplate FeaturedStory) {
+        this.mVideo = FeaturedStory;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class StoryImageTextBinding extends ImageAndTextBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dortevan.reuters.models.VideoTemplate featuredStory = mFeaturedStory;
+        com.dortevan.reuters.models.VideoTemplate featuredStory = mVideo;
         java.lang.String headlineFeatured = null;
         com.dortevan.reuters.models.VideoItem story = null;
         java.lang.String storyImage = null;
@@ -138,8 +138,8 @@ public class StoryImageTextBinding extends ImageAndTextBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindings.setIconText(this.mboundView2, headlineFeatured);
-            ViewBindings.loadPlaceholderImage(this.image, storyImage);
-            ViewBindings.setIconText(this.description, storySummary);
+            ViewBindings.loadPlaceholderImage(this.thumbnailView, storyImage);
+            ViewBindings.setIconText(this.titleView, storySummary);
         }
     }
 

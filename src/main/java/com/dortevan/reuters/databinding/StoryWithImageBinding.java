@@ -54,14 +54,14 @@ public abstract class StoryWithImageBinding extends ViewDataBinding {
     }
     @Deprecated
     public static StoryWithImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (StoryWithImageBinding)ViewDataBinding.inflate(inflater, R.layout.template_story_with_image, root, attachToRoot, bindingComponent);
+        return (StoryWithImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_story_with_image, root, attachToRoot, bindingComponent);
     }
     public static StoryWithImageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StoryWithImageBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (StoryWithImageBinding)ViewDataBinding.inflate(inflater, R.layout.template_story_with_image, null, false, bindingComponent);
+        return (StoryWithImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_story_with_image, null, false, bindingComponent);
     }
     /**
      * The view must be the root of the template_story_with_image layout. Otherwise the returned

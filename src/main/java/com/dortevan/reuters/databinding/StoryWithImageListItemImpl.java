@@ -145,7 +145,7 @@ public class StoryWithImageListItemImpl extends StoryWithImageListItemBinding {
         // again.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.includedTemplate.setTemplate(item);
+            this.includedTemplate.setStory(item);
         }
         // Runs every pass, even when no bit here matched, so pending work inside the included
         // binding is flushed.

@@ -53,7 +53,7 @@ public class StoryWithVideoListItemBindingImpl  extends com.dortevan.reuters.dat
                 dirtyFlags = 0x8L;
         }
         storyVideoCommon.invalidateAll();
-        r0();
+        requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class StoryWithVideoListItemBindingImpl  extends com.dortevan.reuters.dat
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.r0();
+        super.requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class StoryWithVideoListItemBindingImpl  extends com.dortevan.reuters.dat
         // 0xa = story bit 0x2 | full-rebind bit 0x8. A pass flagged only by 0x1 does not pass the
         // story again.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.storyVideoCommon.setStory(story);
+            this.storyVideoCommon.setVideo(story);
         }
         // Runs the included binding's pending work in the same pass, whatever bits were set here.
         ViewDataBinding.executeBindingsOn(this.storyVideoCommon);

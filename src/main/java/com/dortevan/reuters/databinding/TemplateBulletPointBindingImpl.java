@@ -125,7 +125,7 @@ public class TemplateBulletPointBindingImpl extends TemplateBulletPointBinding  
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlagsOrItem) != 0) {
-            androidx.databinding.adapters.c.A(this.description, descriptionTemplateDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, descriptionTemplateDescription);
         }
     }
 }

@@ -147,7 +147,7 @@ public class TemplateHeaderBinding extends TemplateFeedBriefBinding  {
             this.containerLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindings.setContentSource(this.iconsView, contentSource);
+            ViewBindings.setFeedingsIcon(this.iconsView, contentSource);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             ViewBindings.setIconText(this.titleView, feedCollectionTitle);
@@ -158,7 +158,7 @@ public class TemplateHeaderBinding extends TemplateFeedBriefBinding  {
             this.checkBox.setChecked(visibleStateValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindings.setToggleListener(this.checkBox, toggleListener);
+            ViewBindings.setCheckListener(this.checkBox, toggleListener);
         }
     }
 

@@ -119,7 +119,7 @@ public class TemplateHeadlineBindingImpl extends TemplateSectionFeedHeaderBindin
             com.dortevan.reuters.framework.ViewBindings.setFeedingsIcon(this.titleView, section);
         }
         if (dirtyFlagsOrSectionTitle != 0) {
-            androidx.databinding.adapters.c.A(this.subtitleView, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, sectionTitle);
         }
     }
 }

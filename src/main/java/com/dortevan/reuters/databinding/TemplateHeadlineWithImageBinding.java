@@ -85,7 +85,7 @@ public class TemplateHeadlineWithImageBinding extends HeadlineWithImageBinding  
 
     @Override
     public void setListener(View.OnClickListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class TemplateHeadlineWithImageBinding extends HeadlineWithImageBinding  
     }
     @Override
     public void setItem(HeadlineWithImage item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,11 +112,11 @@ public class TemplateHeadlineWithImageBinding extends HeadlineWithImageBinding  
         ArticleMeta story = null;
         // mItem is read as a StoryTemplate, so only the image and story parts of the item are used
         // here.
-        StoryTemplate item = mItem;
+        StoryTemplate item = this.item;
         Image storyImage = null;
         String storySummary = null;
         String storyImageUrl = null;
-        View.OnClickListener listener = mListener;
+        View.OnClickListener listener = this.listener;
         // 0x5 is the item bit 0x1 plus the full-refresh bit 0x4.
         long dirtyFlagsForItem0x5 = dirtyFlags & 0x5L;
         if (dirtyFlagsForItem0x5 != 0) {
@@ -136,7 +136,7 @@ public class TemplateHeadlineWithImageBinding extends HeadlineWithImageBinding  
 
 
             if (story != null) {
-                storySummary = story.getSummary();
+                storySummary = story.getLede();
             }
         }
         // 0x6 is the listener bit 0x2 plus 0x4. A null listener is set as is.
@@ -146,8 +146,8 @@ public class TemplateHeadlineWithImageBinding extends HeadlineWithImageBinding  
         // Runs whenever the item changed, even to null. The text view then gets a null summary and
         // loadImage gets a null URL, so neither view keeps data from a previous item.
         if (dirtyFlagsForItem0x5 != 0) {
-            ViewBindings.setText(this.titleView, storySummary);
-            ViewBindings.loadImage(this.image, storyImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, storySummary);
+            ViewBindings.loadPlaceholderImage(this.image, storyImageUrl);
         }
     }
 }

@@ -46,14 +46,14 @@ public abstract class TemplateMockSeachBarBaseBinding extends ViewDataBinding {
     }
     @Deprecated
     public static TemplateMockSeachBarBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (TemplateMockSeachBarBaseBinding)ViewDataBinding.inflate(inflater, R.layout.template_mock_seach_bar, root, attachToRoot, bindingComponent);
+        return (TemplateMockSeachBarBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_mock_seach_bar, root, attachToRoot, bindingComponent);
     }
     public static TemplateMockSeachBarBaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TemplateMockSeachBarBaseBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (TemplateMockSeachBarBaseBinding)ViewDataBinding.inflate(inflater, R.layout.template_mock_seach_bar, null, false, bindingComponent);
+        return (TemplateMockSeachBarBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_mock_seach_bar, null, false, bindingComponent);
     }
     /**
      * The view must be the root of the template_mock_seach_bar layout.

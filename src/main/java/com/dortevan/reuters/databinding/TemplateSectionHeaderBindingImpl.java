@@ -88,7 +88,7 @@ public class TemplateSectionHeaderBindingImpl extends TemplateSectionHeaderBindi
         // 0x3 is the title bit or the full-rebind bit, so both setTitle and invalidateAll update
         // the text.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.c.A(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -88,7 +88,7 @@ public class TemplateStoryFeedHeaderBinding extends StoryFeedHeaderBinding  {
     public void setListener(View.OnClickListener listener) {
         // The field is written before its bit is set, so any pass that sees the bit also reads the
         // new value.
-        this.mListener = listener;
+        this.listener = listener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class TemplateStoryFeedHeaderBinding extends StoryFeedHeaderBinding  {
     }
     @Override
     public void setItem(ConfigParam item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class TemplateStoryFeedHeaderBinding extends StoryFeedHeaderBinding  {
     }
     @Override
     public void setTitle(String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -123,9 +123,9 @@ public class TemplateStoryFeedHeaderBinding extends StoryFeedHeaderBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener listener = mListener;
-        ConfigParam item = mItem;
-        String title = mTitle;
+        View.OnClickListener listener = this.listener;
+        ConfigParam item = this.item;
+        String title = this.title;
         // Each mask is the variable's own bit plus the full-refresh bit: 0xa is 0x2 | 0x8 and 0xc
         // is 0x4 | 0x8.
         long dirtyFlagsForItem = dirtyFlags & 0xaL;
@@ -135,10 +135,10 @@ public class TemplateStoryFeedHeaderBinding extends StoryFeedHeaderBinding  {
             this.rootLayout.setOnClickListener(listener);
         }
         if (dirtyFlagsForItem != 0) {
-            ViewBindings.setConfigParam(this.titleView, item);
+            ViewBindings.setFeedingsIcon(this.titleView, item);
         }
         if (dirtyFlagsForTitle != 0) {
-            androidx.databinding.adapters.c.A(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
         }
     }
 }

@@ -137,8 +137,8 @@ public class TemplateStoryWithImageBinding extends StoryWithImageBinding  {
             // read story.image.url
             storyImageUrl = storyImage != null ? storyImage.getUrl() : null;
             if (storyGetStory != null) {
-                storyGetSummary = storyGetStory.getSummary();
-                storyGetTitle = storyGetStory.getTitle();
+                storyGetSummary = storyGetStory.getLede();
+                storyGetTitle = storyGetStory.getHed();
             } else {
                 storyGetTitle = null;
             }
@@ -153,9 +153,9 @@ public class TemplateStoryWithImageBinding extends StoryWithImageBinding  {
         // All three views are written together, so a story change or a null story clears stale
         // text and images.
         if (dirtyFlagsForStory0x5 != 0) {
-            ViewBindings.setText(this.summaryView, storyGetSummary);
-            ViewBindings.loadImage(this.thumbnailView, storyImageUrl);
-            ViewBindings.setText(this.titleView, storyGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, storyGetSummary);
+            ViewBindings.loadPlaceholderImage(this.thumbnailView, storyImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, storyGetTitle);
         }
     }
 }

@@ -57,14 +57,14 @@ public abstract class TemplateStoryWithImageFeaturedBinding extends ViewDataBind
     }
     @Deprecated
     public static TemplateStoryWithImageFeaturedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (TemplateStoryWithImageFeaturedBinding)ViewDataBinding.inflate(inflater, R.layout.template_story_with_image_featured, root, attachToRoot, bindingComponent);
+        return (TemplateStoryWithImageFeaturedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_story_with_image_featured, root, attachToRoot, bindingComponent);
     }
     public static TemplateStoryWithImageFeaturedBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TemplateStoryWithImageFeaturedBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (TemplateStoryWithImageFeaturedBinding)ViewDataBinding.inflate(inflater, R.layout.template_story_with_image_featured, null, false, bindingComponent);
+        return (TemplateStoryWithImageFeaturedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_story_with_image_featured, null, false, bindingComponent);
     }
     /**
      * The view must be the root of the template_story_with_image_featured layout, or the result is

@@ -78,7 +78,7 @@ public class TextOnlyBinding extends HeaderTimeUpdateBinding  {
     @Override
     public void setTime(@Nullable String time) {
         // A String cannot notify, so the text changes only when setTime is called again.
-        this.updateTime = time;
+        this.mUpdateTime = time;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class TextOnlyBinding extends HeaderTimeUpdateBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String updateTime = this.updateTime;
+        java.lang.String updateTime = this.mUpdateTime;
 
 
         if ((dirtyFlags & 0x3L) != 0) {

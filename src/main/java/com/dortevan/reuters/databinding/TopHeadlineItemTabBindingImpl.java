@@ -266,9 +266,9 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
         }
         if (storyStory != null) {
             // read story.story.headline
-            textViewTextHeadlineStoryStoryHeadline = storyStory.getHeadline();
+            textViewTextHeadlineStoryStoryHeadline = storyStory.getHed();
             // read story.story.byline
-            textViewTextBylineStoryStoryByline = storyStory.getByline();
+            textViewTextBylineStoryStoryByline = storyStory.getLede();
         }
         if (storyImage != null) {
             // read story.image.url

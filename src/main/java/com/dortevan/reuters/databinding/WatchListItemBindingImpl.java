@@ -149,7 +149,7 @@ public class WatchListItemBindingImpl extends WatchListItemBinding  {
             // views below still receive those nulls.
             if (watchedRic != null) {
                 rateObject = watchedRic.getRateObject();
-                nameText = watchedRic.getDisplayName();
+                nameText = watchedRic.getName();
                 symbolText = watchedRic.getSymbol();
             }
             if (rateObject != null) {

@@ -1,7 +1,7 @@
 package com.dortevan.reuters.feature;
 
 /**
- * Case indices for switching over {@link Feature} constants.
+ * Case indices for switching over {@link FeatureFlag} constants.
  */
 public final class FeatureSwitchMap {
   /**
@@ -9,10 +9,10 @@ public final class FeatureSwitchMap {
    * other feature reads 0.
    */
   public static final int[] $SwitchMap$com$dortevan$reuters$feature$Feature =
-      new int[Feature.values().length];
+      new int[FeatureFlag.values().length];
 
   static {
-    $SwitchMap$com$dortevan$reuters$feature$Feature[Feature.CONNATIX_PLAYER.ordinal()] = 1;
-    $SwitchMap$com$dortevan$reuters$feature$Feature[Feature.FREESTAR_ADS.ordinal()] = 2;
+    $SwitchMap$com$dortevan$reuters$feature$Feature[FeatureFlag.CONNATIX_PLAYER.ordinal()] = 1;
+    $SwitchMap$com$dortevan$reuters$feature$Feature[FeatureFlag.FREESTAR_ADS.ordinal()] = 2;
   }
 }

@@ -8,7 +8,7 @@ import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.analytics.AnalyticsEvents
 import com.dortevan.reuters.framework.analytics.AnalyticsEvents.InteractionAction
 import com.dortevan.reuters.providers.ConfigurationProvider
@@ -18,7 +18,7 @@ import com.dortevan.reuters.views.NoScrollLinearLayoutManager
 class AppSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener {
 
   private val configurationProvider: ConfigurationProvider =
-    DaggerWrapper.getComponent(context).configurationProvider
+    AppComponentHolder.getInstance(context).cacheProvider
 
   override fun onPreferenceTreeClick(preference: Preference?): Boolean {
     // The contact-support row opens SupportAndLegalActivity and consumes the click. Other keys get

@@ -53,15 +53,15 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
     private var scrollOffset = 0f
     private var article: Article? = null
     private var offlineMessage: CustomToast? = null
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var wireItems: MutableList<WireItem> = mutableListOf()
     private var articleHeight: Int? = 0
 
     /**
-     * toList hands the activity a snapshot rather than the live list.
+     * Hands the activity the item holding the article, the one a deep link saves.
      */
     override fun onVisibilityChanged(visible: Boolean) {
-        (activity as? ArticleActivity)?.saveArticle(visible, wireItems.toList())
+        (activity as? ArticleActivity)?.saveArticle(visible, wireItems.firstOrNull { item -> item.templates.any { it is Article } })
         updateController(wireItems)
     }
 
@@ -157,12 +157,12 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
         // Items already held by the provider are stored without a new load.
         val buffer = provider?.get()
         if (!buffer.isNullOrEmpty()) {
-            io.reactivex.k0.r0(buffer)
-                    .V { storeWireItems(it) }
-                    .Y0()
+            io.reactivex.Single.just(buffer)
+                    .doOnSuccess { storeWireItems(it) }
+                    .subscribe()
         } else provider?.loadWireItems(FeedRequest())
-                ?.L5(createFeedObserver())
-                ?.let(disposables::b)
+                ?.subscribeWith(createFeedObserver())
+                ?.let(disposables::add)
     }
 
     private fun attachScrollListeners() {
@@ -231,8 +231,8 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
      * The progress bar is hidden on error here; on success it is hidden by the receiver once the
      * matching broadcast arrives.
      */
-    private fun createFeedObserver(): io.reactivex.observers.d<List<WireItem>> = object : io.reactivex.observers.d<List<WireItem>>() {
-        override fun a() {
+    private fun createFeedObserver(): io.reactivex.observers.DisposableObserver<List<WireItem>> = object : io.reactivex.observers.DisposableObserver<List<WireItem>>() {
+        override fun onStart() {
             progress_bar?.visibility = View.VISIBLE
         }
 
@@ -245,7 +245,7 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
             progress_bar?.visibility = View.GONE
         }
 
-        override fun b(items: List<WireItem>) {
+        override fun onNext(items: List<WireItem>) {
             storeWireItems(items)
         }
     }
@@ -318,7 +318,7 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
     private fun handleLoadError(error: Throwable) {
         when {
             // Errors other than the offline message only hide the progress bar.
-            error.localizedMessage == WireRepository.offlineErrorMessage() -> showOfflineMessage()
+            error.localizedMessage == WireRepository.noNetworkError -> showOfflineMessage()
         }
     }
 

@@ -24,7 +24,7 @@ abstract class BottomSheetListFragment : BottomSheetDialogFragment(), ChildMarke
      *
      * @return true if the dialog fragment is being shown and false otherwise
      */
-    open fun isDialogShowing(): Boolean {
+    override fun isShowing(): Boolean {
         // Throws if the fragment has no dialog yet, so call it only once onCreateDialog has run.
         return dialog!!.isShowing
     }
@@ -50,11 +50,11 @@ abstract class BottomSheetListFragment : BottomSheetDialogFragment(), ChildMarke
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val header = requireView().findViewById(ReutersR.id.header) as TextView
+        val header = requireView().findViewById<View>(ReutersR.id.header)!! as TextView
         // The header is bound before the list, and both only after the view exists.
         bindHeader(header)
 
-        val recyclerView = requireView().findViewById(ReutersR.id.recyclerview) as RecyclerView
+        val recyclerView = requireView().findViewById<View>(ReutersR.id.recyclerview)!! as RecyclerView
         bindRecyclerView(recyclerView)
     }
 

@@ -69,9 +69,9 @@ abstract class CarouselFragment : Fragment(), CarouselHost, Refreshable, Edition
      *
      * @param swipeable true if the view pager should allow swiping, false if the pager should ignore swipes
      */
-    fun setSwipeable(swipeable: Boolean) {
+    open fun setSwipeable(swipeable: Boolean) {
         // Throws if the view has not been created yet.
-        requireView().findViewById<NonSwipeableViewPager>(ReutersR.id.viewpager).setSwipeable(swipeable)
+        requireView().findViewById<NonSwipeableViewPager>(ReutersR.id.viewpager)!!.setSwipeable(swipeable)
     }
 
     abstract override fun createFragment(nodeItem: NodeItem, index: Int): Fragment?
@@ -99,9 +99,9 @@ abstract class CarouselFragment : Fragment(), CarouselHost, Refreshable, Edition
             )
 
         // Setup our pager.
-        requireView().findViewById<TabLayout>(ReutersR.id.tablayout).setupWithViewPager(requireView().findViewById<ViewPager>(ReutersR.id.viewpager))
+        requireView().findViewById<TabLayout>(ReutersR.id.tablayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(ReutersR.id.viewpager))
         // Tab selection events come back to this fragment; a reselect triggers refresh.
-        requireView().findViewById<TabLayout>(ReutersR.id.tablayout).addOnTabSelectedListener(this)
+        requireView().findViewById<TabLayout>(ReutersR.id.tablayout)!!.addOnTabSelectedListener(this)
         view?.findViewById<ViewPager>(ReutersR.id.viewpager)?.adapter = pagerAdapter
 
         // Try to restore state.
@@ -183,10 +183,10 @@ abstract class CarouselFragment : Fragment(), CarouselHost, Refreshable, Edition
      */
     open fun selectTab(context: Context, index: Int): Boolean {
         // Out-of-range indexes are rejected with false and leave the current tab unchanged.
-        if (index < 0 || index >= requireView().findViewById<TabLayout>(ReutersR.id.tablayout).getTabCount()) return false
+        if (index < 0 || index >= requireView().findViewById<TabLayout>(ReutersR.id.tablayout)!!.getTabCount()) return false
 
         // Select our tab.
-        val tab = requireView().findViewById<TabLayout>(ReutersR.id.tablayout).getTabAt(index)
+        val tab = requireView().findViewById<TabLayout>(ReutersR.id.tablayout)!!.getTabAt(index)
         tab?.select()
         // Return working
         return true
@@ -299,16 +299,16 @@ abstract class CarouselFragment : Fragment(), CarouselHost, Refreshable, Edition
 
     // region Implement OnTabSelectedListener
 
-    override fun onTabSelected(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
     /**
      * Tapping the tab that is already selected refreshes the current page.
      */
-    override fun onTabReselected(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         refresh()
     }
 

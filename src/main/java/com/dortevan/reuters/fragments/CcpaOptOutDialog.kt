@@ -52,7 +52,7 @@ class CcpaOptOutDialog : DialogFragment(), View.OnClickListener {
                 false)
         val builder = AlertDialog.Builder(context)
 
-        builder.setView(self.rootLayout)
+        builder.setView(self.root)
 
         self.yesButton.setOnClickListener(this)
         self.linkDescription.text = Html.fromHtml(getString(R.string.ccpa_do_not_sell_footer_opt_out_link), Html.FROM_HTML_MODE_LEGACY)

@@ -94,7 +94,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
 
     private fun attachPushScrollListener() {
         if (AvailabilityState.UNKNOWN == preferenceManager.pushEnabled) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(scrollListener)
+            requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.addOnScrollListener(scrollListener)
         }
     }
 
@@ -102,7 +102,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
     private fun setupSwipeRefresh() {
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.applyColorScheme()
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isEnabled =
-            presenter.isCached
+            presenter.isCached()
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.setOnRefreshListener(
             this
         )
@@ -149,7 +149,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         controller = if (TextUtils.equals(SearchActionParams.PICTURES.value, nodeItem?.nodeAction?.actionParam)) SimpleTemplateController(
             context, TemplateMatcher(StoryWithImage::class.java)
         ) else WireListController()
-        this.requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter =
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.adapter =
             controller.adapter
     }
 
@@ -198,10 +198,10 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
             screenAnalytics?.setPageId(System.currentTimeMillis().toString() + "_" + "Home")
         } else screenAnalytics?.setPageId(System.currentTimeMillis()
             .toString() + "_" + nodeItem?.id)
-        analyticsTracker?.setToItemId(feedSessionId)
-        analyticsTracker?.setToFeedSessionId(analyticsTracker?.fromFeedName.toString() + "_" + feedSessionId)
-        analyticsTracker?.setFromContentType(ScreenType.FEED)
-        analyticsTracker?.setToContentType(ScreenType.FEED)
+        analyticsTracker?.toItemId = feedSessionId
+        analyticsTracker?.toFeedSessionId = analyticsTracker?.fromFeedName.toString() + "_" + feedSessionId
+        analyticsTracker?.fromContentType = ScreenType.FEED
+        analyticsTracker?.toContentType = ScreenType.FEED
         analyticsTracker?.let { PageViewTracker.trackNavigate(it) }
         if (null == savedInstanceState) {
             presenter.loadWireItems(1, 32, 0, false, false)
@@ -218,9 +218,9 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
                 "feed_consumption",
                 nodeItem?.id,
                 analytics?.fromItemName,
-                (controller as WireListController).dataSize,
+                (controller as WireListController).getDataSize(),
                 nodeItem?.name,
-                ListJoiner.join((controller as WireListController).itemAtPositions.map { it.wireItemId })
+                ListJoiner.join((controller as WireListController).getItemAtPositions().map { it.wireItemId })
             )
         }
         screenAnalytics = null
@@ -315,7 +315,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
 
     override fun onDestroyView() {
         super.onDestroyView()
-        this.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        this.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
             .removeOnScrollListener(scrollListener)
         disposables.clear()
         preferenceManager.unregisterListener(this)
@@ -339,7 +339,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val recyclerView = this.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val layoutManager = recyclerView.layoutManager
+        val layoutManager = recyclerView!!.layoutManager
         outState.putParcelable("layout_manager_state", layoutManager?.onSaveInstanceState())
         presenter.initialize(outState)
     }
@@ -348,7 +348,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
      * Text-only and ad changes rebuild the adapter; any change to push settings drops the push
      * prompt listener.
      */
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         val textOnlyKey = getString(R.string.pref_key_text_only_feed)
         val showAdvertisementKey = getString(R.string.pref_key_qa_ads)
         val pushEnabledKey = getString(R.string.pref_key_push_enabled)
@@ -357,7 +357,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         } else if (key == showAdvertisementKey) {
             refreshAdapterItems()
         } else if (key == pushEnabledKey) {
-            this.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+            this.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
                 .removeOnScrollListener(scrollListener)
         }
     }
@@ -382,14 +382,14 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         preferenceManager.registerListener(this)
         presenter.attachView(this)
         if (presenter.isPullToRefresh()) {
-            view.findViewById<ViewStub>(R.id.view_stub)
+            view.findViewById<ViewStub>(R.id.view_stub)!!
                 .setOnInflateListener { _: ViewStub?, inflated: View ->
                     inflated.visibility = View.GONE
                     val title = inflated.findViewById<TextView>(R.id.title)
                     val description = inflated.findViewById<TextView>(R.id.description)
-                    presenter.bindHeader(title, description)
+                    presenter.bindHeader(title!!, description!!)
                 }
-            view.findViewById<ViewStub>(R.id.view_stub).inflate()
+            view.findViewById<ViewStub>(R.id.view_stub)!!.inflate()
         }
         setupSwipeRefresh()
         setupLayoutManager()
@@ -398,17 +398,17 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         savedLayoutState = savedState?.getParcelable("layout_manager_state")
         presenter.onRestoreState(savedState)
         val bubble = this.requireView().findViewById<TextView>(R.id.bubble_notification)
-        bubbleAnimator = ViewSlideAnimator(bubble)
-        bubble.setOnClickListener { this.onReselected() }
+        bubbleAnimator = ViewSlideAnimator(bubble!!)
+        bubble!!.setOnClickListener { this.onReselected() }
     }
 
     fun onSearchQuery(query: String) {
         if (!presenter.isValidQuery(query)) return
         setEmptyScreenVisible(false)
         val emptyText = requireView().findViewById<LinearLayout>(R.id.empty_message)
-        val headerTextView = emptyText.findViewById<TextView>(R.id.title)
-        val detailsTextView = emptyText.findViewById<TextView>(R.id.description)
-        presenter.bindHeader(headerTextView, detailsTextView)
+        val headerTextView = emptyText!!.findViewById<TextView>(R.id.title)
+        val detailsTextView = emptyText!!.findViewById<TextView>(R.id.description)
+        presenter.bindHeader(headerTextView!!, detailsTextView!!)
     }
 
     /**
@@ -432,12 +432,12 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         }
     }
 
-    override fun showItems(items: MutableList<WireItem>) {
+    override fun showItems(items: List<WireItem>) {
         controller.setItems(items, nodeItem)
         val layoutState = savedLayoutState
         if (null != layoutState) {
             val layoutManager = this.requireView()
-                .findViewById<RecyclerView>(R.id.recyclerview)
+                .findViewById<RecyclerView>(R.id.recyclerview)!!
                 .layoutManager
             layoutManager?.onRestoreInstanceState(layoutState)
         }
@@ -470,7 +470,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
      * records a page view. Load mode 32 maps to LOAD_MORE, 16 to PAGE_REFRESH, and 0 or any other
      * value to PAGE_LOAD.
      */
-    override fun onWireItemsReady(items: MutableList<WireItem>, requestType: Int, loadMode: Int, totalCount: Int) {
+    override fun onWireItemsReady(items: List<WireItem>, requestType: Int, loadMode: Int, totalCount: Int) {
         if (nodeItem != null && !TextUtils.isEmpty(nodeItem?.name)) {
             val analytics = screenAnalytics
             if (analytics != null) {
@@ -514,7 +514,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         // plural form for 3. Any other request scrolls to the top after 500 ms.
         if (32 == requestType) {
             val bubble = this.requireView().findViewById<TextView>(R.id.bubble_notification)
-            bubble.text = resources.getQuantityString(
+            bubble!!.text = resources.getQuantityString(
                 R.plurals.format_new_story, totalCount, totalCount
             )
             bubbleAnimator?.show()
@@ -545,7 +545,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
             "feed_consumption",
             item?.id,
             analytics?.fromItemName,
-            (controller as WireListController).dataSize,
+            (controller as WireListController).getDataSize(),
             item?.name,
             ListJoiner.join((controller as WireListController).getItemAtPositions().map { it.wireItemId })
         )
@@ -566,7 +566,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
-                    requireView().findViewById<RecyclerView>(R.id.recyclerview).removeOnScrollListener(this)
+                    requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.removeOnScrollListener(this)
                     if (AvailabilityState.UNKNOWN == preferenceManager.pushEnabled) {
                         val pushNotificationDialog = PushNotificationDialog()
                         pushNotificationDialog.show(
@@ -586,6 +586,11 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         var screenAnalytics: ScreenAnalytics? = null
         @JvmStatic
         var analyticsTracker: NavigateAnalytics? = null
+
+        /**
+         * Hands the pending navigation to the caller and clears it, so it is tracked once.
+         */
+        fun getAndClearEntrySessionId(): NavigateAnalytics? = analyticsTracker.also { analyticsTracker = null }
 
         /**
          * Returns a new instance of [ChannelFragment] constructed with a [NodeItem] whose feed

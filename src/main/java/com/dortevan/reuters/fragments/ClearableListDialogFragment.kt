@@ -35,7 +35,7 @@ class ClearableListDialogFragment : PreferenceDialogFragmentCompat() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         // commit writes synchronously, so the value is stored before the dialog closes.
         preferences.edit().putString(preference.key, value).commit()
-        preference.b(value)
+        preference.callChangeListener(value)
     }
 
     /**
@@ -43,9 +43,9 @@ class ClearableListDialogFragment : PreferenceDialogFragmentCompat() {
      */
     override fun onCreateDialogView(context: Context?): View {
         val view = LayoutInflater.from(context).inflate(CnjpR.layout.preference_list_dialog, null)
-        view.findViewById<RecyclerView>(R.id.recyclerview).layoutManager =
+        view.findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        view.findViewById<RecyclerView>(R.id.recyclerview).adapter = fileAdapter
+        view.findViewById<RecyclerView>(R.id.recyclerview)!!.adapter = fileAdapter
         return view
     }
 
@@ -64,8 +64,8 @@ class ClearableListDialogFragment : PreferenceDialogFragmentCompat() {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             // Positive button
-            DialogInterface.BUTTON_POSITIVE -> if (fileAdapter.getSelectedPosition() != Int.MIN_VALUE) {
-                val file = fileAdapter.getItem(fileAdapter.getSelectedPosition())
+            DialogInterface.BUTTON_POSITIVE -> if (fileAdapter.selectedPosition != Int.MIN_VALUE) {
+                val file = fileAdapter.getItem(fileAdapter.selectedPosition)
                 persistValue(file?.absolutePath)
             }
             // Neutral button

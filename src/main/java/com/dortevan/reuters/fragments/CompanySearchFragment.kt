@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.App
 import com.dortevan.reuters.R
-import com.dortevan.reuters.adapter.SearchWatchlistAdapter
+import com.dortevan.reuters.adapter.WatchlistSearchAdapter
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.markets.WatchedRic
 import com.dortevan.reuters.presenters.SearchResultsView
 import com.dortevan.reuters.presenters.WatchListPresenter
-import com.dortevan.reuters.providers.WatchListProvider
+import com.dortevan.reuters.providers.WatchedRicManager
 import com.dortevan.reuters.viewmodel.market.Ric
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,8 +36,8 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.WatchedRicListener,
-        SearchWatchlistAdapter.WatchlistListener {
+class CompanySearchFragment : Fragment(), SearchResultsView, WatchedRicManager.WatchedRicListener,
+        WatchlistSearchAdapter.WatchlistListener {
 
     private var disposable: Disposable? = null
     /**
@@ -47,12 +47,12 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
     private val DELAY_AFTER_TYPING_MILLISECONDS = 800L
     private val editTextBehaviourSubject = BehaviorSubject.create<String>()
     private lateinit var watchListPresenter: WatchListPresenter
-    private var searchWatchlistAdapter: SearchWatchlistAdapter? = null
+    private var searchWatchlistAdapter: WatchlistSearchAdapter? = null
     private val allTheRics = mutableListOf<Ric>()
 
 
     @Inject
-    lateinit var watchListProvider: WatchListProvider
+    lateinit var watchListProvider: WatchedRicManager
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,9 +60,9 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         val context = requireContext()
         val items = mutableListOf<Ric>()
         // The adapter starts empty and is attached to the list in setAdapterForWatchlistSearch.
-        searchWatchlistAdapter = SearchWatchlistAdapter(context, com.dortevan.reuters.cnjp.R.layout.list_item_watchlist_search, items, this)
+        searchWatchlistAdapter = WatchlistSearchAdapter(context, com.dortevan.reuters.cnjp.R.layout.list_item_watchlist_search, items, this)
         setInputMode()
-        view.findViewById<TextView>(R.id.error_title).visibility = View.GONE
+        view.findViewById<TextView>(R.id.error_title)!!.visibility = View.GONE
         view.findViewById<ImageView>(R.id.quotes_search_clear)?.setOnClickListener {
             resetSearch()
         }
@@ -92,7 +92,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         super.onCreate(savedInstanceState)
         // Injection must run before watchListProvider is touched in onStart, onStop or onDestroy.
         AppComponentHolder.getInstance(App.getInstance()).inject(this)
-        watchListPresenter = WatchListPresenter.FACTORY.create()
+        watchListPresenter = WatchListPresenter.FACTORY.getInstance()
         // Attaching routes search results and errors back to this view.
         watchListPresenter.attachView(this)
     }
@@ -107,15 +107,15 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         watchListProvider.addListener(this)
     }
 
-    override fun onWatchListAdded(item: WatchedRic) {
+    override fun onAdded(item: WatchedRic) {
         onWatchlistChanged(item, true)
     }
 
-    override fun onWatchListRemoved(item: WatchedRic) {
+    override fun onRemoved(item: WatchedRic) {
         onWatchlistChanged(item, false)
     }
 
-    override fun onCheckedWatchlist(ric: Ric) {
+    override fun onItemToggled(ric: Ric) {
         // The callback runs on the main thread because of observeOn. Each check replaces the held
         // disposable.
         disposable = Single.just(ric)
@@ -139,11 +139,11 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         // allTheRics holds the same list given to the adapter, so its index is used as the adapter
         // position. Rows not laid out give no view holder, and the type check below then skips
         // them.
-        val viewHolder = requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)
+        val viewHolder = requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)!!
                 .findViewHolderForAdapterPosition(index)
 
         run {
-            if (viewHolder is SearchWatchlistAdapter.ViewHolder) {
+            if (viewHolder is WatchlistSearchAdapter.WatchlistViewHolder) {
                 viewHolder.updateAdded(added)
             }
         }
@@ -156,7 +156,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
     }
 
     private fun resetSearch() {
-        requireView().findViewById<TextView>(R.id.error_title).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.error_title)!!.visibility = View.GONE
         view?.findViewById<EditText>(R.id.quotes_search_bar)?.setText("")
         resetSearchList()
     }
@@ -172,7 +172,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
 
-    override fun onWatchListReady(items: List<Ric>) {
+    override fun showRics(items: List<Ric>) {
         val filteredRics: CompanySearchResponse = CompanySearchResponse(items)
         view?.findViewById<ProgressBar>(R.id.loading_spinner)?.visibility = View.GONE
 
@@ -182,11 +182,11 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         // onWatchlistChanged.
         allTheRics.clear()
         allTheRics.addAll(filteredRics.ricList)
-        requireView().findViewById<TextView>(R.id.error_title).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.error_title)!!.visibility = View.GONE
         searchWatchlistAdapter?.updateWatchedRics(filteredRics.ricList, watchedRicsList)
     }
 
-    override fun onWatchListRemoved(items: List<WatchedRic>) {
+    override fun onListChanged(items: List<WatchedRic>) {
     }
 
     override fun onError() {
@@ -194,15 +194,15 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         resetSearchList()
         val filteredRics: CompanySearchResponse = CompanySearchResponse(emptyList())
         val errorText = requireView().findViewById<TextView>(R.id.error_title)
-        errorText.visibility = View.VISIBLE
+        errorText!!.visibility = View.VISIBLE
         val errorString = getString(com.dortevan.reuters.cnjp.R.string.search_no_results_message)
 
         // The no-results message is formatted with the text currently in the search bar.
-        errorText.text = String.format(errorString, view?.findViewById<EditText>(R.id.quotes_search_bar)?.text)
+        errorText!!.text = String.format(errorString, view?.findViewById<EditText>(R.id.quotes_search_bar)?.text)
     }
 
     private fun setSearchTextChangedListener() {
-        requireView().findViewById<EditText>(R.id.quotes_search_bar).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.quotes_search_bar)!!.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon is hidden for null, empty or whitespace-only text.
                 view?.findViewById<ImageView>(R.id.quotes_search_clear)?.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -241,10 +241,10 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
      * Responsible for getting proper layout manager to the search adapter
      */
     private fun setAdapterForWatchlistSearch() {
-        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)
+        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)!!
                 .addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL))
-        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list).layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list).adapter = searchWatchlistAdapter
+        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)!!.layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.fragment_ric_watch_list)!!.adapter = searchWatchlistAdapter
     }
 
     private fun addRicToWatchedList(ric: Ric) {
@@ -274,7 +274,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchListProvider.W
         return object : DisposableObserver<String>() {
 
             override fun onNext(value: String) {
-                watchListPresenter.search(query = value)
+                watchListPresenter.search(searchString = value)
             }
 
             override fun onError(e: Throwable) {}

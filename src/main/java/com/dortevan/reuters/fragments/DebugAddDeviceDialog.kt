@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.dortevan.reuters.databinding.DebugAddDeviceBinding
+import com.dortevan.reuters.databinding.DebugAddDeviceIdBinding
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.util.AppPreferences
 import javax.inject.Inject
 
 class DebugAddDeviceDialog : DialogFragment(), View.OnClickListener {
 
-    private var binding: DebugAddDeviceBinding? = null
+    private var binding: DebugAddDeviceIdBinding? = null
 
     @Inject
     internal lateinit var preferenceManager: AppPreferences
@@ -32,17 +32,17 @@ class DebugAddDeviceDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // No parent is given because the AlertDialog hosts the view.
-        binding = DebugAddDeviceBinding.inflate(LayoutInflater.from(context), null, false)
+        binding = DebugAddDeviceIdBinding.inflate(LayoutInflater.from(context), null, false)
 
         val builder = AlertDialog.Builder(context!!)
-        builder.setView(binding!!.rootLayout)
+        builder.setView(binding!!.root)
 
         binding!!.button.setOnClickListener(this)
 
         // Prefills the text view when a non-empty device id is stored.
-        if (preferenceManager.getDeviceId()?.let { it.length > 0 }!! && binding != null && binding!!.textView != null) {
+        if (preferenceManager.deviceId?.let { it.length > 0 }!! && binding != null && binding!!.textView != null) {
 
-            binding!!.textView.text = preferenceManager.getDeviceId()
+            binding!!.textView.text = preferenceManager.deviceId
 
         }
 

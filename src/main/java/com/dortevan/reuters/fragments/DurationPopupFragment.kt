@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.providers.ProgramDurationsHelper
+import com.dortevan.reuters.providers.ProgramDurationPrefs
 import com.dortevan.reuters.views.ChildMarker
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ class DurationPopupFragment : Fragment(),
     private var popup: ListPopupWindow? = null
     private var popupListAdapter: PopupListAdapter? = null
 
-    @Inject lateinit var helper: ProgramDurationsHelper
+    @Inject lateinit var helper: ProgramDurationPrefs
     private val isShowingKey = "duration_popup_showing"
 
     private fun showPopup() {
@@ -110,9 +110,9 @@ class DurationPopupFragment : Fragment(),
                 .from(parent.context)
                 .inflate(R.layout.checkable_menu_item, parent, false)
             val item = getItem(position)
-            (v.findViewById(R.id.title) as TextView).text = item
+            (v.findViewById<View>(R.id.title)!! as TextView).text = item
             // Rows are recycled, so the tick must be set both shown and hidden.
-            v.findViewById<View>(R.id.ticked).visibility =
+            v.findViewById<View>(R.id.ticked)!!.visibility =
                 if (checkedPosition != position) View.GONE else View.VISIBLE
             return v
         }

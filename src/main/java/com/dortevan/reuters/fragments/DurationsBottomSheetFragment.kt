@@ -29,10 +29,10 @@ class DurationsBottomSheetFragment() : BottomSheetListFragment() {
                 setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_light_gray)!!)
             })
             adapter = DurationAdapter().apply {
-                items = helper.durationLabels
+                items = helper.getDurationLabels()
                 // Marks the row of the saved duration. The index must line up with durationLabels,
                 // because a click saves the row position.
-                selectedPosition = helper.indexOfDuration(helper.savedDuration)
+                selectedPosition = helper.indexOfDuration(helper.getSavedDuration())
             }
         }
     }
@@ -74,12 +74,12 @@ class DurationsBottomSheetFragment() : BottomSheetListFragment() {
             }
 
             fun bind(title: String) {
-                itemView.findViewById<TextView>(ReutersR.id.title).text = title
+                itemView.findViewById<TextView>(ReutersR.id.title)!!.text = title
                 // Only the row whose position equals selectedPosition gets the highlight colour
                 // and the tick.
                 if(selectedPosition == adapterPosition){
-                    itemView.findViewById<TextView>(ReutersR.id.title).setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_master))
-                    itemView.findViewById<ImageView>(ReutersR.id.ticked).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(ReutersR.id.title)!!.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_master))
+                    itemView.findViewById<ImageView>(ReutersR.id.ticked)!!.visibility = View.VISIBLE
                 }
             }
         }

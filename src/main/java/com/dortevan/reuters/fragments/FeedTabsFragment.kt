@@ -36,39 +36,39 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
      */
     override fun createFragment(item: NodeItem, index: Int): Fragment {
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tablayout)
-        if (tabLayout.selectedTabPosition == index
-            && (pagerAdapter?.getFragmentAt(this.requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+        if (tabLayout!!.selectedTabPosition == index
+            && (pagerAdapter?.getFragmentAt(this.requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
                 ?: null) == null
         ) {
             sessionId = System.currentTimeMillis().toString()
-            val navigateAnalytics = ChannelFragment.getNavigateAnalytics()
+            val navigateAnalytics = ChannelFragment.analyticsTracker
             if (navigateAnalytics != null) {
-                navigateAnalytics.setToItemId(item.name)
+                navigateAnalytics.toItemId = item.name
                 sessionId?.let {
-                    navigateAnalytics.setToFeedSessionId("${it}_${item.name}")
+                    navigateAnalytics.toFeedSessionId = "${it}_${item.name}"
                 }
                 PageViewTracker.trackNavigate(navigateAnalytics)
             }
             // Feed session id is "<millis>_Home" for ids containing "tabbar/feeds/home", otherwise
             // "<millis>_<item id>".
             var analytics = buildTabAnalytics()
-            analytics?.itemName = item.name
-            analytics?.itemId = item?.id
+            analytics?.setItemName(item.name)
+            analytics?.setItemId(item?.id)
             if (item.id?.contains("tabbar/feeds/home") == true) {
-                analytics?.feedSessionId = "${System.currentTimeMillis()}_Home"
+                analytics?.setFeedSessionId("${System.currentTimeMillis()}_Home")
             } else {
-                analytics?.feedSessionId = "${System.currentTimeMillis()}_${item?.id}"
+                analytics?.setFeedSessionId("${System.currentTimeMillis()}_${item?.id}")
             }
-            ChannelFragment.setPageAnalytics(analytics)
+            ChannelFragment.screenAnalytics = analytics
         }
         // A fresh NavigateAnalytics is used only when none is pending. Its from-session is
         // "<sessionId>_<name>", which reads "null_<name>" before any session id has been set.
-        val navigateAnalytics = if (ChannelFragment.getNavigateAnalytics() == null) {
+        val navigateAnalytics = if (ChannelFragment.analyticsTracker == null) {
             var newFromAnalytics = NavigateAnalytics()
-            newFromAnalytics.setFromFeedSessionId("${sessionId}_${item.name}")
+            newFromAnalytics.fromFeedSessionId = "${sessionId}_${item.name}"
             newFromAnalytics
         } else {
-            ChannelFragment.getNavigateAnalytics()
+            ChannelFragment.analyticsTracker
         }
         item.navigationAnalytics = navigateAnalytics
         return ChannelFragment.newInstance(item)
@@ -97,10 +97,10 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
 
         // nodeItems refers to this same list, so the mock tab is appended to items and ends up
         // last. It is added only when items does not already contain it.
-        val items = ArrayList(provider.items)
+        val items = ArrayList(provider.getVisibleFeedItems())
         var nodeItems: ArrayList<NodeItem>? = null
 
-        if (preferenceManager.isMockDataEnabled) {
+        if (preferenceManager.isMockData) {
             if (!items.contains(mockdata))
                 nodeItems = items
 
@@ -117,7 +117,7 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
 
     fun refreshCurrentChannel() {
         val adapter = pagerAdapter ?: return
-        val fragment = adapter.getCurrentFragment() ?: return
+        val fragment = adapter.currentFragment ?: return
         (fragment as? ChannelFragment)?.cancelLoading()
     }
 
@@ -130,9 +130,9 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
         if (activity !is HomePageActivity) return null
         if ((activity as HomePageActivity).currentNavigationItem == null) return null
         val screen_name =
-            (activity as HomePageActivity).currentNavigationItem?.getTitle()?.lowercase(Locale.getDefault()) ?: return null
+            (activity as HomePageActivity).currentNavigationItem?.title?.lowercase(Locale.getDefault()) ?: return null
         val sub_screen_name =
-            (activity as HomePageActivity).currentNavigationItem?.getTitle()?.lowercase(Locale.getDefault())
+            (activity as HomePageActivity).currentNavigationItem?.title?.lowercase(Locale.getDefault())
         return ScreenAnalytics("tabbar_${screen_name}/${sub_screen_name}", screen_name)
     }
 
@@ -142,7 +142,7 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
         if (index == -1) {
             ChannelActivity.start(context!!, id, apiPath)
         } else {
-            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).currentItem = index
+            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.currentItem = index
         }
     }
 
@@ -155,12 +155,12 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
         // build from-session ids out of it.
         sessionId = System.currentTimeMillis().toString()
         var previousItem =
-            pagerAdapter?.getItemAt(requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+            pagerAdapter?.getItemAt(requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
         var fragment =
-            pagerAdapter?.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+            pagerAdapter?.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
         if (fragment is ChannelFragment) {
             fragment.startFeedSession(
-                requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition,
+                requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition,
                 buildTabAnalytics(),
                 previousItem?.name
             )
@@ -178,12 +178,12 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
         var previousItem = pagerAdapter?.getItemAt(tab.position)
 
         var navigateAnalytics = NavigateAnalytics()
-        navigateAnalytics.setFromItemId(previousItem?.name)
+        navigateAnalytics.fromItemId = previousItem?.name
         sessionId?.let {
-            navigateAnalytics.setFromFeedSessionId("${it}_${previousItem?.id}")
+            navigateAnalytics.fromFeedSessionId = "${it}_${previousItem?.id}"
         }
         // The to-session holds only a timestamp, with no item suffix.
-        navigateAnalytics.setToFeedSessionId("${System.currentTimeMillis()}")
+        navigateAnalytics.toFeedSessionId = "${System.currentTimeMillis()}"
 
         var fragment = pagerAdapter?.getFragmentAt(tab.position)
         if (fragment is ChannelFragment) {
@@ -205,14 +205,14 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
     override fun onDestroyView() {
         // Removes the listener added in onViewCreated so the pager stops calling back into this
         // fragment once its view is gone.
-        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).removeOnPageChangeListener(this)
+        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.removeOnPageChangeListener(this)
         super.onDestroyView()
     }
 
     private fun fetchTabContent(position: Int) {
         val adapter = pagerAdapter ?: return
 
-        adapter.getItems()?.takeIf {
+        adapter.items?.takeIf {
             // Index 0 and out-of-range positions are never prefetched, so negative offsets from
             // onPageSelected are ignored.
             position > 0 && position < it.size
@@ -246,7 +246,7 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).addOnPageChangeListener(this)
+        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.addOnPageChangeListener(this)
         // Preloads tabs 2 to 5 only on first creation, not when state is restored.
         if (savedInstanceState == null) {
             for (i in 2..5) {
@@ -263,16 +263,16 @@ class FeedTabsFragment : CarouselFragment(), OnPageChangeListener {
     }
 
     fun sendTabExitAnalytics() {
-        var previousItem = pagerAdapter?.getItemAt(requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+        var previousItem = pagerAdapter?.getItemAt(requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
 
         var navigateAnalytics = NavigateAnalytics()
-        navigateAnalytics.setFromItemId(previousItem?.name)
+        navigateAnalytics.fromItemId = previousItem?.name
         sessionId?.let {
-            navigateAnalytics.setFromFeedSessionId("${it}_${previousItem?.id}")
+            navigateAnalytics.fromFeedSessionId = "${it}_${previousItem?.id}"
         }
-        navigateAnalytics.setToFeedSessionId("${System.currentTimeMillis()}")
+        navigateAnalytics.toFeedSessionId = "${System.currentTimeMillis()}"
 
-        var fragment = pagerAdapter?.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+        var fragment = pagerAdapter?.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
         if (fragment is ChannelFragment) {
             fragment.logFeedConsumption(
                 previousItem,

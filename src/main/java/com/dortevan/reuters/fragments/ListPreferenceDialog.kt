@@ -35,7 +35,7 @@ class ListPreferenceDialog : PreferenceDialogFragment() {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.preference_list_dialog, null)
 
-        val recyclerView = view.findViewById(ReutersR.id.recyclerview) as RecyclerView
+        val recyclerView = view.findViewById<View>(ReutersR.id.recyclerview)!! as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
         recyclerView.adapter = EntriesAdapter()
@@ -96,16 +96,16 @@ class ListPreferenceDialog : PreferenceDialogFragment() {
                 // key, then passed to the preference itself.
                 editor.putString(preference.key, value).apply()
 
-                preference.b(value)
+                preference.callChangeListener(value)
                 dismiss()
             }
         }
 
         fun bind(title: CharSequence, summary: CharSequence) {
-            val titleView = itemView.findViewById(ReutersR.id.title) as TextView
+            val titleView = itemView.findViewById<View>(ReutersR.id.title)!! as TextView
             titleView.text = title
 
-            val summaryView = itemView.findViewById(ReutersR.id.summary) as TextView
+            val summaryView = itemView.findViewById<View>(ReutersR.id.summary)!! as TextView
             summaryView.text = summary
         }
     }

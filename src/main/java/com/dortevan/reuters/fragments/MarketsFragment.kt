@@ -23,6 +23,7 @@ import com.dortevan.reuters.util.NetworkUtils
 import com.dortevan.reuters.util.applyColorScheme
 import com.dortevan.reuters.views.CustomToast
 import javax.inject.Inject
+import java.util.Locale
 
 /**
  * Markets represents the Markets tab on the Navigation Menu.
@@ -60,10 +61,10 @@ class MarketsFragment : Fragment(), NodeAcceptor, SwipeRefreshLayout.OnRefreshLi
         // refresh view is tracked.
         val activity = activity as? HomePageActivity ?: return null
         val navNode = activity.getSelectedNavigationItem() ?: return null
-        val selectedNavItem = "tabbar_${navNode.title?.toLowerCase()}"
+        val selectedNavItem = "tabbar_${navNode.title?.lowercase(Locale.getDefault())}"
         val pageName = "markets"
         val tag = tabMenu.keyword
-        val selectedPage = tabMenu.name?.toLowerCase()
+        val selectedPage = tabMenu.name?.lowercase(Locale.getDefault())
         // A tab named "Stocks" gives "<current millis>_stocks".
         val sessionId = "${System.currentTimeMillis()}_${selectedPage}"
 
@@ -115,7 +116,7 @@ class MarketsFragment : Fragment(), NodeAcceptor, SwipeRefreshLayout.OnRefreshLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_markets).applyColorScheme()
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_markets)!!.applyColorScheme()
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout_markets)?.setOnRefreshListener(this)
     }
 

@@ -87,23 +87,23 @@ class MyReutersFragment : Fragment(), EditionListener {
         // Once enabled, the choice is kept in preferences, so the stub is inflated at once and tap
         // counting is not attached.
         if (prefManager.isDevOptionsEnabled) {
-            requireView().findViewById<ViewStub>(R.id.view_stub).inflate()
+            requireView().findViewById<ViewStub>(R.id.view_stub)!!.inflate()
         } else {
             val toolbarMyReuters = requireView().findViewById<Toolbar>(R.id.toolbar)
             toolbarMyReuters?.setOnClickListener(DeveloperOptionsClickListener())
         }
         val toolbarMyReuters = requireView().findViewById<Toolbar>(R.id.toolbar)
-        toolbarMyReuters.setTitle(getString(R.string.profile_my_reuters))
+        toolbarMyReuters!!.setTitle(getString(R.string.profile_my_reuters))
         val moreItemsTextFeeds = requireView().findViewById<MoreItemsTextView>(R.id.setting_feed_items)
-        moreItemsTextFeeds.text = provider.feedNamesText
+        moreItemsTextFeeds!!.text = provider.getFeedNamesText()
         val moreItemsTextMarkets = requireView().findViewById<MoreItemsTextView>(R.id.setting_market_items)
-        moreItemsTextMarkets.text = provider.marketNamesText
-        requireView().findViewById<FrameLayout>(R.id.card_feed).setOnClickListener(object : View.OnClickListener {
+        moreItemsTextMarkets!!.text = provider.getMarketNamesText()
+        requireView().findViewById<FrameLayout>(R.id.card_feed)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 context?.also { SettingsActivity.start(it, SettingsActivity.myFeedsTag) }
             }
         })
-        requireView().findViewById<FrameLayout>(R.id.card_markets).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.card_markets)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 context?.also { SettingsActivity.start(it, SettingsActivity.myMarketsTag) }
             }
@@ -116,23 +116,23 @@ class MyReutersFragment : Fragment(), EditionListener {
     override fun onReset() {
         val moreItemsTextFeeds = view?.findViewById<MoreItemsTextView>(R.id.setting_feed_items)
         if (moreItemsTextFeeds != null) {
-            moreItemsTextFeeds.text = provider.feedNamesText
+            moreItemsTextFeeds.text = provider.getFeedNamesText()
         }
         val moreItemsTextMarkets = view?.findViewById<MoreItemsTextView>(R.id.setting_market_items)
         if (moreItemsTextMarkets != null) {
-            moreItemsTextMarkets.text = provider.marketNamesText
+            moreItemsTextMarkets.text = provider.getMarketNamesText()
         }
     }
 
     private fun buildProfileAnalytics(): ScreenAnalytics? {
         if (activity != null && activity is HomePageActivity) {
-            if ((activity as HomePageActivity?)!!.navigationBar == null) {
+            if ((activity as HomePageActivity?)!!.getNavigationItem() == null) {
                 return null
             }
             // A navigation bar titled "Profile" gives "tabbar_profile" and "profile".
             return ScreenAnalytics(
-                "tabbar_" + (activity as HomePageActivity?)!!.navigationBar?.title?.lowercase(Locale.getDefault()),
-                (activity as HomePageActivity?)!!.navigationBar?.title?.lowercase(Locale.getDefault()),
+                "tabbar_" + (activity as HomePageActivity?)!!.getNavigationItem()?.title?.lowercase(Locale.getDefault()),
+                (activity as HomePageActivity?)!!.getNavigationItem()?.title?.lowercase(Locale.getDefault()),
                 "profile"
             )
         }
@@ -142,7 +142,7 @@ class MyReutersFragment : Fragment(), EditionListener {
     private fun inflateViewStub() {
         // Saved first, so later views take the already-enabled branch in onViewCreated.
         prefManager.enableDevOptions()
-        requireView().findViewById<ViewStub>(R.id.view_stub).inflate()
+        requireView().findViewById<ViewStub>(R.id.view_stub)!!.inflate()
     }
 
     private fun updateOrientation() {

@@ -10,6 +10,7 @@ import com.dortevan.reuters.framework.analytics.NavigateAnalytics
 import com.dortevan.reuters.framework.analytics.PageViewTracker
 import com.dortevan.reuters.framework.analytics.ScreenAnalytics
 import com.dortevan.reuters.models.configuration.NodeItem
+import java.util.Locale
 
 /**
  * Tab Fragment for Navigation based carousel.
@@ -32,7 +33,7 @@ class NavTabFragment : CarouselFragment(){
     }
 
     override fun loadContent() {
-        pagerAdapter?.replaceItems(provider.nodes)
+        pagerAdapter?.replaceItems(provider.getVisibleMarketItems())
     }
 
     override fun getPageClassLoader() = MarketsFragment::class.java.classLoader
@@ -51,12 +52,12 @@ class NavTabFragment : CarouselFragment(){
         val activity = activity as HomePageActivity
         val navNode = activity.getSelectedNavigationItem()
         // With no selected nav item or title this returns null, and no page view is tracked.
-        val selectedNavItem = navNode?.title?.toLowerCase() ?: return null
+        val selectedNavItem = navNode?.title?.lowercase(Locale.getDefault()) ?: return null
 
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tablayout)
-        val selectedTab = pagerAdapter?.getItemAt(tabLayout.selectedTabPosition)
+        val selectedTab = pagerAdapter?.getItemAt(tabLayout!!.selectedTabPosition)
         val homeActivity = this.activity as HomePageActivity
-        val homeName = homeActivity.getSelectedNavigationItem()?.title?.toLowerCase()
+        val homeName = homeActivity.getSelectedNavigationItem()?.title?.lowercase(Locale.getDefault())
 
         // With a nav title of "Markets" this gives "tabbar_markets/markets".
         val pageName =  "tabbar_${selectedNavItem}/${homeName}"
@@ -70,7 +71,7 @@ class NavTabFragment : CarouselFragment(){
         createScreenAnalytics()?.let { PageViewTracker.trackPageView(PageViewTracker.PageViewType.PAGE_LOAD, it) }
 
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tablayout)
-        val currentNodePosition = tabLayout.selectedTabPosition
+        val currentNodePosition = tabLayout!!.selectedTabPosition
         selectedTabNode = pagerAdapter?.getItemAt(currentNodePosition)
         val navigateAnalytics = NavigateAnalytics()
         navigateAnalytics.fromItemId = previousTabNode?.name

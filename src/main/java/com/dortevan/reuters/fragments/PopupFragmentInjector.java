@@ -28,6 +28,6 @@ public final class PopupFragmentInjector implements dagger.MembersInjector<Durat
    * Writes durationHelper, storing the argument as given, null included.
    */
   public static void injectProvider(DurationsBottomSheetFragment instance, ProgramDurationPrefs durationHelper) {
-    instance.durationHelper = durationHelper;
+    instance.helper = durationHelper;
   }
 }

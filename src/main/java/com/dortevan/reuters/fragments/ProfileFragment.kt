@@ -53,8 +53,8 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
         val userSelection = arguments?.getString(SettingsActivity.typeExtraKey)
 
         val menuNode = when (userSelection) {
-            SettingsActivity.myFeedsTag -> provider.getFeeds()
-            SettingsActivity.myMarketsTag -> provider.getMarkets()
+            SettingsActivity.myFeedsTag -> provider.feeds
+            SettingsActivity.myMarketsTag -> provider.markets
             else -> null
         }
 
@@ -115,12 +115,12 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
 
         addMore?.setOnClickListener {
 
-            AnalyticsEvents.trackEvent(AnalyticsEvents.InteractionAction.FEED_FOLLOW_MORE)
+            AnalyticsEvents.trackInteraction(AnalyticsEvents.InteractionAction.FEED_FOLLOW_MORE)
 
             val searchFragment = SearchFragment()
 
             val arguments = Bundle().apply {
-                putString(SearchFragment.argumentKey, SearchActionParams.FEEDS.name)
+                putString(SearchFragment.ARG, SearchActionParams.FEEDS.name)
             }
 
             searchFragment.arguments = arguments
@@ -128,8 +128,8 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
             // The search screen replaces the container and goes on the back stack, so Back returns
             // here.
             activity?.supportFragmentManager?.beginTransaction()
-                ?.replace(R.id.container, searchFragment, SearchFragment.fragmentTag)
-                ?.addToBackStack(SearchFragment.fragmentTag)?.commit()
+                ?.replace(R.id.container, searchFragment, SearchFragment.TAG)
+                ?.addToBackStack(SearchFragment.TAG)?.commit()
 
         }
     }
@@ -148,14 +148,14 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
     override fun onNodeSelected(nodeItem: NodeItem) {
 
         // Without a resolved menu node, selections are ignored and nothing is saved.
-        val nodes = menuNode?.getNodes() ?: return
+        val nodes = menuNode?.nodes ?: return
 
         // A hidden item stays in nodes and is saved with it; only the tracked event differs.
         if (nodeItem.is_hidden()) {
-            AnalyticsEvents.trackEvent(AnalyticsEvents.InteractionAction.FEED_UNFOLLOWED, label = nodeItem.id ?: nodeItem.name)
+            AnalyticsEvents.trackInteraction(AnalyticsEvents.InteractionAction.FEED_UNFOLLOWED, nodeItem.id ?: nodeItem.name)
         } else {
 
-            AnalyticsEvents.trackEvent(AnalyticsEvents.InteractionAction.FEED_FOLLOWED, label = nodeItem.id ?: nodeItem.name)
+            AnalyticsEvents.trackInteraction(AnalyticsEvents.InteractionAction.FEED_FOLLOWED, nodeItem.id ?: nodeItem.name)
 
             //check is item already exists
             if (nodes.contains(nodeItem)) {
@@ -177,10 +177,10 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
         val margin = (context?.resources?.getDimensionPixelSize(R.dimen.content_list_padding)) ?: 0
         // Changed margins only apply once the layout params are assigned back to the view.
         val params: CoordinatorLayout.LayoutParams =
-            requireView().findViewById<RecyclerView>(recyclerview).layoutParams as CoordinatorLayout.LayoutParams
+            requireView().findViewById<RecyclerView>(recyclerview)!!.layoutParams as CoordinatorLayout.LayoutParams
         params.marginStart = margin
         params.marginEnd = margin
-        requireView().findViewById<RecyclerView>(recyclerview).layoutParams = params
+        requireView().findViewById<RecyclerView>(recyclerview)!!.layoutParams = params
 
     }
 
@@ -228,16 +228,16 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        requireView().findViewById<RecyclerView>(recyclerview).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(recyclerview)!!.layoutManager = layoutManager
 
         val decoration = SelectableDividerDecoration(context, LinearLayoutManager.VERTICAL, this)
         decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider))
-        requireView().findViewById<RecyclerView>(recyclerview).addItemDecoration(decoration)
+        requireView().findViewById<RecyclerView>(recyclerview)!!.addItemDecoration(decoration)
         setupAdapter()
     }
 
 
-    override fun onSelectionChanged(items: MutableList<NodeItem>) {
+    override fun onSelectionChanged(items: List<NodeItem>) {
         val newList = arrayListOf<NodeItem>()
 
         // dont add nodeitems that's supposed to be hidden and isnt fixed required
@@ -264,7 +264,7 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
 
         adapter = NodeItemAdapter(type)
 
-        adapter.setNodeListener(this)
+        adapter.listener = this
 
         val callback = DragTouchCallback(adapter)
 
@@ -278,7 +278,7 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
                 TextUtils.isEmpty(it.keyword) || TextUtils.isEmpty(it.name) -> null
                 else -> it
             } ?: return@let
-            val mutablelist = mutableListOf<Any?>()
+            val mutablelist = mutableListOf<Any>()
 
             if (filteredData is Feeds)
                 // For Feeds, the name goes first as its own row. It is non-empty here because of
@@ -290,11 +290,11 @@ class ProfileFragment : Fragment(), SelectableDividerDecoration.SelectionListene
             val nodeItems = filteredData.nodes.filter { it.canThisBeShown() }
             mutablelist.addAll(nodeItems)
 
-            adapter.setItems(mutablelist)
+            adapter.items = mutablelist
         }
 
         val recyclerView = requireView().findViewById<RecyclerView>(recyclerview)
-        recyclerView.adapter = adapter
+        recyclerView!!.adapter = adapter
     }
 
 

@@ -5,16 +5,16 @@ import javax.inject.Provider;
 import com.dortevan.reuters.providers.ProgramDurationPrefs;
 
 /**
- * Sets ProgramDurationFragment.programDurationPrefs from a ProgramDurationPrefs provider.
+ * Sets TvDataFragment.helper from a ProgramDurationPrefs provider.
  */
-public final class ProgramDurationFragmentInjector implements dagger.MembersInjector<ProgramDurationFragment> {
+public final class ProgramDurationFragmentInjector implements dagger.MembersInjector<TvDataFragment> {
   private final Provider<ProgramDurationPrefs> durationPrefsProvider;
 
   public ProgramDurationFragmentInjector(Provider<ProgramDurationPrefs> durationPrefsProvider) {
     this.durationPrefsProvider = durationPrefsProvider;
   }
 
-  public static dagger.MembersInjector<ProgramDurationFragment> create(
+  public static dagger.MembersInjector<TvDataFragment> create(
       Provider<ProgramDurationPrefs> durationPrefsProvider) {
     return new ProgramDurationFragmentInjector(durationPrefsProvider);
   }
@@ -22,12 +22,12 @@ public final class ProgramDurationFragmentInjector implements dagger.MembersInje
   /**
    * Writes programDurationPrefs, storing the argument as given, null included.
    */
-  public static void injectProvider(ProgramDurationFragment instance, ProgramDurationPrefs programDurationPrefs) {
-    instance.programDurationPrefs = programDurationPrefs;
+  public static void injectProvider(TvDataFragment instance, ProgramDurationPrefs programDurationPrefs) {
+    instance.helper = programDurationPrefs;
   }
 
   @Override
-  public void injectMembers(ProgramDurationFragment instance) {
+  public void injectMembers(TvDataFragment instance) {
     // The provider is queried once per injection.
     injectProvider(instance, durationPrefsProvider.get());
   }

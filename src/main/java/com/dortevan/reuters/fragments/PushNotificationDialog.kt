@@ -26,10 +26,10 @@ class PushNotificationDialog : DialogFragment(), DialogInterface.OnClickListener
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
-                preferenceManager.setPushEnabled(AvailabilityState.ENABLED)
+                preferenceManager.pushEnabled = AvailabilityState.ENABLED
             }
             DialogInterface.BUTTON_NEGATIVE -> {
-                preferenceManager.setPushEnabled(AvailabilityState.DISABLED)
+                preferenceManager.pushEnabled = AvailabilityState.DISABLED
             }
         }
     }

@@ -53,7 +53,7 @@ class ResetAppDialogFragment : DialogFragment() {
                         .setTitle(title)
                         .setMessage(finalDescription)
                         .setPositiveButton(R.string.profile_support_reset_reset_button) { _, _ ->
-                            it.performReset(isAllSettings)
+                            it.doOnPositiveClick(isAllSettings)
                         }
                         .setNegativeButton(R.string.common_cancel) { dialog, _ -> dialog.dismiss() }
                         .create()

@@ -135,7 +135,7 @@ class ReutersTvFragment : Fragment(),
      */
     private val durationsBottomSheet: ChildMarker?
         get() {
-            return (fragmentManager!!.findFragmentById(id.duration_popup_window)
+            return (fragmentManager!!.findFragmentById(R.id.duration_popup_window)
                 ?: childFragmentManager.findFragmentByTag("DurationsBottomSheet")) as? ChildMarker
         }
 
@@ -172,7 +172,7 @@ class ReutersTvFragment : Fragment(),
      * The description is hidden while an ad plays.
      */
     fun setDescription(description: String? = "") {
-        (findCachedViewById(id.reuters_tv_video_description) as TextView?)?.text =
+        (findCachedViewById(R.id.reuters_tv_video_description) as TextView?)?.text =
             if (adPlaying) "" else description
     }
 
@@ -202,7 +202,7 @@ class ReutersTvFragment : Fragment(),
                         it.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
-                                com.mopub.mobileads.R.color.white
+                                R.color.white
                             )
                         )
                     }
@@ -223,7 +223,7 @@ class ReutersTvFragment : Fragment(),
             videoItem?.let {
                 // A different video URI means a new program, so the player is rebuilt and the list
                 // selection is cleared.
-                if (it.videoInfo.videoUri != next.videoInfo.videoUri) {
+                if (it.nowVideo.videoUri != next.nowVideo.videoUri) {
                     update = true
                 }
             }
@@ -236,7 +236,7 @@ class ReutersTvFragment : Fragment(),
             // The new bundle must be stored before binding, because bindVideo reads videoItem.
             videoItem = next
 
-            bindItems(next.itemList, update)
+            bindItems(next.nowItems, update)
             bindVideo(update)
         }
     }
@@ -255,19 +255,19 @@ class ReutersTvFragment : Fragment(),
         // adapter, if any, just gets the new items.
         if (adapter == null && context != null) {
             adapter = ReutersTvAdapter(requireContext(), this)
-            adapter?.setItems(items.nowItems)
+            adapter?.items = items.nowItems
             currentItemId.takeIf { it != -1L }?.also {
-                adapter?.setSelectedId(it)
+                adapter?.selectedId = it
             }
             currentItemPosition.takeIf { it != RecyclerView.NO_POSITION }?.also {
-                adapter?.setSelectedPosition(it)
+                adapter?.selectedPosition = it
             }
         } else {
-            adapter?.setItems(items.nowItems)
+            adapter?.items = items.nowItems
         }
 
-        (findCachedViewById(id.reuters_tv_video_list) as RecyclerView?)?.adapter = adapter
-        adapter?.setAdPlaying(adPlaying)
+        (findCachedViewById(R.id.reuters_tv_video_list) as RecyclerView?)?.adapter = adapter
+        adapter?.adPlaying = adPlaying
     }
 
     private fun bindVideo(clearSelection: Boolean) {
@@ -276,7 +276,7 @@ class ReutersTvFragment : Fragment(),
         snackbar?.dismiss()
 
         videoItem?.let {
-            (findCachedViewById(id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
+            (findCachedViewById(R.id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
                 ViewState.contentState
 
             // The player is replaced on a new program or when none exists. Otherwise the existing
@@ -290,8 +290,8 @@ class ReutersTvFragment : Fragment(),
 
                 // The player is created through dataFragment and read back, so it lives in the
                 // data fragment that onActivityCreated looks up again.
-                dataFragment?.playerField = ExoPlayerFactory.newSimpleInstance(activity)
-                player = dataFragment?.player
+                dataFragment?.videoPlayer = ExoPlayerFactory.newSimpleInstance(activity)
+                player = dataFragment?.videoPlayer
 
                 player?.setChapterUpdateListener(this@ReutersTvFragment)
 
@@ -306,7 +306,7 @@ class ReutersTvFragment : Fragment(),
 
             playerView?.setPlayer(
                 player,
-                it.videoInfo,
+                it.nowVideo,
                 (!clearSelection || dataFragment?.isPlaying() == true),
                 clearSelection
             )
@@ -339,7 +339,7 @@ class ReutersTvFragment : Fragment(),
         // out, count or height is 0 and no scroll happens.
         val offset = layoutManager?.findFirstVisibleItemPosition() ?: -1
         val count = (layoutManager?.findLastVisibleItemPosition() ?: -1) - offset + 1
-        val itemsHeight = (findCachedViewById(id.reuters_tv_video_list) as RecyclerView?)
+        val itemsHeight = (findCachedViewById(R.id.reuters_tv_video_list) as RecyclerView?)
             ?.measuredHeight ?: 0
 
         if (count > 0 && itemsHeight > 0) {
@@ -355,7 +355,7 @@ class ReutersTvFragment : Fragment(),
     private fun setAdPlaying(adPlaying: Boolean) {
         this.adPlaying = adPlaying
 
-        adapter?.setAdPlaying(adPlaying)
+        adapter?.adPlaying = adPlaying
         swipeRefresh?.isEnabled = !adPlaying
     }
 
@@ -376,22 +376,22 @@ class ReutersTvFragment : Fragment(),
      */
     private fun rebuildVideoLayout(force: Boolean) {
 
-        val layout = findCachedViewById(id.reuters_tv_video_layout) as RelativeLayout?
+        val layout = findCachedViewById(R.id.reuters_tv_video_layout) as RelativeLayout?
 
         (layout?.parent as? ViewGroup)?.removeView(
-            findCachedViewById(id.reuters_tv_video_layout) as RelativeLayout?
+            findCachedViewById(R.id.reuters_tv_video_layout) as RelativeLayout?
         )
 
         playerView?.let {
             it.usageTracker?.removeVideoPlayerUsageTrackerListners(usageTracker)
         }
 
-        (findCachedViewById(id.video_player_frame) as AspectRatioFrameLayout?)
+        (findCachedViewById(R.id.video_player_frame) as AspectRatioFrameLayout?)
             ?.removeView(playerView)
 
         playerView = VideoPlayerView(activity)
 
-        (findCachedViewById(id.video_player_frame) as AspectRatioFrameLayout?)
+        (findCachedViewById(R.id.video_player_frame) as AspectRatioFrameLayout?)
             ?.addView(playerView)
 
         playerView?.setMediaControlsListener(this)
@@ -413,12 +413,12 @@ class ReutersTvFragment : Fragment(),
 
         if (force) {
             rootView?.rootView?.findViewById<ViewGroup>(R.id.home_content_view)
-                ?.addView(findCachedViewById(id.reuters_tv_video_layout) as RelativeLayout?)
+                ?.addView(findCachedViewById(R.id.reuters_tv_video_layout) as RelativeLayout?)
         } else {
             val container =
-                findCachedViewById(id.reuters_tv_video_container) as LinearLayout?
+                findCachedViewById(R.id.reuters_tv_video_container) as LinearLayout?
             container?.addView(
-                findCachedViewById(id.reuters_tv_video_layout) as RelativeLayout?,
+                findCachedViewById(R.id.reuters_tv_video_layout) as RelativeLayout?,
                 0
             )
         }
@@ -430,8 +430,8 @@ class ReutersTvFragment : Fragment(),
         // The non-null cast requires a TvDataFragment registered under logTag before this runs.
         dataFragment =
             activity?.supportFragmentManager?.findFragmentByTag(TvDataFragment.logTag) as TvDataFragment
-        player = dataFragment?.player
-        videoItem = dataFragment?.videoItem
+        player = dataFragment?.videoPlayer
+        videoItem = dataFragment?.data
         // Recorded so the first obtainVideo rebuilds the player.
         playerMissing = player == null
 
@@ -552,7 +552,7 @@ class ReutersTvFragment : Fragment(),
         }
         pausePlayer()
         playbackError = true
-        (findCachedViewById(id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
+        (findCachedViewById(R.id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
             ViewState.errorState
     }
 
@@ -566,7 +566,7 @@ class ReutersTvFragment : Fragment(),
         }
 
         dataFragment?.let {
-            videoItem = it.videoItem
+            videoItem = it.data
 
             if (videoItem == null) {
                 it.loadData()
@@ -661,7 +661,7 @@ class ReutersTvFragment : Fragment(),
         if (context != null) {
             networkReceiver.register(requireContext())
 
-            AppPreferences.store.registerListener(requireContext(), this)
+            AppPreferences.registerListener(requireContext(), this)
         }
 
         playerView?.showTheSurfaceView()
@@ -704,36 +704,36 @@ class ReutersTvFragment : Fragment(),
         if (context != null) {
             networkReceiver.unregister(requireContext())
 
-            AppPreferences.store.unregisterListener(requireContext(), this)
+            AppPreferences.unregisterListener(requireContext(), this)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (findCachedViewById(id.toolbar) as Toolbar?)?.let {
+        (findCachedViewById(R.id.toolbar) as Toolbar?)?.let {
             it.title = arguments?.getString("title")
         }
 
         playerView = rootView?.findViewById(R.id.reuters_tv_video_view)
         playerView?.findViewById<View>(R.id.story_overlay)?.setBackgroundColor(0)
 
-        (findCachedViewById(id.video_player_frame) as AspectRatioFrameLayout?)
+        (findCachedViewById(R.id.video_player_frame) as AspectRatioFrameLayout?)
             ?.setAspectRatio(16f / 9f)
 
         errorRefreshButton = rootView?.findViewById(R.id.reuters_tv_video_error_refresh)
         errorRefreshButton?.setOnClickListener {
             // Retry needs a loaded videoItem and forces a full rebuild with the selection cleared.
-            bindItems(videoItem!!.itemList, true)
+            bindItems(videoItem!!.nowItems, true)
             bindVideo(true)
         }
 
         layoutManager = LinearLayoutManager(context)
-        (findCachedViewById(id.reuters_tv_video_list) as RecyclerView?)?.let {
+        (findCachedViewById(R.id.reuters_tv_video_list) as RecyclerView?)?.let {
             it.layoutManager = layoutManager!!
         }
         if (adapter != null) {
-            (findCachedViewById(id.reuters_tv_video_list) as RecyclerView?)?.adapter = adapter
+            (findCachedViewById(R.id.reuters_tv_video_list) as RecyclerView?)?.adapter = adapter
         }
 
         setDescription(currentDescription)
@@ -746,12 +746,12 @@ class ReutersTvFragment : Fragment(),
             setDescription(currentDescription)
             currentItemId = it.getLong(SavedStateKeys.currentItemIdKey, -1)
             currentItemId.takeIf { itemId -> itemId != -1L }?.also { itemId ->
-                adapter?.setSelectedId(itemId)
+                adapter?.selectedId = itemId
             }
             currentItemPosition = it.getInt(SavedStateKeys.currentItemPositionKey, -1)
             currentItemPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }
                 ?.also { pos ->
-                    adapter?.setSelectedPosition(pos)
+                    adapter?.selectedPosition = pos
                 }
             stoppedAtMillis = it.getLong(SavedStateKeys.stoppedTimeKey, 0)
             wasPlayingOnStop = it.getBoolean(SavedStateKeys.videoPlayingKey, false)
@@ -860,7 +860,7 @@ class ReutersTvFragment : Fragment(),
      */
     override fun onConnectivityChanged(connected: Boolean) {
 
-        (findCachedViewById(id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
+        (findCachedViewById(R.id.reuters_tv_view_flipper) as ViewFlipper?)?.displayedChild =
             when {
                 playbackError -> ViewState.errorState
                 connected && videoItem != null -> ViewState.contentState
@@ -914,12 +914,12 @@ class ReutersTvFragment : Fragment(),
     }
 
     override fun updateCurrentChapter(chapter: Chapter) {
-        adapter?.setSelectedId(chapter.id)
+        adapter?.selectedId = chapter.id
         // Refresh and the description are disabled or blanked while an ad chapter plays.
         setAdPlaying(chapter.type == TimelineDescriptorItem.Type.AD)
 
         if (context != null) {
-            (findCachedViewById(id.reuters_now_list_parent) as FrameLayout?)?.apply {
+            (findCachedViewById(R.id.reuters_now_list_parent) as FrameLayout?)?.apply {
                 if (adPlaying) {
                     setBackgroundColor(
                         ContextCompat.getColor(
@@ -982,7 +982,7 @@ class ReutersTvFragment : Fragment(),
     }
 
     override fun refresh() {
-        (findCachedViewById(id.reuters_tv_video_list) as RecyclerView?)?.scrollToPosition(0)
+        (findCachedViewById(R.id.reuters_tv_video_list) as RecyclerView?)?.scrollToPosition(0)
     }
 
     private inner class UsageTrackerListener : VideoPlayerUsageTracker {

@@ -38,12 +38,13 @@ import com.dortevan.reuters.views.BackPressListener
 import com.dortevan.reuters.views.CustomToast
 import com.dortevan.reuters.views.EmptyRecyclerView
 import com.dortevan.reuters.views.SearchAppBarLayout
+import java.util.Locale
 
 class SearchFragment : CarouselFragment(),
     BackPressListener,
     SearchAppBarLayout.SearchBarListener,
-    ConnectivityReceiver.ConnectivityReceiverListener,
-    RecentSearchAdapter.RecentSearchAdapterListener {
+    ConnectivityReceiver.ConnectivityListener,
+    RecentSearchAdapter.RecentSearchListener {
     private val animDuration = 200L
 
     private val searchAdapter = RecentSearchAdapter(this)
@@ -88,25 +89,25 @@ class SearchFragment : CarouselFragment(),
             return null
         }
 
-        if (activity.getSelectedTab() == null) {
+        if (activity.getSelectedNavigationItem() == null) {
             return null
         }
 
         // For a selected tab titled "News" and query "oil" this gives "tabbar_news/searchq=oil".
-        val screenIdentifier = "tabbar_" + activity.getSelectedTab()?.title?.toLowerCase() + "/searchq=" + view!!.findViewById<SearchView>(
+        val screenIdentifier = "tabbar_" + activity.getSelectedNavigationItem()?.title?.lowercase(Locale.getDefault()) + "/searchq=" + view!!.findViewById<SearchView>(
             R.id.search_view
-        ).query.toString()
+        )!!.query.toString()
 
         val adapter = pagerAdapter
         val selectedNode: NodeBase? = if (adapter != null) {
-            val selectedIndex = requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition
+            val selectedIndex = requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition
             adapter.getItemAt(selectedIndex)
         } else {
             null
         }
 
         val screenParentId = selectedNode?.keyword
-        val screenTabName = selectedNode?.name?.toLowerCase()
+        val screenTabName = selectedNode?.name?.lowercase(Locale.getDefault())
         // Millis plus the lowercased tab name, e.g. "<millis>_markets". A missing node yields
         // "<millis>_null".
         val screenViewSessionId = System.currentTimeMillis().toString() + "_" + screenTabName
@@ -118,11 +119,11 @@ class SearchFragment : CarouselFragment(),
         val view = requireView()
         val searchView = view.findViewById<SearchView>(R.id.search_view)
         // An empty query is ignored, so switching pages with an empty field runs no search.
-        if (TextUtils.isEmpty(searchView.query)) {
+        if (TextUtils.isEmpty(searchView!!.query)) {
             return
         }
 
-        val selectedIndex = view.findViewById<TabLayout>(R.id.tablayout).selectedTabPosition
+        val selectedIndex = view.findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition
         val fragment = pagerAdapter?.getFragmentAt(selectedIndex)
 
         if (fragment != null && fragment is ChannelFragment) {
@@ -131,7 +132,7 @@ class SearchFragment : CarouselFragment(),
                 showOfflineMessage()
             } else {
                 fragment.onSearchQuery(
-                    view.findViewById<SearchView>(R.id.search_view).query.toString()
+                    view.findViewById<SearchView>(R.id.search_view)!!.query.toString()
                 )
             }
         }
@@ -169,26 +170,26 @@ class SearchFragment : CarouselFragment(),
 
     private fun showEmptyState() {
         val emptyStateView = requireView().findViewById<ViewSwitcher>(R.id.empty_screen_switcher)
-        emptyStateView.visibility = View.VISIBLE
+        emptyStateView!!.visibility = View.VISIBLE
 
-        val descriptionText = emptyStateView.findViewById<TextView>(R.id.description)
-        descriptionText.visibility = View.GONE
+        val descriptionText = emptyStateView!!.findViewById<TextView>(R.id.description)
+        descriptionText!!.visibility = View.GONE
 
-        val errorText = emptyStateView.findViewById<TextView>(R.id.title)
-        errorText.setText(R.string.search_default_search_message)
+        val errorText = emptyStateView!!.findViewById<TextView>(R.id.title)
+        errorText!!.setText(R.string.search_default_search_message)
     }
 
     private fun setupOverlay() {
         // Tapping the dimmed overlay only drops focus from the search field, which fades the
         // overlay out through onFocusChange.
-        requireView().findViewById<View>(R.id.overlay).setOnClickListener { requireView().findViewById<SearchView>(R.id.search_view).clearFocus() }
+        requireView().findViewById<View>(R.id.overlay)!!.setOnClickListener { requireView().findViewById<SearchView>(R.id.search_view)!!.clearFocus() }
     }
 
     private fun setupList() {
-        requireView().findViewById<EmptyRecyclerView>(R.id.search_list).layoutManager =
+        requireView().findViewById<EmptyRecyclerView>(R.id.search_list)!!.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         context?.let {
-            requireView().findViewById<EmptyRecyclerView>(R.id.search_list).addItemDecoration(
+            requireView().findViewById<EmptyRecyclerView>(R.id.search_list)!!.addItemDecoration(
                 ListDividerDecoration(
                     it,
                     ListDividerDecoration.VERTICAL
@@ -196,12 +197,12 @@ class SearchFragment : CarouselFragment(),
             )
         }
         // The empty-screen switcher stands in for the list while it has no recent searches.
-        requireView().findViewById<EmptyRecyclerView>(R.id.search_list).setEmptyView(
+        requireView().findViewById<EmptyRecyclerView>(R.id.search_list)!!.setEmptyView(
             requireView().findViewById<ViewSwitcher>(
                 R.id.empty_screen_switcher
             )
         )
-        requireView().findViewById<EmptyRecyclerView>(R.id.search_list).adapter = searchAdapter
+        requireView().findViewById<EmptyRecyclerView>(R.id.search_list)!!.adapter = searchAdapter
         loadRecentSearches()
     }
 
@@ -210,13 +211,13 @@ class SearchFragment : CarouselFragment(),
             activity?.let { activity ->
                 val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 val searchableInfo = searchManager.getSearchableInfo(activity.componentName)
-                requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar).setSearchableInfo(searchableInfo)
+                requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar)!!.setSearchableInfo(searchableInfo)
             }
         }
-        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar).setSearchRecentSuggestions(
-            SearchHistoryProvider(context, RecentSearchProvider.AUTHORITY, RecentSearchProvider.MODE)
+        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar)!!.setSearchRecentSuggestions(
+            SearchHistoryProvider(context, RecentSearchProvider.authority, RecentSearchProvider.mode)
         )
-        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar).setSearchBarListener(this)
+        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar)!!.setSearchBarListener(this)
     }
 
     private fun setupViews() {
@@ -225,7 +226,7 @@ class SearchFragment : CarouselFragment(),
         setupSearchBar()
         setupOverlay()
 
-        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Each page change runs the current query again in the newly shown channel.
                 submitSearch()
@@ -242,7 +243,7 @@ class SearchFragment : CarouselFragment(),
             }
         })
 
-        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).offscreenPageLimit = 4
+        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.offscreenPageLimit = 4
     }
 
     private fun animateOverlay(show: Boolean) {
@@ -257,7 +258,7 @@ class SearchFragment : CarouselFragment(),
         overlayAnimator = ObjectAnimator.ofFloat(
             view!!.findViewById<View>(R.id.overlay),
             "alpha",
-            view!!.findViewById<View>(R.id.overlay).alpha,
+            view!!.findViewById<View>(R.id.overlay)!!.alpha,
             if (show) 1.0f else 0.0f
         )
         overlayAnimator!!.addListener(object : Animator.AnimatorListener {
@@ -271,12 +272,12 @@ class SearchFragment : CarouselFragment(),
             override fun onAnimationStart(animator: Animator) {
                 // The overlay may be GONE from an earlier fade-out, so make it visible before a
                 // fade-in can be seen.
-                requireView().findViewById<View>(R.id.overlay).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.overlay)!!.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animator: Animator) {
                 if (!isCancelled) {
-                    requireView().findViewById<View>(R.id.overlay).visibility =
+                    requireView().findViewById<View>(R.id.overlay)!!.visibility =
                         if (show) View.VISIBLE else View.GONE
                 }
                 overlayAnimator = null
@@ -296,9 +297,9 @@ class SearchFragment : CarouselFragment(),
     override fun createFragment(node: NodeItem, position: Int): Fragment {
         // Analytics are recorded only when the fragment being created is for the selected tab and
         // the adapter has none for it yet, which is the first time that tab is shown.
-        if (requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition == position) {
+        if (requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition == position) {
             val adapterFragment = pagerAdapter?.getFragmentAt(
-                requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition
+                requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition
             )
             if (adapterFragment == null) {
                 lastSearchTimestamp = System.currentTimeMillis().toString()
@@ -316,7 +317,7 @@ class SearchFragment : CarouselFragment(),
                 screenAnalytics?.setItemName(node.name)
                 screenAnalytics?.setItemId(node.id)
                 screenAnalytics?.setFeedSessionId(System.currentTimeMillis().toString() + "_" + node.id)
-                ChannelFragment.setAndSaveEntrySessionId(screenAnalytics)
+                ChannelFragment.screenAnalytics = screenAnalytics
             }
         }
         return WireListFragment.newInstance(node)
@@ -328,11 +329,11 @@ class SearchFragment : CarouselFragment(),
     }
 
     override fun onSearchSelected(query: String) {
-        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar).setQuery(query)
+        requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar)!!.setQuery(query)
     }
 
-    protected override val pageClassLoader: ClassLoader
-        get() = WireListFragment::class.java.classLoader
+    override fun getPageClassLoader(): ClassLoader =
+        WireListFragment::class.java.classLoader
 
     override fun loadContent() {
         val argument = arguments
@@ -341,18 +342,18 @@ class SearchFragment : CarouselFragment(),
             // valueOf throws IllegalArgumentException if the argument does not match a
             // SearchActionParams constant.
             action = SearchActionParams.valueOf(argument.getString(ARG)!!)
-            val node = provider.getNodeForAction(action)
+            val node = provider.findSearchNode(action)
             if (node != null) {
                 pagerAdapter?.setSingleNode(node)
             }
 
             // With an action argument the pager shows only that node and the search bar opens
             // expanded; the normal search tabs are not loaded.
-            requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar).setExpanded(true)
+            requireView().findViewById<SearchAppBarLayout>(R.id.search_appbar)!!.setExpanded(true)
             return
         }
 
-        val search = provider.getSearch()
+        val search = provider.search
         if (search != null && search.nodes != null) {
             pagerAdapter?.replaceItems(search.nodes)
         }
@@ -369,7 +370,7 @@ class SearchFragment : CarouselFragment(),
     }
 
     fun setSearchQuery(query: String) {
-        requireView().findViewById<SearchView>(R.id.search_view).setQuery(query, true)
+        requireView().findViewById<SearchView>(R.id.search_view)!!.setQuery(query, true)
     }
 
     override fun onBackPressed(): Boolean {
@@ -378,10 +379,10 @@ class SearchFragment : CarouselFragment(),
         // Back only clears a query the user has already left. It submits the empty query, puts
         // focus back in the field and consumes the press. In every other case default back
         // handling runs.
-        if (!searchView.hasFocus()) {
-            if (!TextUtils.isEmpty(searchView.query)) {
-                searchView.setQuery("", true)
-                searchView.requestFocus()
+        if (!searchView!!.hasFocus()) {
+            if (!TextUtils.isEmpty(searchView!!.query)) {
+                searchView!!.setQuery("", true)
+                searchView!!.requestFocus()
                 return true
             }
         }
@@ -395,7 +396,7 @@ class SearchFragment : CarouselFragment(),
             // With notifyForDescendants false, only changes notified on this exact URI reach the
             // observer. It is removed again in onStop.
             it.contentResolver.registerContentObserver(
-                RecentSearchProvider.getContentUri(),
+                RecentSearchProvider.contentUri,
                 false,
                 contentObserver
             )
@@ -428,27 +429,27 @@ class SearchFragment : CarouselFragment(),
             val viewSwitcher = requireView().findViewById<ViewSwitcher>(R.id.view_switcher)
             // The switcher holds two children, so showNext is called only when the wanted child is
             // next. Repeated calls with the same value leave the shown child as it is.
-            if (viewSwitcher.nextView.id == R.id.viewpager) {
-                viewSwitcher.showNext()
+            if (viewSwitcher!!.nextView.id == R.id.viewpager) {
+                viewSwitcher!!.showNext()
             }
         } else {
             val viewSwitcher = requireView().findViewById<ViewSwitcher>(R.id.view_switcher)
-            if (viewSwitcher.nextView.id == R.id.empty_screen) {
-                viewSwitcher.showNext()
+            if (viewSwitcher!!.nextView.id == R.id.empty_screen) {
+                viewSwitcher!!.showNext()
             }
         }
 
         if (value) {
             submitSearch()
-            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).requestFocus()
+            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.requestFocus()
         } else {
             // Leaving search mode clears every channel's items and returns to the first page, so
             // the next search starts from a clean state.
             resetChannelFragments()
-            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).currentItem = 0
+            requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.currentItem = 0
         }
 
-        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager).setSwipeable(value)
+        requireView().findViewById<NonSwipeableViewPager>(R.id.viewpager)!!.setSwipeable(value)
     }
 
     override fun onCreateView(
@@ -487,7 +488,7 @@ class SearchFragment : CarouselFragment(),
 
         val adapter = pagerAdapter
         val selectedNode: NodeBase? = if (adapter != null) {
-            val selectedIndex = requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition
+            val selectedIndex = requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition
             adapter.getItemAt(selectedIndex)
         } else {
             null
@@ -495,10 +496,10 @@ class SearchFragment : CarouselFragment(),
 
         val fragmentAdapter = pagerAdapter
         if (fragmentAdapter != null) {
-            val fragment = fragmentAdapter.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition)
+            val fragment = fragmentAdapter.getFragmentAt(requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition)
             if (fragment is ChannelFragment) {
                 fragment.startFeedSession(
-                    requireView().findViewById<TabLayout>(R.id.tablayout).selectedTabPosition,
+                    requireView().findViewById<TabLayout>(R.id.tablayout)!!.selectedTabPosition,
                     createAnalytics(),
                     selectedNode?.name
                 )

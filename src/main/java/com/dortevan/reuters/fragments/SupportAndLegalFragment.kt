@@ -14,7 +14,7 @@ import com.dortevan.reuters.activities.WebViewActivity
 import com.dortevan.reuters.cmp.ConsentEventListener
 import com.dortevan.reuters.cmp.ConsentProvider
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.ConsentStatus
 import com.dortevan.reuters.framework.analytics.AnalyticsConfig
 import com.dortevan.reuters.framework.analytics.PageViewTracker
@@ -78,7 +78,7 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
         )
         content.append(
             getString(R.string.profile_support_contactus_edition) + ": " +
-                DaggerWrapper.getComponent(context).cacheProvider.getCurrentEdition()?.name +
+                AppComponentHolder.getInstance(context).cacheProvider.edition?.name +
                 "\n"
         )
         content.append(
@@ -146,13 +146,13 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
 
     private fun setupVersionNumber() {
         // The reset entry shows the build summary string.
-        findPreference(R.string.pref_key_reset_app)?.a1(
+        findPreference<Preference>(R.string.pref_key_reset_app)?.setSummary(
             getBuildSummary()
         )
     }
 
     override fun onRefreshRequested() {
-        (findPreference(R.string.pref_key_do_not_sell) as? AppSwitchPreference)?.H1(false)
+        (findPreference(R.string.pref_key_do_not_sell) as? AppSwitchPreference)?.setChecked(false)
     }
 
     override fun onRefreshCancelled() {
@@ -161,7 +161,7 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
 
     override fun onStateChanged(isOpen: ConsentEventListener.ConsentCallback.BannerState) {
         // Passes true only when the banner state is CLOSED; every other state passes false.
-        findPreference(R.string.pref_key_personalized_ads_allowed)?.H0(isOpen == ConsentEventListener.ConsentCallback.BannerState.CLOSED)
+        findPreference<Preference>(R.string.pref_key_personalized_ads_allowed)?.setEnabled(isOpen == ConsentEventListener.ConsentCallback.BannerState.CLOSED)
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
@@ -175,8 +175,9 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
                         setCallBack(this@SupportAndLegalFragment)
                     }.also {
                         // Without a fragment manager no dialog is shown, yet the change is still
-                        // accepted.
-                        fragmentManager?.let { it1 ->
+                        // accepted. The dialog is a framework DialogFragment, so it goes to the
+                        // activity's framework fragment manager.
+                        activity?.fragmentManager?.let { it1 ->
                             it.show(it1, "UserSellPreferenceDialog")
                         }
                     }
@@ -259,7 +260,7 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Injection must happen before preferenceManager is read below and before consentProvider2
         // is used by any callback.
-        DaggerWrapper.getComponent(context).inject(this)
+        AppComponentHolder.getInstance(context).inject(this)
         consentProvider = ConsentProvider(requireContext())
 
         // Chosen by the device locale's country, not by network or location, so a US locale gets
@@ -275,7 +276,7 @@ class SupportAndLegalFragment : BasePreferenceFragment(), RefreshCallback,
         // through to the EEA check. Either way the same extra resource is added, and at most once.
         if (gdprApplies != null && gdprApplies.toInt() == 1) {
             addPreferencesFromResource(R.xml.support_and_legal_uk)
-        } else if (preferenceManager.isLocationEea()) {
+        } else if (preferenceManager.isLocationEea) {
             addPreferencesFromResource(R.xml.support_and_legal_uk)
         }
 

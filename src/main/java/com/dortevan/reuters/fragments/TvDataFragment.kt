@@ -83,6 +83,22 @@ class TvDataFragment : Fragment(), ReutersTvView, SharedPreferences.OnSharedPref
     var chapter: Chapter? = null
 
     /**
+     * Whether the player was last set playing. Kept here, in the retained fragment, so the TV
+     * screen can resume playback after it is recreated.
+     */
+    private var playbackActive = false
+
+    fun isPlaying(): Boolean = playbackActive
+
+    fun setPlaying(playing: Boolean) {
+        playbackActive = playing
+    }
+
+    fun markPlaying() {
+        playbackActive = true
+    }
+
+    /**
      * True if the data should be refreshed once the fragment is resumed.
      */
     private var refreshOnResume: Boolean = false
@@ -147,7 +163,7 @@ class TvDataFragment : Fragment(), ReutersTvView, SharedPreferences.OnSharedPref
      * Requests the player to get the latest Reuters TV data.
      */
     fun loadData() {
-        val duration = helper.savedDuration
+        val duration = helper.getSavedDuration()
         controller.fetchProgram(duration)
     }
 
@@ -157,7 +173,7 @@ class TvDataFragment : Fragment(), ReutersTvView, SharedPreferences.OnSharedPref
      * @param guid Unique identifier for the listing.
      */
     fun selectProgram(guid: String) {
-        controller.setFilter(guid)
+        controller.filter = guid
     }
 
     /**

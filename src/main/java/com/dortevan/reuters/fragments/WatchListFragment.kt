@@ -99,13 +99,13 @@ class WatchListFragment: Fragment(), WatchListPresenter.WatchListListener,
 
         val layoutManager = LinearLayoutManager(view.context)
         val dividerDecoration = DividerDecoration(view.context, true)
-        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list).addItemDecoration(dividerDecoration)
+        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list)!!.addItemDecoration(dividerDecoration)
 
         // The empty-state texts are filled in before the switcher becomes the list's empty view.
         presenter.showEmptyState(view.context,
-                view.findViewById<LinearLayout>(ReutersR.id.empty_message).findViewById<TextView>(ReutersR.id.title),
-                view.findViewById<LinearLayout>(ReutersR.id.empty_message).findViewById<TextView>(ReutersR.id.description))
-        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list).setEmptyView(view.findViewById<ViewSwitcher>(ReutersR.id.empty_screen_switcher))
+                view.findViewById<LinearLayout>(ReutersR.id.empty_message)!!.findViewById<TextView>(ReutersR.id.title)!!,
+                view.findViewById<LinearLayout>(ReutersR.id.empty_message)!!.findViewById<TextView>(ReutersR.id.description)!!)
+        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list)!!.setEmptyView(view.findViewById<ViewSwitcher>(ReutersR.id.empty_screen_switcher))
 
         adapter = WatchlistAdapter(view.context, this)
         view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list)?.adapter = adapter
@@ -122,7 +122,7 @@ class WatchListFragment: Fragment(), WatchListPresenter.WatchListListener,
         // The spinner stays on until onItemsLoaded, onEmpty or onError turns it off.
         // shouldShowEmptyMessage also reads this state.
         setRefreshing(true)
-        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list).setEmptyMessageCallback(this)
+        view.findViewById<EmptyRecyclerView>(ReutersR.id.fragment_ric_watch_list)!!.setEmptyMessageCallback(this)
     }
 
     override fun onAdded(item: WatchedRic) {
@@ -136,18 +136,18 @@ class WatchListFragment: Fragment(), WatchListPresenter.WatchListListener,
     }
 
     override fun onEditModeChanged(editMode: Boolean) {
-        swipeCallback?.setSwipeEnabled(editMode)
+        swipeCallback?.swipeEnabled = editMode
         // While editing, pull-to-refresh and the parent carousel's paging are turned off, and row
         // swiping is turned on. Leaving edit mode reverses all three.
-        requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout).isEnabled = !editMode
+        requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout)!!.isEnabled = !editMode
         if(parentFragment is CarouselFragment){
-            (parentFragment as CarouselFragment).setSwipeable2(!editMode)
+            (parentFragment as CarouselFragment).setSwipeable(!editMode)
         }
     }
 
     // The empty message is shown only while not refreshing and the adapter holds at most one item.
     override fun shouldShowEmptyMessage(): Boolean =
-        !requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout).h() && (adapter?.let { it.itemCount <= 1 } ?: false)
+        !requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout)!!.isRefreshing && (adapter?.let { it.itemCount <= 1 } ?: false)
 
     override fun onItemsLoaded(watchedRic: List<WatchedRic>) {
         setRefreshing(false)
@@ -185,7 +185,7 @@ class WatchListFragment: Fragment(), WatchListPresenter.WatchListListener,
 
     private fun setRefreshing(refreshing: Boolean) {
         // requireView throws if this runs while the fragment has no view.
-        requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout).isRefreshing = refreshing
+        requireView().findViewById<SwipeRefreshLayout>(ReutersR.id.swipe_refresh_layout)!!.isRefreshing = refreshing
     }
 
 }

@@ -6,9 +6,9 @@ import com.dortevan.reuters.providers.WatchedRicManager;
 import com.dortevan.reuters.util.AppPreferences;
 
 /**
- * Sets watchListProvider and preferenceManager on WatchlistFragment.
+ * Sets watchListProvider and preferenceManager on WatchListFragment.
  */
-public final class WatchlistFragmentInjector implements dagger.MembersInjector<WatchlistFragment> {
+public final class WatchlistFragmentInjector implements dagger.MembersInjector<WatchListFragment> {
   private final Provider<WatchedRicManager> watchedRicProvider;
 
   private final Provider<AppPreferences> utilProvider;
@@ -19,23 +19,23 @@ public final class WatchlistFragmentInjector implements dagger.MembersInjector<W
     this.utilProvider = utilProvider;
   }
 
-  public static dagger.MembersInjector<WatchlistFragment> create(Provider<WatchedRicManager> watchedRicProvider,
+  public static dagger.MembersInjector<WatchListFragment> create(Provider<WatchedRicManager> watchedRicProvider,
                                                                  Provider<AppPreferences> utilProvider) {
     return new WatchlistFragmentInjector(watchedRicProvider, utilProvider);
   }
 
   @Override
-  public void injectMembers(WatchlistFragment instance) {
+  public void injectMembers(WatchListFragment instance) {
     // The watch list is written first; if a get() throws, preferenceManager stays unset.
     injectWatchListProvider(instance, watchedRicProvider.get());
     injectUtil(instance, utilProvider.get());
   }
 
-  public static void injectWatchListProvider(WatchlistFragment instance, WatchedRicManager watchListProvider) {
+  public static void injectWatchListProvider(WatchListFragment instance, WatchedRicManager watchListProvider) {
     instance.watchListProvider = watchListProvider;
   }
 
-  public static void injectUtil(WatchlistFragment instance, AppPreferences preferenceManager) {
+  public static void injectUtil(WatchListFragment instance, AppPreferences preferenceManager) {
     instance.preferenceManager = preferenceManager;
   }
 }

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.dortevan.reuters.activities.SlideShowActivity
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.models.Company
 import com.dortevan.reuters.models.Feed
+import com.dortevan.reuters.models.TickerTemplate
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.Edition
 import com.dortevan.reuters.models.configuration.NodeItem
@@ -59,9 +59,9 @@ class WireListFragment : ChannelFragment(), EditionListener, WatchedRicManager.W
     private fun updateMarketTemplates(items: List<WireItem>) {
 
         for (wireItem in items) {
-            // Only Company templates are touched; one whose symbol is not in the watchlist is
+            // Only company (ticker) templates are touched; one whose symbol is not in the watchlist is
             // hidden.
-            val ric = wireItem.templates.filter { t -> t is Company }.map { t -> t as Company }
+            val ric = wireItem.templates.filter { t -> t is TickerTemplate }.map { t -> t as TickerTemplate }
             for (model in ric) {
                 // hiding items which are not in the watchlist
                 model.hidden = !watchListProvider.containsCode(model.symbol)
@@ -78,11 +78,11 @@ class WireListFragment : ChannelFragment(), EditionListener, WatchedRicManager.W
         for (index in wireItems.asSequence().withIndex()) {
             val wireItem = index.value
 
-            val rics = wireItem.templates.filter { t -> t is Company }.map { t -> t as Company }
+            val rics = wireItem.templates.filter { t -> t is TickerTemplate }.map { t -> t as TickerTemplate }
                     .filter { t -> TextUtils.equals(t.symbol, ric.symbol) }
             for (model in rics) {
                 model.hidden = hidden
-                adapter.notifyItemChanged(wireItem, index.index)
+                controller.notifyItemChanged(wireItem, index.index)
             }
         }
 
@@ -118,7 +118,7 @@ class WireListFragment : ChannelFragment(), EditionListener, WatchedRicManager.W
         super.onWireItemsReady(items, position, itemCount, adapterItemCount)
     }
 
-    override fun onEditionSelected(edition: Edition?) {
+    override fun onEditionSelected(edition: Edition) {
         // not used
     }
 
@@ -156,12 +156,12 @@ class WireListFragment : ChannelFragment(), EditionListener, WatchedRicManager.W
 
                     if (node.is_hidden != template.hidden) {
                         template.hidden = node.is_hidden
-                        adapter.notifyItemChanged(wireItem, index.index)
+                        controller.notifyItemChanged(wireItem, index.index)
                     }
 
                 } else if (!template.hidden) {
                     template.hidden = true
-                    adapter.notifyItemChanged(wireItem, index.index)
+                    controller.notifyItemChanged(wireItem, index.index)
                 }
             }
         }

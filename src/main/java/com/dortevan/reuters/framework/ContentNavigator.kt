@@ -41,7 +41,7 @@ class ContentNavigator {
      * A feed item matches on either its node action's api path or its action param.
      */
     private fun hasNodeWithPath(apiPath: String): Boolean {
-        for (item in configProvider.visibleFeedItems) {
+        for (item in configProvider.getVisibleFeedItems()) {
             if (item.nodeAction?.apiPath == apiPath) {
                 return true
             }
@@ -79,7 +79,7 @@ class ContentNavigator {
      * DescriptionTemplate nor a StoryTemplate also opens nothing.
      */
     fun openTemplate(context: Context, template: Template) {
-        val actionType = template.templateAction.actionType()
+        val actionType = template.templateAction?.type
         if (actionType == ContentType.ARTICLE.value) {
             if (template is DescriptionTemplate) {
                 ArticleActivity.launcher.startWithDescription(context, template)
@@ -87,9 +87,9 @@ class ContentNavigator {
                 ArticleActivity.launcher.startWithStory(context, template)
             }
         } else if (actionType == ContentType.WIRE_FEED.value) {
-            openChannel(context, template.cid, template.templateAction.apiPath())
+            openChannel(context, template.cid, template.templateAction?.apiPath)
         } else if (actionType == ContentType.URL.value) {
-            WebViewActivity.launcher.open(context, template.templateAction?.url())
+            WebViewActivity.launcher.open(context, template.templateAction?.url)
         } else if (actionType == ContentType.DETAIL.value) {
             DetailActivity.launcher.startWithTemplate(context, template)
         }
@@ -106,7 +106,7 @@ class ContentNavigator {
         if (contentId == null || contentId.startsWith("header")) {
             val action = header.templateAction
             if (action != null) {
-                val path = action.apiPath()
+                val path = action.apiPath
                 if (path != null) {
                     // appendEncodedPath takes the path as already encoded, so its segments are not
                     // encoded again.
@@ -120,7 +120,7 @@ class ContentNavigator {
         }
         // This throws if the cid stayed null because no path segment was found, or if the header
         // has no title.
-        openChannel(context, contentId!!, header.templateAction?.apiPath(), header.title!!, params)
+        openChannel(context, contentId!!, header.templateAction?.apiPath, header.title!!, params)
     }
 
     /**

@@ -15,15 +15,15 @@ class HeaderInterceptor : Interceptor {
         val original = chain.request()
 
         val builder = original.newBuilder()
-            .a("Accept", "application/json")
-            .a("Content-Type", "text/plain")
+            .addHeader("Accept", "application/json")
+            .addHeader("Content-Type", "text/plain")
 
         // The default locale is read on every request, so a change applies to the next call.
         val locale = Locale.getDefault()
 
 
         val request = builder
-            .a("Accept-Language", locale.language)
+            .addHeader("Accept-Language", locale.language)
             .method(original.method(), original.body())
             .build()
         return chain.proceed(request)

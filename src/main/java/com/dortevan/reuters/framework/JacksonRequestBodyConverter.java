@@ -9,11 +9,11 @@ import okhttp3.RequestBody;
 import retrofit2.Converter;
 
 public class JacksonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private final ObjectWriter writer;
 
-    JacksonRequestBodyConverter(ObjectWriter writer) {
+    public JacksonRequestBodyConverter(ObjectWriter writer) {
         this.writer = writer;
     }
 

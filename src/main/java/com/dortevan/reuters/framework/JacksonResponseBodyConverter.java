@@ -19,7 +19,7 @@ public class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, 
      */
     @Override public T convert(ResponseBody value) throws IOException {
         try {
-            return reader.readValue(value.Y());
+            return reader.readValue(value.charStream());
         } finally {
             value.close();
         }

@@ -8,7 +8,7 @@ object ProgramDataBus {
     private var programData: NowContainer? = null
 
     init {
-        bus.register(this)
+        BusProvider.getBus().register(this)
     }
 
     @JvmStatic

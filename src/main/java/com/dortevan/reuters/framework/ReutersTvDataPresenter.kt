@@ -109,7 +109,7 @@ class ReutersTvDataPresenter(
         // Only one program fetch runs at a time. With no editionKey nothing is fetched, but the
         // loading state is still shown.
         if (loading) return
-        view.editionKey?.let { guid ->
+        view.getEditionKey()?.let { guid ->
             loading = true
             ThreadLog.verbose(tag, "fetching TV program edition $guid")
             // An empty filter is passed as null, with the flag false.
@@ -119,7 +119,7 @@ class ReutersTvDataPresenter(
     }
 
     fun fetchTeasers() {
-        view.editionKey?.let { guid->
+        view.getEditionKey()?.let { guid->
             ThreadLog.verbose(tag, "fetching TV teaser items $guid")
             corePlayerModel.fetchTeaserStories(guid)
         }

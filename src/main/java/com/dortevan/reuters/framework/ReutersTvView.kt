@@ -10,5 +10,5 @@ interface ReutersTvView {
     /**
      * When this is null, the presenter skips fetching.
      */
-    val editionKey: String?
+    fun getEditionKey(): String?
 }

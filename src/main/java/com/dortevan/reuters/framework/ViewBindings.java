@@ -66,11 +66,11 @@ public class ViewBindings {
                         .appendQueryParameter("h", String.valueOf(metaImage.getMeasuredHeight()));
             }
             final com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions
-                    .l1(placeHolder).s0(metaImage.getMeasuredWidth(), metaImage.getMeasuredHeight()).u().j0();
-            com.bumptech.glide.Glide.D(context).p(metaImage);
-            com.bumptech.glide.Glide.D(context).z(builder.build()).a(options)
-                    .L1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .h1(metaImage);
+                    .placeholderOf(placeHolder).override(metaImage.getMeasuredWidth(), metaImage.getMeasuredHeight()).centerCrop().dontAnimate();
+            com.bumptech.glide.Glide.with(context).clear(metaImage);
+            com.bumptech.glide.Glide.with(context).load(builder.build()).apply(options)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(metaImage);
         } catch (Exception ex) {
             Log.e("Converter", ex.getLocalizedMessage());
             metaImage.setImageDrawable(placeHolder);
@@ -93,16 +93,16 @@ public class ViewBindings {
             // The page is dark if either the device is in night mode or the user preference is on;
             // the preference defaults to off.
             final boolean night = DeviceUtils.TabletChecker.isNightMode(context)
-                    || AppPreferences.getBoolean3(context, R.string.pref_key_night_mode, false);
+                    || AppPreferences.getBoolean(context, R.string.pref_key_night_mode, false);
             final ConfigurationProvider configurationProvider = AppComponentHolder
                     .getInstance(context).getCacheProvider();
             // A null prefix is treated as empty, so the zone is then the advert zone alone.
-            final String prefixZone = configurationProvider.getAdZonePrefix();
+            final String prefixZone = configurationProvider.getAdvertZone();
             final ConsentProvider consentProvider = new ConsentProvider();
             // "0" when the user has opted out of sale, "1" otherwise.
             final String allowPersonalizedAd = consentProvider.isDoNotSell() ? "0" : "1";
             final AppPreferences preferences = new AppPreferences(context);
-            final String html = AssetReader.instance.readAssetText(webView.getContext(), "article.html");
+            final String html = AssetReader.INSTANCE.readAssetText(webView.getContext(), "article.html");
             // Each placeholder is replaced as plain text wherever it occurs. The base URL gives
             // the page an https origin for its relative requests.
             webView.loadDataWithBaseURL("https://www.newsroom.example", html
@@ -199,7 +199,7 @@ public class ViewBindings {
             // Only the icon "flag" shows a drawable. Any other value clears it, while the new tint
             // stays set.
             image.setImageDrawable(TextUtils.equals(styleFromObject.getIcon(), "flag") ?
-                    ContextCompat.h(image.getContext(), R.drawable.ic_flag) : null);
+                    ContextCompat.getDrawable(image.getContext(), R.drawable.ic_flag) : null);
         } catch (IllegalArgumentException ex) {
             ex.getLocalizedMessage();
         }
@@ -216,19 +216,19 @@ public class ViewBindings {
         // Types match case-insensitively. Locations, organizations and persons get an icon; every
         // other type, including unknown ones, gets a plain gray fill.
         if ("City".equalsIgnoreCase(type) || "Country".equalsIgnoreCase(type) || "Facility".equalsIgnoreCase(type) || "Region".equalsIgnoreCase(type) || "ProvinceOrState".equalsIgnoreCase(type)) {
-            drawable = ContextCompat.h(context, R.drawable.ic_location);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_location);
         } else if ("Organization".equalsIgnoreCase(type) || "Company".equalsIgnoreCase(type)) {
-            drawable = ContextCompat.h(context, R.drawable.ic_organization);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_organization);
         } else if ("Person".equalsIgnoreCase(type)) {
-            drawable = ContextCompat.h(context, R.drawable.ic_person);
+            drawable = ContextCompat.getDrawable(context, R.drawable.ic_person);
         } else if ("SportsEvent".equalsIgnoreCase(type) || "SportsLeague".equalsIgnoreCase(type)) {
-            drawable = new ColorDrawable(ContextCompat.e(context, R.color.gray_BB));
+            drawable = new ColorDrawable(ContextCompat.getColor(context, R.color.gray_BB));
         } else if ("EntertainmentAwardEvent".equalsIgnoreCase(type)) {
-            drawable = new ColorDrawable(ContextCompat.e(context, R.color.gray_BB));
+            drawable = new ColorDrawable(ContextCompat.getColor(context, R.color.gray_BB));
         } else if ("Technology".equalsIgnoreCase(type)) {
-            drawable = new ColorDrawable(ContextCompat.e(context, R.color.gray_BB));
+            drawable = new ColorDrawable(ContextCompat.getColor(context, R.color.gray_BB));
         } else {
-            drawable = new ColorDrawable(ContextCompat.e(context, R.color.gray_BB));
+            drawable = new ColorDrawable(ContextCompat.getColor(context, R.color.gray_BB));
         }
         // The chosen drawable is only the placeholder, shown until the image URL loads or if it
         // fails.
@@ -264,10 +264,10 @@ public class ViewBindings {
         // with a size it can add to the URL.
         if (loading.getMeasuredHeight() == 0 && loading.getMeasuredWidth() == 0) {
             loading.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            loading.post(() -> loadImage(loading, imageUrl, ContextCompat.h(loading.getContext(),
+            loading.post(() -> loadImage(loading, imageUrl, ContextCompat.getDrawable(loading.getContext(),
                     R.drawable.placeholder)));
         } else {
-            loadImage(loading, imageUrl, ContextCompat.h(loading.getContext(), R.drawable.placeholder));
+            loadImage(loading, imageUrl, ContextCompat.getDrawable(loading.getContext(), R.drawable.placeholder));
         }
     }
 
@@ -337,11 +337,11 @@ public class ViewBindings {
         }
         final Context context = view.getContext();
         if (val > 0) {
-            view.setTextColor(ContextCompat.e(context, R.color.market_up));
+            view.setTextColor(ContextCompat.getColor(context, R.color.market_up));
         } else if (val < 0) {
-            view.setTextColor(ContextCompat.e(context, R.color.market_down));
+            view.setTextColor(ContextCompat.getColor(context, R.color.market_down));
         } else {
-            view.setTextColor(ContextCompat.e(context, R.color.text_color_master));
+            view.setTextColor(ContextCompat.getColor(context, R.color.text_color_master));
         }
     }
 

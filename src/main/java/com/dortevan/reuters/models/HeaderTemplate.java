@@ -15,7 +15,7 @@ public class HeaderTemplate extends Template
    * used.
    */
   @Override
-  public com.airbnb.epoxy.f getViewModel(int position)
+  public com.airbnb.epoxy.DataBindingEpoxyModel getViewModel(int position)
   {
     return new HeaderViewModel()
     {

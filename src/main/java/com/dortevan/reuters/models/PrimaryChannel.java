@@ -9,7 +9,7 @@ public class PrimaryChannel {
     public static final String TYPE_PRIMARY_CHANNEL = "PrimaryChannel";
 
     @JsonProperty("id")
-    public String id;
+    public String channelId;
     @JsonProperty("name")
     public String name;
     @JsonProperty("url")

@@ -119,13 +119,13 @@ public class Template
   // The base class returns null, so callers must handle null, including for the defaultImpl
   // fallback. Subclasses that render override this.
   @JsonIgnore
-  public com.airbnb.epoxy.p getMappedViewModel()
+  public com.airbnb.epoxy.EpoxyModel<?> getMappedViewModel()
   {
     return null;
   }
 
   @JsonIgnore
-  public com.airbnb.epoxy.p getViewModel(int position)
+  public com.airbnb.epoxy.EpoxyModel<?> getViewModel(int position)
   {
     return null;
   }

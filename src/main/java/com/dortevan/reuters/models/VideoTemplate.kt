@@ -75,7 +75,7 @@ open class VideoTemplate : Template, IdentifiableSavable<Story> {
         return Story(this.getSavableId() ?: return null, "video_brief").apply {
             this.hed = video?.description
             this.lede = video?.headline
-            this.updatedAt = video?.getUpdatedAtMillis()
+            this.updatedAt = video?.updatedAt
             video?.videoSources?.firstOrNull()?.let {
                 videoUrl = it.url
                 contentType = it.contentType

@@ -2,7 +2,7 @@ package com.dortevan.reuters.models
 
 import android.text.TextUtils
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.mindorks.scheduler.b
+import com.mindorks.scheduler.RxPS
 import com.dortevan.reuters.App
 import com.dortevan.reuters.api.MarketApi
 import com.dortevan.reuters.api.WireApi
@@ -42,7 +42,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
      * turns into Observable.error.
      */
     private fun parseBondRates(response: Response<BondCache>?): HashMap<String, BaseRateObject> {
-        return response!!.body()!!.quotesByRic
+        return response!!.body()!!.getQuotesByRic()
     }
 
     private fun parseQuoteRates(response: Response<QuoteStore>?): HashMap<String, BaseRateObject> {
@@ -50,7 +50,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
     }
 
     private fun parseCommodityRates(response: Response<FutureCache>?): HashMap<String, BaseRateObject> {
-        return response!!.body()!!.quotesByRic
+        return response!!.body()!!.getQuotesByRic()
     }
 
     private fun parseCompanyLookup(response: Response<WatchListSearchResults>?): WatchListSearchResults {
@@ -58,7 +58,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
     }
 
     private fun parseCurrencyRates(response: Response<CurrencyCache>?): HashMap<String, BaseRateObject> {
-        return response!!.body()!!.quotesBySymbol
+        return response!!.body()!!.getQuotesBySymbol()
     }
 
     private fun parseQuotes(response: Response<QuoteStore>?): List<JsonQuote> {
@@ -135,7 +135,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
                             // failures from reaching RxJava's global error handler as
                             // OnErrorNotImplementedException. The Disposable is not kept, so
                             // nothing cancels the request.
-                            fetchArticleWireItems(apiPath).subscribeOn(b.f()).subscribe(EmptyListConsumer, EmptyErrorConsumer)
+                            fetchArticleWireItems(apiPath).subscribeOn(RxPS.low()).subscribe(EmptyListConsumer, EmptyErrorConsumer)
                         }
                       }
     }
@@ -162,6 +162,16 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
         private const val sessionExpiredCode = 418
         private const val messageKey = "message"
         private const val dianomiSource = "dianomi"
+
+        /**
+         * Error messages that ask the view to show or hide its loading indicator rather than an
+         * error.
+         */
+        @JvmStatic
+        fun loadingMessage(): String = "loading"
+
+        @JvmStatic
+        fun hideLoadingMessage(): String = "hide_loading"
     }
 
     /**
@@ -177,7 +187,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.deviceCodeValue,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
-            paramForMarkets.apiKeyValue).subscribeOn(b.g())
+            paramForMarkets.apiKeyValue).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -194,7 +204,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
     /**
      * No throwOnError here, so a failed response emits an empty list rather than an error.
      */
-    fun fetchQuoteWireItems(url: String?): Observable<List<WireItem>> = rewireApi.fetchByUrl(url).subscribeOn(b.g())
+    fun fetchQuoteWireItems(url: String?): Observable<List<WireItem>> = rewireApi.fetchByUrl(url).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .map({ mapWireItems(it) })
 
@@ -202,7 +212,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
         // The channel may arrive percent-encoded and is decoded as UTF-8 before the call. For
         // example, "world%2Fus" becomes "world/us". URLDecoder also turns "+" into a space.
         return rewireApi.fetchChannelItems(URLDecoder.decode(channel, encoding), size, page, after)
-                .subscribeOn(b.g())
+                .subscribeOn(RxPS.high())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap({ response ->
                     try {
@@ -218,9 +228,9 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
                 }
     }
 
-    fun fetchWireResponse(url: String): Observable<WireResponse> {
+    fun fetchWireResponse(url: String): Observable<WireItemResponse> {
         return rewireApi.fetchWireResponse(url)
-                .subscribeOn(b.g())
+                .subscribeOn(RxPS.high())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap({ response ->
                     try {
@@ -248,7 +258,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
     /**
      * Items are mapped with the caller's apiPath rather than the wire's canonical one.
      */
-    fun searchWireItems(path: String, request: SearchRequest, size: String? = null, page: String? = null, apiPath: String?): Observable<List<WireItem>> = rewireApi.fetchSearchItems(path, request.queryText, request.typeName, size, page, 48).subscribeOn(b.g())
+    fun searchWireItems(path: String, request: SearchRequest, size: String? = null, page: String? = null, apiPath: String?): Observable<List<WireItem>> = rewireApi.fetchSearchItems(path, request.queryText, request.typeName, size, page, 48).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({
                      response ->
@@ -264,7 +274,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
      * Only the last path segment is sent. For example, "/a/b/abc" becomes "abc", and a url with no
      * "/" is sent whole.
      */
-    fun fetchArticleWireItems(url: String): Observable<List<WireItem>> = rewireApi.fetchPathWithFlags(url.substringAfterLast("/"), dianomiSource).subscribeOn(b.g())
+    fun fetchArticleWireItems(url: String): Observable<List<WireItem>> = rewireApi.fetchPathWithFlags(url.substringAfterLast("/"), dianomiSource).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -281,7 +291,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
      * status.
      */
     fun fetchChartsAuth(paramForMarkets: MarketsParams) = marketsApi.getModToken("get", "json", paramForMarkets.apiKeyValue, paramForMarkets.deviceCodeValue, paramForMarkets.appCodeValue, paramForMarkets.versionCodeValue, paramForMarkets.deviceIdValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
 
 
@@ -299,7 +309,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
             paramForMarkets.apiKeyValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -324,7 +334,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.deviceCodeValue,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
-            paramForMarkets.apiKeyValue).subscribeOn(b.g())
+            paramForMarkets.apiKeyValue).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -346,7 +356,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
             paramForMarkets.apiKeyValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -368,7 +378,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
             paramForMarkets.apiKeyValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -390,7 +400,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
             paramForMarkets.apiKeyValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {
@@ -412,7 +422,7 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
             paramForMarkets.appCodeValue,
             paramForMarkets.versionCodeValue,
             paramForMarkets.apiKeyValue)
-            .subscribeOn(b.g())
+            .subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {

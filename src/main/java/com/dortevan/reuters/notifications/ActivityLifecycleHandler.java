@@ -102,7 +102,7 @@ public class ActivityLifecycleHandler extends AppboyLifecycleCallbackListener
         // No activity is resumed or started any more: the app has gone to the background
         if (resumedCount <= pausedCount && startedCount <= stoppedCount)
         {
-            AnalyticsTracker.onAppBackgrounded();
+            AnalyticsTracker.trackAppBackgrounded();
         }
     }
 

@@ -37,7 +37,7 @@ abstract class DataListPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
     }
 
     override fun loadWireItems(action: Int, queryType: Int, searchType: Int, cleanPath: Boolean, forced: Boolean) {
-        val request: FeedRequest? = buildRequest(action, queryType, searchType, cleanPath)
+        val request: FeedRequest? = buildRequest(action, queryType, searchType, cleanPath)?.copy(isForced = forced)
         if (request != null) {
             // With no loader, success counts as false. Only for action 1 does an unqueued request
             // clear the refreshing indicator. A null request does nothing.

@@ -3,9 +3,8 @@ package com.dortevan.reuters.presenters
 import com.dortevan.reuters.models.markets.JsonQuote
 
 /**
- * Receives quote lists from MarketDataPresenter.fetchItems. Both the list and its entries may be
- * null.
+ * Receives quote lists from MarketDataPresenter.fetchItems.
  */
 interface ItemsListener {
-    fun onItemsLoaded(items: List<JsonQuote?>?)
+    fun onMarketDetailItemsReady(items: List<JsonQuote>)
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject
  */
 class MarketDataPresenter : Subscribable {
 
-    companion object {
+    companion object FACTORY {
         const val COMMODITY = "commodity"
         const val BOND = "bond"
         const val UTILITY = "utility"
@@ -55,7 +55,7 @@ class MarketDataPresenter : Subscribable {
     protected var itemsListener: ItemsListener? = null
     private val prefsName = "volatile_reuters_prefs"
     private val deviceIdKey = "device_id"
-    private var disposables: io.reactivex.disposables.b = io.reactivex.disposables.b()
+    private var disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     init {
         AppComponentHolder.getInstance(App.getInstance()).inject(this)
@@ -82,9 +82,9 @@ class MarketDataPresenter : Subscribable {
     /**
      * Replaces both references. Calling it with the interface defaults clears them.
      */
-    override fun subscribe(view: MarketDataView?, itemsListener: ItemsListener?) {
+    override fun subscribe(view: MarketDataView?, listener: ItemsListener?) {
         this.view = view
-        this.itemsListener = itemsListener
+        this.itemsListener = listener
     }
 
     fun accepts(tabMenu: NodeItem): Boolean {
@@ -120,25 +120,25 @@ class MarketDataPresenter : Subscribable {
         // The RICs are joined into one parameter. The stored device id serves as the identifier
         // and also as input to the key hash. A missing storedKeyword throws.
         val marketsParams = MarketsParams(ListJoiner.join(rics),
-                false, getDeviceId(context), null, provider.storedKeyword!!, null,
+                false, getDeviceId(context), null, provider.getStoredKeyword()!!, null,
                 null, null, KeyHasher.hashKey("YOUR_MARKETS_API_KEY", getDeviceId(context)))
-        return coreModel.getQuotes(marketsParams, ItemsObserver())
+        return coreModel.subscribeQuotes(marketsParams, ItemsObserver())
     }
 
     fun fetchRates(dataType: String, rics: List<String>): DisposableObserver<HashMap<String, BaseRateObject>> {
         val marketsParams = MarketsParams(ListJoiner.join(rics),
-                false, getDeviceId(context), null, provider.storedKeyword!!, null,
+                false, getDeviceId(context), null, provider.getStoredKeyword()!!, null,
                 null, null, KeyHasher.hashKey("YOUR_MARKETS_API_KEY", getDeviceId(context)))
 
         // INDEX, UTILITY and any unknown type all use getRates. Only commodity, bond and
         // currencies have their own calls.
         when(dataType) {
-            COMMODITY -> return coreModel.getCommodityRates(marketsParams, RateObserver())
-            BOND -> return coreModel.getBondRates(marketsParams, RateObserver())
-            CURRENCIES -> return coreModel.getCurrencyRates(marketsParams, RateObserver())
-            INDEX -> return coreModel.getRates(marketsParams, RateObserver())
-            UTILITY -> return coreModel.getRates(marketsParams, RateObserver())
-            else -> return coreModel.getRates(marketsParams, RateObserver())
+            COMMODITY -> return coreModel.subscribeCommodities(marketsParams, RateObserver())
+            BOND -> return coreModel.subscribeBonds(marketsParams, RateObserver())
+            CURRENCIES -> return coreModel.subscribeCurrencies(marketsParams, RateObserver())
+            INDEX -> return coreModel.subscribeQuoteRates(marketsParams, RateObserver())
+            UTILITY -> return coreModel.subscribeQuoteRates(marketsParams, RateObserver())
+            else -> return coreModel.subscribeQuoteRates(marketsParams, RateObserver())
         }
     }
 
@@ -153,7 +153,7 @@ class MarketDataPresenter : Subscribable {
          * ignored.
          */
         override fun onNext(items: List<JsonQuote>) {
-            itemsListener?.onItemsLoaded(items)
+            itemsListener?.onMarketDetailItemsReady(items)
         }
 
         override fun onError(e: Throwable) {

@@ -12,27 +12,27 @@ import com.dortevan.reuters.models.configuration.NodeItem
 class NodeWireItemsPresenter(nodeItem: NodeItem) : DataListPresenter(nodeItem) {
 
     override fun onResume() {
-        requestModel?.reload()
+        model?.reload()
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
         super.initialize(savedInstanceState)
-        requestModel?.onSaveInstanceState(savedInstanceState)
+        model?.onSaveInstanceState(savedInstanceState)
     }
 
     override fun loadData() {
-        requestModel?.setQuery(queryText)
+        model?.setQuery(cacheFilePath)
     }
 
     override fun setPosition(position: Int) {
-        requestModel?.setPosition(position)
+        model?.setPosition(position)
     }
 
     override fun createObserver(request: FeedRequest): ResultObserver<List<WireItem>> {
         return WireItemsObserver(request)
     }
 
-    override fun getCounts(): HashMap<String?, Int> {
+    override fun getCounts(): HashMap<String, Int> {
         return FeedPresenter.sharedCounts
     }
 
@@ -42,24 +42,24 @@ class NodeWireItemsPresenter(nodeItem: NodeItem) : DataListPresenter(nodeItem) {
 
     inner class WireItemsObserver(private val request: FeedRequest) : ResultObserver<List<WireItem>>() {
 
-        override fun a() {
+        override fun onStart() {
             if (request.isShowRefresh) {
                 view?.setRefreshing(true)
             }
         }
 
-        override fun b(items: List<WireItem>) {
+        override fun onNext(items: List<WireItem>) {
             // For query value 4, an empty result enqueues a new request for the node action's
             // param, if there is one.
             if (4 == request.queryValue) {
                 if (items.isNotEmpty()) {
                     view?.showItems(items)
                 } else {
-                    val nodeAction = nodeItem.nodeAction
+                    val nodeAction = tabMenu.nodeAction
                     if (nodeAction != null) {
                         val param = nodeAction.actionParam
                         if (param != null) {
-                            requestHandler?.enqueueRequest(FeedRequest(param, 1, 0, 0, true, true))
+                            loader?.enqueueRequest(FeedRequest(param, 1, 0, 0, true, true))
                         }
                     }
                 }
@@ -74,12 +74,12 @@ class NodeWireItemsPresenter(nodeItem: NodeItem) : DataListPresenter(nodeItem) {
                     FeedPresenter.sharedCounts[folderText] = items.size
                 }
 
-                view?.onWireItemsReady(items, request.actionValue, request.refreshParamValue, requestModel?.size2 ?:0)
+                view?.onWireItemsReady(items, request.actionValue, request.refreshParamValue, model?.size2() ?:0)
             }
 
             // Status is reported on success here and on error below, so the handler hears about
             // each finished request.
-            requestHandler?.onStatusChanged(request.queryValue)
+            loader?.onStatusChanged(request.queryValue)
         }
 
         override fun onComplete() {
@@ -96,7 +96,7 @@ class NodeWireItemsPresenter(nodeItem: NodeItem) : DataListPresenter(nodeItem) {
             if (request.isShowRefresh) {
                 view?.setRefreshing(false)
             }
-            requestHandler?.onStatusChanged(request.queryValue)
+            loader?.onStatusChanged(request.queryValue)
 
         }
     }

@@ -27,7 +27,7 @@ class RequestHandler(presenter: DataListPresenter) : Handler() {
 
     // Query type 0 runs only before the first load, type 1 is throttled by minIntervalMs
     private fun isRequestDue(request: FeedRequest): Boolean {
-        if (request.isForced) return false
+        if (request.isForced) return true
         val queryType = request.queryValue
         if (queryType == 0) {
             return lastRequestTime == 0L
@@ -71,7 +71,7 @@ class RequestHandler(presenter: DataListPresenter) : Handler() {
         removeCallbacksAndMessages(null)
     }
 
-    override fun handleMessage(message: Message?) {
+    override fun handleMessage(message: Message) {
         val request = message?.obj as? FeedRequest ?: return
         when (request.queryValue) {
             0, 1 -> {

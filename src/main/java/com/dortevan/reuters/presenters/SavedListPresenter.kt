@@ -129,7 +129,7 @@ class SavedListPresenter(nodeItem: NodeItem) : FeedPresenter(nodeItem), SavedSto
         title.setText(R.string.saved_list_default_title)
         // %s becomes an img tag, which the image getter draws as the bookmark icon. Newlines
         // become <br/> because HTML collapses them.
-        description.text = MarketTextFormatter.fromHtml(
+        description.text = MarketTextFormatter.fromHtmlCompat(
             context.getString(R.string.saved_list_default_message)
                 .replace("%s", "<img src=\"add\"/>")
                 .replace("\n", "<br/>"),

@@ -9,7 +9,7 @@ import com.dortevan.reuters.data.SearchRequest
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
 import com.dortevan.reuters.models.configuration.SearchActionParams
-import com.dortevan.reuters.providers.SearchDataProvider
+import com.dortevan.reuters.providers.SearchWireProvider
 import io.reactivex.observers.DisposableObserver
 
 class SearchPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
@@ -100,8 +100,9 @@ class SearchPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
         searchQuery = null
     }
 
-    override val counts: HashMap<String, Int?>
-        get() = factory.itemCounts()
+    override fun getCounts(): HashMap<String, Int> {
+        return factory.itemCounts()
+    }
 
     /**
      * Returns false and fetches nothing when the query equals the current one, so resubmitting the
@@ -114,7 +115,7 @@ class SearchPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
 
         model?.let {
             // Reset query for Search
-            if (it is SearchDataProvider) {
+            if (it is SearchWireProvider) {
                 it.setName(query)
             }
 

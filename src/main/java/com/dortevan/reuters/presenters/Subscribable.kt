@@ -5,6 +5,6 @@ interface Subscribable {
     /**
      * Both defaults are null, so subscribe() with no arguments detaches view and listener.
      */
-    fun subscribe(view: MarketDataView? = null, itemsListener: ItemsListener? = null)
+    fun subscribe(view: MarketDataView? = null, listener: ItemsListener? = null)
 
 }

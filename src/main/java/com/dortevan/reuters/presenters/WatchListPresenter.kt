@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 class WatchListPresenter : MarketDataView {
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * Every call builds a new presenter, and each one injects itself and subscribes to
@@ -69,21 +69,21 @@ class WatchListPresenter : MarketDataView {
      */
     init {
         AppComponentHolder.getInstance(App.getInstance()).inject(this)
-        tracker = MarketDataPresenter.getInstance()
+        tracker = MarketDataPresenter.create()
         tracker.subscribe(this, null)
     }
 
-    override fun showEmptyState(context: Context, title: TextView, description: TextView) {
+    fun showEmptyState(context: Context, title: TextView, description: TextView) {
         title.setText(R.string.markets_watchlist_empty_list_message)
         description.setText(R.string.markets_watchlist_empty_list_instruction)
     }
 
-    override fun attachView(view: SearchResultsView) {
+    fun attachView(view: SearchResultsView) {
         this.view = view
 
     }
 
-    override fun detachView() {
+    fun detachView() {
         // Pending lookups are dropped so their observers stop reaching the old view. Clearing the
         // listener means later rate callbacks are ignored.
         disposables.clear()
@@ -92,7 +92,7 @@ class WatchListPresenter : MarketDataView {
     }
 
     fun saveWatchedRics(items: List<WatchedRic>) {
-        watchListProvider.removeAll(items)
+        watchListProvider.removeAll(items.toMutableList())
     }
 
     /**
@@ -107,12 +107,12 @@ class WatchListPresenter : MarketDataView {
     }
 
     fun getWatchedRics(): List<WatchedRic> {
-        return watchListProvider.getAll()
+        return watchListProvider.get()
     }
 
     fun searchSymbol(symbol: String) {
         val o = SymbolSearchObserver().apply { this.symbol = symbol }
-        disposables.b(coreModel.subscribeLookup(buildRequest(), symbol, "symbol", o))
+        disposables.add(coreModel.subscribeCompanyLookup(buildRequest(), symbol, "symbol", o))
     }
 
     fun removeWatchedRic(item: WatchedRic): Boolean {
@@ -137,21 +137,21 @@ class WatchListPresenter : MarketDataView {
         symbols = s!!.split("|")
         val response = ArrayList<WatchListSearchResults>()
         for (symbol in symbols) {
-            list = coreModel.fetchLookup(buildRequest(), symbol, "symbol")
+            list = coreModel.fetchCompanyLookup(buildRequest(), symbol, "symbol")
             requests.add(list)
         }
         // The default list is marked loaded inside the combiner, so the flag is set only after a
         // combined result is built.
-        disposables.b(Observable.c8(requests) { objects ->
+        disposables.add(Observable.zip(requests) { objects ->
             for (`object` in objects) {
                 response.add(`object` as WatchListSearchResults)
             }
             preferenceManager.markDefaultWatchlistLoaded()
             response
             }
-                .K5(com.mindorks.scheduler.b.g())
-                .c4(AndroidSchedulers.mainThread())
-                .L5(WatchListSearchObserver())
+                .subscribeOn(com.mindorks.scheduler.RxPS.high())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(WatchListSearchObserver())
         )
     }
 
@@ -161,21 +161,21 @@ class WatchListPresenter : MarketDataView {
         if (searchString.length < 4) {
             searchSymbol(searchString)
         } else {
-            disposables.b(coreModel.subscribeLookup(buildRequest(), searchString, "all", SearchResultsObserver()))
+            disposables.add(coreModel.subscribeCompanyLookup(buildRequest(), searchString, "all", SearchResultsObserver()))
         }
     }
 
     fun addWatchedRics(items: List<WatchedRic>) : Boolean{
-        return watchListProvider.addAll(items)
+        return watchListProvider.addAll(items.toMutableList())
     }
 
-    inner class SearchResultsObserver : io.reactivex.observers.d<WatchListSearchResults>() {
+    inner class SearchResultsObserver : io.reactivex.observers.DisposableObserver<WatchListSearchResults>() {
 
-        override fun a() {
+        override fun onStart() {
 
         }
 
-        override fun b(result: WatchListSearchResults) {
+        override fun onNext(result: WatchListSearchResults) {
             // Preferred results are listed before the other results.
             val preferredRics = result.getPreferredResultItems().map(SearchResultRicMapper)
             val otherRics = result.getOtherResultItems().map(SearchResultRicMapper)
@@ -227,20 +227,20 @@ class WatchListPresenter : MarketDataView {
         this.listener = listener
         // Configured rics are seeded only until the default list is marked loaded. searchSymbols
         // also skips the seeding if anything is already watched.
-        if (!preferenceManager.isDefaultWatchlistLoaded()) {
+        if (!preferenceManager.isDefaultWatchlistLoaded) {
             searchSymbols(provider.getWatchlistRics())
         }
         if (getWatchedRics().isNotEmpty()) {
             // The map is keyed by WatchedRic.key, which onMarketItemsReady matches against the
             // keys of the rate map.
-            watchedRics = watchListProvider.getAll().associateBy { it.key }
+            watchedRics = watchListProvider.get().associateBy { it.key }
             tracker.fetchRates("index", watchedRics.keys.toList())
         }
     }
 
-    inner class WatchListSearchObserver : io.reactivex.observers.d<List<WatchListSearchResults>>() {
+    inner class WatchListSearchObserver : io.reactivex.observers.DisposableObserver<List<WatchListSearchResults>>() {
 
-        override fun b(result: List<WatchListSearchResults>) {
+        override fun onNext(result: List<WatchListSearchResults>) {
 
             // Symbols found are added to the WatchList
             val search = { obj: SearchItem ->
@@ -302,19 +302,19 @@ class WatchListPresenter : MarketDataView {
         }
     }
 
-    inner class SymbolSearchObserver : io.reactivex.observers.d<WatchListSearchResults>() {
+    inner class SymbolSearchObserver : io.reactivex.observers.DisposableObserver<WatchListSearchResults>() {
 
         var symbol: String? = null
 
-        override fun a() {
+        override fun onStart() {
 
         }
 
-        override fun b(result: WatchListSearchResults) {
+        override fun onNext(result: WatchListSearchResults) {
             // An empty preferred list falls back to an "all" lookup for the same symbol. Otherwise
             // only the preferred items are shown.
             if (result.getPreferredResultItems().isEmpty() && !TextUtils.isEmpty(symbol)) {
-                disposables.b(coreModel.subscribeLookup(buildRequest(), symbol!!, "all", SearchResultsObserver()))
+                disposables.add(coreModel.subscribeCompanyLookup(buildRequest(), symbol!!, "all", SearchResultsObserver()))
             } else {
                 publishWatchList(result)
             }

@@ -9,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * must match the entities of its target version or Room's schema check fails.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun savedStoryDao(): SavedStoryDao
-    abstract fun watchedListDao(): WatchListDao
+    abstract fun getSavedStoryDao(): SavedStoryDao
+    abstract fun getWatchListDao(): WatchedRicDao
 
     companion object {
         @JvmStatic

@@ -42,7 +42,7 @@ class ArticleProvider(context: Context, apiPath: String) :
         // A null apiPath yields an error stream instead of a request.
         return apiPath
             ?.let { path ->
-                coreModel.getArticle(path).map { list -> replaceWithList(list.toMutableList()) }
+                coreModel.fetchArticleWireItems(path).map { list -> replaceWithList(list.toMutableList()) }
             }
             ?: Observable.error(Throwable())
     }

@@ -71,7 +71,7 @@ abstract class BaseWireProvider : BaseWireProvider2, FeedsModel {
                             val file = File(path)
                             if (file.exists()) {
                                 try {
-                                    setWireItems(objectMapper.readValue(file, Array<WireItem>::class.java).toList())
+                                    setWireItems(objectMapper.readValue(file, Array<WireItem>::class.java).toMutableList())
                                 } catch (e: MismatchedInputException) {
                                 }
                             }

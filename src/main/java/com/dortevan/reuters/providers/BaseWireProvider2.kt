@@ -4,21 +4,24 @@ import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
 import io.reactivex.Observable
 
-abstract class BaseWireProvider2(private var apiPath: String? = null,
-                                private var wireName: String? = null,
+abstract class BaseWireProvider2(@get:JvmName("apiPathValue") @set:JvmName("apiPathValue") protected var apiPath: String? = null,
+                                @get:JvmName("wireNameValue") @set:JvmName("wireNameValue") protected var wireName: String? = null,
                                 private var name: String? = null) {
 
   /**
    * get(), getWireItems() and toObservable() all hand out this same instance, so callers see later
    * mutations.
    */
-  private var wireItems: MutableList<WireItem> = ArrayList()
+  @get:JvmName("wireItemList") @set:JvmName("wireItemList")
+  protected var wireItems: MutableList<WireItem> = ArrayList()
+
+  protected val wireItems3: MutableList<WireItem> get() = wireItems
 
   open fun onNodeUpdated(node: NodeItem?) {}
 
   abstract fun searchItems(path: String): Observable<List<WireItem>>
 
-  abstract fun setQuery(query: String?)
+  abstract fun setQuery(query: String)
 
   open fun clear() {
     wireItems.clear()

@@ -28,6 +28,7 @@ import com.dortevan.reuters.models.configuration.SubAppRootMarketNews
 import com.dortevan.reuters.models.configuration.SubAppRootTabbar
 import com.dortevan.reuters.models.configuration.SubAppRootWireFeed
 import com.dortevan.reuters.models.configuration.SubChildNode
+import com.dortevan.reuters.util.ApiHost
 import com.dortevan.reuters.util.AppPreferences
 import com.dortevan.reuters.util.CacheCleaner
 import com.dortevan.reuters.util.ListJoiner
@@ -150,7 +151,7 @@ class ConfigurationProvider(private val context: Context) {
     private fun findFeeds(cnf: Configuration?): Feeds? {
         val edition = findEditionInConfiguration(cnf) ?: return null
         val tabbar: SubAppRootTabbar? = edition.nodes?.mapNotNull { it ->
-            it.nodes.filterIsInstance<SubAppRootTabbar>().firstOrNull()
+            it.nodes?.filterIsInstance<SubAppRootTabbar>()?.firstOrNull()
         }?.firstOrNull()
 
         return tabbar?.nodes?.filterIsInstance<Feeds>()?.let {
@@ -198,7 +199,7 @@ class ConfigurationProvider(private val context: Context) {
                         }
                         // Feed items cached on disk are appended to the new feeds
                         var items = mutableListOf<NodeItem>()
-                        val cashed = File(MoreFeedsViewModel.getCacheFilePath())
+                        val cashed = File(MoreFeedsViewModel.getCachePath())
                         if (cashed.exists()) {
                             items = jacksonObjectMapper().readValue(cashed, NodeItemListTypeReference())
                         }
@@ -242,8 +243,8 @@ class ConfigurationProvider(private val context: Context) {
                         }
                     }
                 })
-                .d1(Schedulers.d())
-                .I0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -344,10 +345,10 @@ class ConfigurationProvider(private val context: Context) {
      * The mock-config preference selects the staging host instead of production.
      */
     private fun selectRemoteUrl(): String {
-        return if(prefManager.isMockConfigData()){
-            "https://config.stage.example/hierarchies/cnjp/rapp-hierarchy-v4_3.json"
+        return if(prefManager.isMockConfigData){
+            ApiHost.resolve("https://config.stage.example/hierarchies/cnjp/rapp-hierarchy-v4_3.json")
         }else{
-            "https://config.prod.example/hierarchies/cnjp/rapp-hierarchy-v4_3.json"
+            ApiHost.resolve("https://config.prod.example/hierarchies/cnjp/rapp-hierarchy-v4_3.json")
         }
     }
 
@@ -417,7 +418,7 @@ class ConfigurationProvider(private val context: Context) {
         country = if (TextUtils.equals(Locale.UK.country, country)) {
             "uk"
         } else {
-            country.toLowerCase()
+            country.lowercase()
         }
 
         var defaultEdition = editions.find { TextUtils.equals(it.keyword, country) }?.keyword ?: "us"
@@ -451,9 +452,9 @@ class ConfigurationProvider(private val context: Context) {
                         completed.onError(Throwable("Failed to load local configuration"))
                     }
                 })
-                .C(delayMs, TimeUnit.MILLISECONDS)
-                .K0(Schedulers.d())
-                .o0(AndroidSchedulers.mainThread())
+                .delay(delayMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     //Loading Local JSON config synchronously
@@ -472,7 +473,7 @@ class ConfigurationProvider(private val context: Context) {
     /***
      * Loads the remote configuration and reports the result to [observer]
      */
-    fun subscribeRemote(observer: io.reactivex.observers.c): io.reactivex.observers.c {
+    fun subscribeRemote(observer: io.reactivex.observers.DisposableCompletableObserver): io.reactivex.observers.DisposableCompletableObserver {
         return loadFromRemote2()
                 .doOnSuccess {
                     // The new configuration replaces the old one; if the stored keyword equals the
@@ -485,7 +486,7 @@ class ConfigurationProvider(private val context: Context) {
 
                 }
                 .doOnError(ObserverErrorForwarder<Configuration>(observer))
-                .q0()
+                .ignoreElement()
                 .subscribeWith(observer)
     }
 
@@ -511,9 +512,9 @@ class ConfigurationProvider(private val context: Context) {
                 CompletableOnSubscribe { observer ->
                     writeConfigFile(configuration, getConfigFilePath())
                     observer.onComplete()
-                }).K0(Schedulers.d())
-                .o0(AndroidSchedulers.mainThread())
-                .J(Action {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(Action {
                     // One try around the loop: a listener that throws stops the remaining ones,
                     // and the exception is dropped.
                     try {
@@ -522,7 +523,7 @@ class ConfigurationProvider(private val context: Context) {
                         }
                     } catch (e: Exception) {
                     }
-                }).G0()
+                }).subscribe()
     }
 
     fun addListener(listener: EditionListener) {
@@ -590,7 +591,7 @@ class ConfigurationProvider(private val context: Context) {
         }
 
         currentEdition = edition
-        AnalyticsConfig.setEdition(keyword)
+        AnalyticsConfig.edition = keyword
 
         //Switch navigation items
         navigationItems.clear()
@@ -621,9 +622,9 @@ class ConfigurationProvider(private val context: Context) {
                     observer.onComplete()
                 }
         )
-                .o0(AndroidSchedulers.mainThread())
-                .K0(AndroidSchedulers.mainThread())
-                .G0()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe()
     }
 
     fun getVisibleFeedItems(): List<NodeItem> {
@@ -636,7 +637,7 @@ class ConfigurationProvider(private val context: Context) {
 
     fun getAdvertZone(): String? {
         return edition?.advertZonePrefix?.let { prefix ->
-            if (!prefManager.isQaAds()) return prefix
+            if (!prefManager.isQaAds) return prefix
             val uriPrefix = Uri.parse(prefix)
             val segments = uriPrefix.pathSegments
             // Keeps only the first two path segments and prefixes the second with "qa.":

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import com.dortevan.reuters.App
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.data.FeedRequest
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.ShareBar
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.Template
@@ -35,6 +35,7 @@ import com.dortevan.reuters.models.HeadlinesContainer
 import com.dortevan.reuters.models.TabMetaData
 import com.dortevan.reuters.models.headers.HeaderModel
 import com.dortevan.reuters.models.headers.GenericHeader
+import com.dortevan.reuters.util.ApiHost
 import com.dortevan.reuters.util.DeviceUtils
 import com.dortevan.reuters.util.NetworkUtils
 import io.reactivex.Observable
@@ -48,18 +49,18 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
     val storiesPerGroup = 5
     val maxFeedCount = 6
     var sectionSeparatorCount = 0
-    private val configProvider = DaggerWrapper.getComponent(context).configurationProvider
+    private val configProvider = AppComponentHolder.getInstance(context).cacheProvider
     val feedSources: MutableList<TabMetaData> = ArrayList()
     val dedupedTemplates: MutableList<Template> = ArrayList()
 
     override fun loadWireItems(request: FeedRequest): Observable<List<WireItem>> {
         val feedSourcePaths = ArrayList<String>()
-        var node = configProvider.firstFeedChildNodes?.find { it.keyword == "topnews" }
-        configProvider.firstFeedChildNodes?.forEach {
+        var node = configProvider.getFirstFeedChildNodes()?.find { it.keyword == "topnews" }
+        configProvider.getFirstFeedChildNodes()?.forEach {
             val apiPath = it.nodeAction?.apiPath
             // !! throws when any child node has no apiPath. The leading slash is dropped so the
             // path joins the base URL.
-            feedSourcePaths.add("https://wireapi.news.example/v7/${apiPath!!.removePrefix("/")}")
+            feedSourcePaths.add(ApiHost.resolve("https://wireapi.news.example/v7/${apiPath!!.removePrefix("/")}"))
         }
 
         feedSources.clear()
@@ -82,7 +83,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
             if (configProvider.hasReutersNowTab())
                 wireItems.add(createReutersNowItem(configProvider.reutersNow))
             assignWireCids(wireItems)
-            return Observable.just(wireItems)
+            return Observable.just<List<WireItem>>(wireItems)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
@@ -209,7 +210,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
 
         // With a single source, the same list serves as both the right-now wires and the top news
         // stories.
-        val observable = Observable.zip(topNewsObservables) { items ->
+        val observable: Observable<List<WireItem>> = Observable.zip(topNewsObservables) { items ->
             val itemA = if (items.size == 1) items[0] as MutableList<WireItem>
             else items[0] as MutableList<WireItem>
             val itemB = if (items.size == 1) items[0] as MutableList<WireItem>
@@ -446,7 +447,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
     private fun wrapTemplate(tmpl: Template): Template? {
         if (tmpl is ShareBar) return tmpl
 
-        val wrapper = TemplateConverter.wrapWireItem(tmpl)
+        val wrapper = TemplateConverter.attachWireInfo(tmpl)
         wrapper?.wireItem?.apiPath = apiPath
         wrapper?.wireItem?.wireName = wireName
         return wrapper
@@ -493,7 +494,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
         // list size, so add(i) stays in range.
         for (i in startIndex .. existingItems.size step 3) {
             val wire = WireItem()
-            wire.wireItemId = i
+            wire.wireItemId = i.toLong()
             wire.apiPath = "Ad"
             // Random cid in 0..999999. Two equal ad cids are suffixed by assignWireCids, which
             // runs after this.
@@ -514,7 +515,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
             cid = "reutersnowpromo_header"
             title = context.getString(R.string.home_header_reutersnow)
             templateAction = TemplateAction(promoNode?.nodeAction)
-            configParams.add(ConfigParam(ConfigParam.ConfigKey.FeedIcon.value, "hashtag|f136"))
+            configParams.add(ConfigParam(ConfigParam.ConfigKey.FeedIcon.getValue(), "hashtag|f136"))
         })
         wireItem.templates.add(PlainTemplate().apply {
             cid = "reutersnowpromo"

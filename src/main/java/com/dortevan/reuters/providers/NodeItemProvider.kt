@@ -1,7 +1,7 @@
 package com.dortevan.reuters.providers
 
 import android.content.Context
-import com.mindorks.scheduler.b
+import com.mindorks.scheduler.RxPS
 import com.dortevan.reuters.data.FeedRequest
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
@@ -34,7 +34,7 @@ class NodeItemProvider(context: Context, nodeItem: NodeItem) : BaseWireProvider(
         // The ad index, first id and last id are each null unless they apply to this direction.
         return coreModel.fetchChannelWireItems(request.paramText, firstAdParam, firstIdParam, lastIdParam)
                 .map {
-                    it.mergeWireItems(request)
+                    it.toMutableList().mergeWireItems(request)
                 }
     }
 
@@ -54,8 +54,8 @@ class NodeItemProvider(context: Context, nodeItem: NodeItem) : BaseWireProvider(
         // A leading slash is stripped, and an empty path skips the fetch.
         node?.nodeAction?.apiPath?.removePrefix("/")?.takeUnless { it.isEmpty() }?.let {
             coreModel.fetchChannelWireItems(it)
-                    .subscribeOn(b.f())
-                    .observeOn(b.f())
+                    .subscribeOn(RxPS.low())
+                    .observeOn(RxPS.low())
                     .subscribe(NoOpConsumer, NoOpErrorConsumer)
         }
     }

@@ -2,7 +2,7 @@ package com.dortevan.reuters.providers
 
 import android.content.Context
 import com.dortevan.reuters.AppComponent
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.configuration.FeedsActionParams
 import com.dortevan.reuters.models.configuration.NodeItem
 
@@ -51,8 +51,8 @@ class ProviderRegistry {
             return HomeTopNewsProvider(context, section)
         }
         if (FeedsActionParams.SAVED_LIST == section.nodeAction?.actionParam) {
-            val component: AppComponent = DaggerWrapper.getComponent(context)
-            return component.readingListProvider
+            val component: AppComponent = AppComponentHolder.getInstance(context)
+            return component.favoritesProvider
         }
         // This reads section.actionParam, not nodeAction.actionParam.
         if (FeedsActionParams.MOCK_DATA == section.actionParam) {
@@ -62,12 +62,12 @@ class ProviderRegistry {
     }
 
     fun getArticleProvider(context: Context, actionPath: String?): BaseWireProvider2? {
-            val component: AppComponent = DaggerWrapper.getComponent(context)
-            val preferenceManager = component.preferenceManager
+            val component: AppComponent = AppComponentHolder.getInstance(context)
+            val preferenceManager = component.utilities
             if( null == actionPath)  return null
 
             // Mock article providers are made fresh on each call and never cached.
-            if (preferenceManager.mockData) {
+            if (preferenceManager.isMockData) {
                 // Use ArticleProvider2 for mock data
                 return ArticleProvider2(context, actionPath)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.dortevan.reuters.data.FeedRequest
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.FeaturedShareBar
 import com.dortevan.reuters.models.Template
 import com.dortevan.reuters.models.TopHeadlinesStory
@@ -24,7 +24,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
    * Listeners from addListener are stored under the null key. notifyAdded and notifyRemoved look
    * up only the story's cid.
    */
-  private val listeners: WeakMultiMap<String, SavedStoriesListener> = WeakMultiMap()
+  private val listeners: WeakMultiMap<String?, SavedStoriesListener> = WeakMultiMap()
 
   interface SavedStoriesListener {
     fun onAdded()
@@ -36,11 +36,11 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
    * getApiPath() and getName().
    */
   init {
-    val component = DaggerWrapper.getComponent(context)
-    val cachedFeeds = component.getCacheProvider().getFeeds()
+    val component = AppComponentHolder.getInstance(context)
+    val cachedFeeds = component.getCacheProvider().feeds
 
     if (cachedFeeds != null) {
-      val nodes = cachedFeeds.getNodes()
+      val nodes = cachedFeeds.nodes
 
       if (nodes != null) {
         // The first node whose action opens the saved list supplies path and name
@@ -60,7 +60,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
     }
 
     // Must be assigned before refresh(), which reads dao through loadWireItems.
-    dao = DaggerWrapper.getComponent(context).savedStoryDao
+    dao = AppComponentHolder.getInstance(context).database
     refresh()
   }
 
@@ -155,7 +155,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
     // actually added to memory.
     if (newSaved != null && !getWireItems().contains(newSaved)) {
       getWireItems().add(newSaved)
-      notifyAdded(saved.story.cid!!)
+      notifyAdded(saved.favorite.usn)
     }
     return true
   }
@@ -166,7 +166,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
   }
 
   fun isStorySaved(saved: SavedStory): Boolean {
-    return isCidSaved(saved.story.cid)
+    return isCidSaved(saved.favorite.usn)
   }
 
   fun isCidSaved(cid: String?): Boolean {
@@ -218,7 +218,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
       val cid = newSaved.wireItemCid
       // Matches on cid with TextUtils.equals, so two null cids count as equal.
       getWireItems().removeAll { TextUtils.equals(it.wireItemCid, cid) }
-      notifyRemoved(saved.story.cid!!)
+      notifyRemoved(saved.favorite.usn)
     }
     return true
   }

@@ -19,6 +19,8 @@ interface SavedStoryDao {
 
   fun insertFavorites(vararg favorites: Favorite): List<Long>
 
+  fun deleteFavorite(favorite: Favorite): Int
+
   fun deleteStory(story: Story): Int
 
   fun deleteStories(vararg stories: Story): Int
@@ -27,7 +29,7 @@ interface SavedStoryDao {
 
   fun deleteShareBars(vararg shareBars: ShareBar): Int
 
-  fun deleteByKeys(vararg keys: String): Int
+  fun deleteFavoritesByUsn(vararg keys: String): Int
 
   fun deleteAllStories()
 

@@ -34,7 +34,7 @@ internal object SavedStoryHelper {
     }
 
     @JvmStatic
-    fun saveStory(dao: SavedStoryDao, savedStory: SavedStory) {
+    fun deleteStory(dao: SavedStoryDao, savedStory: SavedStory) {
         // Throws if favorite.usn is null or the story list is empty. Only the first story and the
         // first share bar are passed on.
         dao.deleteFavoritesByUsn(savedStory.favorite.usn!!)
@@ -75,8 +75,8 @@ internal object SavedStoryHelper {
     }
 
     @JvmStatic
-    fun deleteStory(dao: SavedStoryDao, savedStory: SavedStory) {
-        dao.deleteFavorite(savedStory.favorite)
+    fun saveStory(dao: SavedStoryDao, savedStory: SavedStory) {
+        dao.insertFavorite(savedStory.favorite)
         dao.insertStory(savedStory.story.first())
         savedStory.shareBars.firstOrNull()?.let {
             dao.insertShareBar(it)

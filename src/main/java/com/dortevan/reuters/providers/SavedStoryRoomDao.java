@@ -526,7 +526,7 @@ public final class SavedStoryRoomDao implements SavedStoryDao {
     }
 
     @Override
-    public Single<List<SavedStory>> getAllSavedStories() {
+    public Single<List<SavedStory>> getAll() {
         // The favorite table is the parent here: each favorite row yields exactly one SavedStory,
         // even when it has no stories or share bars.
         final String _sql = "SELECT * from favorite";
@@ -668,7 +668,7 @@ public final class SavedStoryRoomDao implements SavedStoryDao {
             }
             _argIndex++;
         }
-        // Same two-pass load as getAllSavedStories, but run synchronously on the calling thread.
+        // Same two-pass load as getAll, but run synchronously on the calling thread.
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {

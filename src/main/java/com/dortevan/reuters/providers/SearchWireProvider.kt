@@ -43,14 +43,14 @@ internal class SearchWireProvider(context: Context, nodeItem: NodeItem) : BaseWi
         // A null or empty searchPath yields an empty page without calling coreModel.
         return if (TextUtils.isEmpty(searchPath)) {
             Observable.just(mutableListOf())
-        } else coreModel.search(searchPath!!.removePrefix("/"), request, getFirstAdIndex(request.paramValue), getLastIdParam(request.paramValue), pageLimit).map { applyDecorators(it) }
+        } else coreModel.searchWireItems(searchPath!!.removePrefix("/"), request, getFirstAdIndex(request.paramValue), getLastIdParam(request.paramValue), searchPath).map { applyDecorators(it) }
     }
 
     /**
      * Returns the provider's whole wireItems list, not only the items just fetched.
      */
     private fun applyDecorators(items: List<WireItem>): List<WireItem> {
-        WireItemMerger(wireItems, wireItems2, pendingItems).insert(items, 2)
+        WireItemMerger(wireItems, wireItems2, pendingItems).insert(items.toMutableList(), 2)
         return wireItems
     }
 

@@ -66,9 +66,9 @@ internal object TemplateConverter {
     private fun convertStoryVideo(i: VideoTemplate): VideoBrief {
         val target = VideoBrief()
         target.cid = i.cid
-        target.setImage(i.image)
+        target.image = i.image
         target.video = i.video
-        target.setRelatedTemplate(i.relatedTemplate)
+        target.relatedTemplate = i.relatedTemplate
         target.templateAction = TemplateAction(i.templateAction)
         target.wireItem = wrapWireItem(i)
         return target

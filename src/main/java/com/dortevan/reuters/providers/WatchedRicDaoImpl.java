@@ -162,7 +162,7 @@ public final class WatchedRicDaoImpl implements WatchedRicDao {
     }
 
     @Override
-    public List<Long> insertAll(WatchedRic... companyDetails) {
+    public List<Long> upsert(WatchedRic... companyDetails) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -177,12 +177,12 @@ public final class WatchedRicDaoImpl implements WatchedRicDao {
     }
 
     @Override
-    public int updateAll(List<WatchedRic> companyDetailsFavorites) {
+    public int update(List<WatchedRic> companyDetailsFavorites) {
         __db.assertNotSuspendingTransaction();
         int _total = 0;
         __db.beginTransaction();
         try {
-            _total += __deletionAdapterOfWatchedRic.handleMultiple(companyDetailsFavorites);
+            _total += __updateAdapterOfWatchedRic.handleMultiple(companyDetailsFavorites);
             __db.setTransactionSuccessful();
             return _total;
         } finally {
@@ -191,11 +191,11 @@ public final class WatchedRicDaoImpl implements WatchedRicDao {
     }
 
     @Override
-    public void deleteAll(List<WatchedRic> companyDetailsFavorites) {
+    public void delete(List<WatchedRic> companyDetailsFavorites) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfWatchedRic.handleMultiple(companyDetailsFavorites);
+            __deletionAdapterOfWatchedRic.handleMultiple(companyDetailsFavorites);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -203,7 +203,7 @@ public final class WatchedRicDaoImpl implements WatchedRicDao {
     }
 
     @Override
-    public long insert(WatchedRic companyDetails) {
+    public long upsert(WatchedRic companyDetails) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -217,7 +217,7 @@ public final class WatchedRicDaoImpl implements WatchedRicDao {
     }
 
     @Override
-    public List<WatchedRic> getAll() {
+    public List<WatchedRic> get() {
         // There is no ORDER BY, so callers must not rely on row order; section_order is not used
         // for sorting here.
         final String _sql = "SELECT * FROM watched_ric";

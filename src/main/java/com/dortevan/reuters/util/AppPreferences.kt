@@ -82,6 +82,11 @@ class AppPreferences(private val appContext: Context) {
             getString(appContext, R.string.pref_key_edition, debugEdition)
 
     /**
+     * The region is the stored edition keyword (for example "us"), or the default edition.
+     */
+    fun getRegion(): String? = getEdition()
+
+    /**
      * This and the other IAB values below read as "" when the key is absent.
      */
     val iabUsPrivacyString: String?

@@ -2,7 +2,7 @@ package com.dortevan.reuters.util
 
 import android.content.Context
 import android.preference.PreferenceManager
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.providers.SearchHistoryProvider
 import com.dortevan.reuters.providers.cnjp.RecentSearchProvider
 import io.reactivex.Completable
@@ -16,12 +16,12 @@ object CacheCleaner {
 
     @JvmStatic
     fun clearSessionData(context: Context) {
-        DaggerWrapper.getComponent(context).cacheProvider.clearSessionData()
+        AppComponentHolder.getInstance(context).cacheProvider.resetAll()
     }
 
     @JvmStatic
     fun clearLocalData(context: Context) {
-        DaggerWrapper.getComponent(context).cacheProvider.clearLocalData()
+        AppComponentHolder.getInstance(context).cacheProvider.clearFeedNodes()
     }
 
     @JvmStatic
@@ -43,9 +43,9 @@ object CacheCleaner {
 
             emitter.onComplete()
         }
-            .K0(Schedulers.d())
-            .o0(AndroidSchedulers.mainThread())
-            .L0(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     @JvmStatic
@@ -58,19 +58,19 @@ object CacheCleaner {
             clearComponentCacheInstance(context)
             emitter.onComplete()
         }
-            .K0(Schedulers.d())
-            .o0(AndroidSchedulers.mainThread())
-            .L0(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     private fun clearAuthStateInstance(context: Context) {
         // Only favorites are cleared here.
-        DaggerWrapper.getComponent(context).favoritesProvider.clearFavorites()
+        AppComponentHolder.getInstance(context).favoritesProvider.clearAll()
     }
 
     private fun clearStoresInstance(context: Context) {
-        DaggerWrapper.getComponent(context).dataProvider.clearCache()
-        DaggerWrapper.getComponent(context).marketsRepository.clearCache()
+        AppComponentHolder.getInstance(context).dataProvider.clear()
+        AppComponentHolder.getInstance(context).marketsRepository.clearCache()
     }
 
     private fun clearPreferencesInstance(context: Context) {
@@ -113,6 +113,6 @@ object CacheCleaner {
     }
 
     private fun clearComponentCacheInstance(context: Context) {
-        DaggerWrapper.getComponent(context).viewModelFactory.clearCache()
+        AppComponentHolder.getInstance(context).viewModelFactory.clearAll()
     }
 }

@@ -156,7 +156,7 @@ object MarketTextFormatter {
         if (TextUtils.isEmpty(text)) {
             return null
         }
-        return if (SdkVersion.isAtLeastNougat()) {
+        return if (SdkVersion.isAtLeastNougat) {
             Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler)
         } else {
             Html.fromHtml(text, imageGetter, tagHandler)

@@ -6,6 +6,13 @@ import android.net.NetworkInfo
 
 object NetworkUtils {
 
+    /**
+     * The object itself, for callers that reach it as NetworkUtils.instance.
+     */
+    @JvmStatic
+    val instance: NetworkUtils
+        get() = this
+
     private fun getActiveNetworkInfo2(context: Context?): NetworkInfo? {
         // A null context gives null, which callers treat as offline.
         if (context == null) return null

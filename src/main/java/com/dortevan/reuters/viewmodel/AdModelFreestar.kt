@@ -29,7 +29,7 @@ class AdModelFreestar : EpoxyModelWithView<ViewGroup>(), BannerAdListener {
     override fun buildView(parent: ViewGroup): ViewGroup {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(R.layout.template_ad_freestar, parent, false)
-        val container = itemView.findViewById<ViewGroup>(R.id.container)
+        val container = itemView.findViewById<ViewGroup>(R.id.container)!!
         bannerAd = BannerAd(parent.context)
         container.addView(bannerAd)
         loadAd(parent.context)

@@ -158,7 +158,7 @@ internal class AdViewPool(private val context: Context) : SharedPreferences.OnSh
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         if(!TextUtils.equals(context.getString(R.string.pref_key_qa_ads), key)) return
 
         // If the QA ads setting has changed, flush the cache

@@ -16,7 +16,7 @@ import com.dortevan.reuters.util.webview.WebViewSslClient
 import com.dortevan.reuters.views.ArticleBridge
 import java.net.URISyntaxException
 
-open class ArticleWebViewViewModel(var article: Article) : com.airbnb.epoxy.f() {
+open class ArticleWebViewViewModel(var article: Article) : com.airbnb.epoxy.DataBindingEpoxyModel() {
     private fun openLink(context: Context, url: String) {
         if (url.startsWith("intent://")) {
             try {
@@ -48,7 +48,7 @@ open class ArticleWebViewViewModel(var article: Article) : com.airbnb.epoxy.f() 
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
         val wireItem = article.wireItem
         val story = SavedStoryHelper.createSavedStory(wireItem)
-        webview.addJavascriptInterface(ArticleBridge(webview, story, article.templateAction.path), "AndroidBridge")
+        webview.addJavascriptInterface(ArticleBridge(webview, story, article.templateAction.apiPath), "AndroidBridge")
 
         webview.setWebViewClient(object : WebViewSslClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -65,16 +65,16 @@ open class ArticleWebViewViewModel(var article: Article) : com.airbnb.epoxy.f() 
 
     override fun getDefaultLayout() = R.layout.article_web_view
 
-    override fun u(binding: ViewDataBinding?) {
+    override fun setDataBindingVariables(binding: ViewDataBinding?) {
         if (binding != null) {
-            val view = binding.V()
+            val view = binding.root
             if (view != null) {
-                val webview = view.findViewById<WebView>(R.id.webview)
+                val webview = view.findViewById<WebView>(R.id.webview)!!
                 configureWebView(webview)
             }
         }
 
         // Bind the article to the layout's article variable
-        binding?.W0(1, article)
+        binding?.setVariable(1, article)
     }
 }

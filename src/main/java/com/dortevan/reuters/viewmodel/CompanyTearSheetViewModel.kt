@@ -71,7 +71,7 @@ class CompanyTearSheetViewModel(private val quote: JsonQuote) : EpoxyModel<Compa
         val apiPath = configuration.marketNewsRoot?.nodeAction?.apiPath
 
         return if (null != apiPath) {
-            "${apiPath}/ric:${quote.getRic()}"
+            "${apiPath}/ric:${quote.ric}"
         } else {
             null
         }

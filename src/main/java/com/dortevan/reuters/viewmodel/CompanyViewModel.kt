@@ -12,13 +12,13 @@ import com.dortevan.reuters.providers.WatchedRicManager
 import com.dortevan.reuters.views.OnVisibilityChangedListener
 import javax.inject.Inject
 
-open class CompanyViewModel(val company: TickerTemplate) : com.airbnb.epoxy.f() {
+open class CompanyViewModel(val company: TickerTemplate) : com.airbnb.epoxy.DataBindingEpoxyModel() {
     @Inject
     lateinit var watchListProvider: WatchedRicManager
 
     val selectionListener = object: OnVisibilityChangedListener {
         override fun onVisibilityChanged(visible: Boolean) {
-            company.setHidden(!visible)
+            company.hidden = !visible
             if (visible) {
                 watchListProvider.add(WatchedRic(company))
             } else {
@@ -41,12 +41,12 @@ open class CompanyViewModel(val company: TickerTemplate) : com.airbnb.epoxy.f() 
 
     override fun getDefaultLayout() = R.layout.template_company
 
-    override fun u(binding: ViewDataBinding?) {
+    override fun setDataBindingVariables(binding: ViewDataBinding?) {
         // Bind the company, click listener and selection listener variables
         binding?.apply {
-            W0(7, company)
-            W0(5, clickListener)
-            W0(3, selectionListener)
+            setVariable(7, company)
+            setVariable(5, clickListener)
+            setVariable(3, selectionListener)
         }
     }
 

@@ -28,10 +28,10 @@ class ConnatixPlayerModel : EpoxyModelWithView<View>(), ConnatixPlayerListener {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         connatixPlayer.layoutParams = params
 
-        val container = layout.findViewById<ViewGroup>(R.id.container)
+        val container = layout.findViewById<ViewGroup>(R.id.container)!!
         container.addView(connatixPlayer)
 
-        val title = layout.findViewById<TextView>(R.id.title)
+        val title = layout.findViewById<TextView>(R.id.title)!!
         title.text = context.getString(R.string.home_more, context.getString(R.string.app_name))
 
         return layout

@@ -35,7 +35,7 @@ class DianomiWebViewModel(var dianomi: UrlTemplate) : DataBindingEpoxyModel() {
 
     override fun setDataBindingVariables(binding: ViewDataBinding?) {
         binding?.root?.let {
-            val webView: WebView = it.findViewById(R.id.webview)
+            val webView: WebView = it.findViewById<WebView>(R.id.webview)!!
             configureWebView(webView)
         }
 

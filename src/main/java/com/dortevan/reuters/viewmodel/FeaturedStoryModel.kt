@@ -23,12 +23,12 @@ abstract class FeaturedStoryModel(val story: FeaturedHomeStoryTemplate) : DataBi
     override fun onClick(v: View?) {
         v ?: return
         val analytics = story.nodeItem?.navigationAnalytics ?: NavigateAnalytics()
-        analytics.sourceScreen = ScreenType.FEED
-        analytics.targetScreen = ScreenType.ARTICLE
-        analytics.contentId = story.cid
-        analytics.contentPath = story.templateAction?.uri?.substringAfter("/news:")
-        analytics.eventId = "${System.currentTimeMillis()}_${analytics.sessionId}"
-        PageViewTracker.track(analytics)
+        analytics.fromContentType = ScreenType.FEED
+        analytics.toContentType = ScreenType.ARTICLE
+        analytics.fromItemId = story.cid
+        analytics.toItemId = story.templateAction?.apiPath?.substringAfter("/news:")
+        analytics.toFeedSessionId = "${System.currentTimeMillis()}_${analytics.randomToken()}"
+        PageViewTracker.trackNavigate(analytics)
 
         ContentNavigator().openTemplate(v.context, story)
     }

@@ -12,7 +12,7 @@ open class HeadlineBriefViewModel<T: BasicStoryTemplate2>(template: T) : StoryVi
      * The event is tracked before navigation; null story fields are passed on as they are.
      */
     override fun onClick(view: View) {
-        AnalyticsEvents.trackContentEvent(AnalyticsTracker.getRecirculationPlacement(),
+        AnalyticsEvents.trackContentEvent(AnalyticsTracker.recirculationPlacement,
                 template.story?.hed, template.story?.usn, template.wireItem?.wireId,
                 template.wireItem.wireName)
         super.onClick(view)

@@ -159,7 +159,7 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
      */
     override fun onReset() {
         inConfigState?.let {
-            val i = configProvider.visibleFeedItems.contains(feedNode)
+            val i = configProvider.getVisibleFeedItems().contains(feedNode)
             it.set(i)
         }
     }
@@ -183,7 +183,7 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
         // A fresh state per binding, seeded from the configured visible feeds; onReset updates it
         // later.
         inConfigState = ObservableBoolean(
-                configProvider.visibleFeedItems.contains(feedNode))
+                configProvider.getVisibleFeedItems().contains(feedNode))
         binding?.setVariable(11, inConfigState!!)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import com.dortevan.reuters.App
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.Injector
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.Template
 import com.dortevan.reuters.models.configuration.NodeItem
 import com.dortevan.reuters.util.AppPreferences
@@ -20,7 +20,7 @@ class RelatedWireListModel : EpoxyModel<FrameLayout>() {
     lateinit var preferenceManager: AppPreferences
 
     init {
-        Injector.getInstance(App.getInstance()).inject(this)
+        AppComponentHolder.getInstance(App.getInstance()).inject(this)
     }
 
     private var nodeItem: NodeItem? = null
@@ -61,7 +61,7 @@ class RelatedWireListModel : EpoxyModel<FrameLayout>() {
     override fun bind(view: FrameLayout) {
         super.bind(view)
 
-        val recycler = view.findViewById<RecyclerView>(R.id.related_wire_item_list)
+        val recycler = view.findViewById<RecyclerView>(R.id.related_wire_item_list)!!
         val columns = when {
             DeviceUtils.isTablet(view.context) -> 2
             preferenceManager.isTextOnlyFeed -> 1

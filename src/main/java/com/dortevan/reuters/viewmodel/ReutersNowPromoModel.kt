@@ -1,6 +1,6 @@
 package com.dortevan.reuters.viewmodel
 
-import com.airbnb.epoxy.f
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.dortevan.reuters.App
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.BusProvider
@@ -39,13 +39,13 @@ class ReutersNowPromoModel(template: PlainTemplate) : TemplateModel<PlainTemplat
 
     override fun showData(data: Any) {
         // The data is not kept here; it goes straight to the shared bus.
-        BusProvider.getBus().i(data)
+        BusProvider.getBus().post(data)
     }
 
     /**
      * Every bind starts a new teaser fetch, so rebinding the same model fetches again.
      */
-    override fun bind(holder: f.a) {
+    override fun bind(holder: DataBindingEpoxyModel.DataBindingHolder) {
         super.bind(holder)
         // Trigger teaser loading
         presenter.fetchTeasers()

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.g
+import androidx.databinding.DataBindingUtil
 import com.airbnb.epoxy.EpoxyModelWithView
 import com.dortevan.reuters.App
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.databinding.ShareBarBinding
-import com.dortevan.reuters.framework.DaggerWrapper
+import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.framework.analytics.AnalyticsEvents
 import com.dortevan.reuters.models.BasicStoryTemplate2
 import com.dortevan.reuters.models.ShareBar
@@ -29,8 +29,8 @@ class ShareBarModel(private val shareBar: ShareBar)
     private var binding: ShareBarBinding? = null
 
     init {
-        val c = DaggerWrapper.getComponent(App.getAppContext())
-        readingListProvider = c.readingListProvider
+        val c = AppComponentHolder.getInstance(App.getAppContext())
+        readingListProvider = c.favoritesProvider
     }
 
     private fun getShareWireItem(): WireItem {
@@ -62,13 +62,13 @@ class ShareBarModel(private val shareBar: ShareBar)
     override fun onVisibilityChanged(isChecked: Boolean) {
         if (isChecked) {
             readingListProvider.addItem(getShareWireItem())
-            AnalyticsEvents.trackItemEvent(
+            AnalyticsEvents.trackInteractionDetail(
                 AnalyticsEvents.InteractionAction.ITEM_SAVED,
                 itemId = shareBar.wireItem.wireItemId.toString()
             )
         } else {
             readingListProvider.removeItem(getShareWireItem())
-            AnalyticsEvents.trackItemEvent(
+            AnalyticsEvents.trackInteractionDetail(
                 AnalyticsEvents.InteractionAction.ITEM_UNSAVED,
                 itemId = shareBar.wireItem.wireItemId.toString()
             )
@@ -85,14 +85,14 @@ class ShareBarModel(private val shareBar: ShareBar)
 
     override fun bind(parent: ViewGroup) {
         super.bind(parent)
-        binding = g.a<ShareBarBinding>(parent)
-        savedState = ObservableBoolean(readingListProvider.isCidSaved(shareBar.savableId))
+        binding = DataBindingUtil.bind<ShareBarBinding>(parent)
+        savedState = ObservableBoolean(readingListProvider.isCidSaved(shareBar.getSavableId()))
         // data binding variable ids of the share bar layout
         binding?.setVariable(11, savedState)
         binding?.setVariable(17, shareBar)
         binding?.setVariable(20, this)
         binding?.setVariable(4, this)
-        readingListProvider.addListenerForCid(shareBar.savableId, this)
+        readingListProvider.addListenerForCid(shareBar.getSavableId(), this)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -117,14 +117,14 @@ class ShareBarModel(private val shareBar: ShareBar)
 
     override fun unbind(parent: ViewGroup) {
         super.unbind(parent)
-        readingListProvider.removeListenerForCid(shareBar.savableId, this)
+        readingListProvider.removeListenerForCid(shareBar.getSavableId(), this)
         savedState = null
-        binding?.X0()
+        binding?.unbind()
         binding = null
     }
 
     override fun onClick(v: View) {
-        AnalyticsEvents.trackItemEvent(
+        AnalyticsEvents.trackInteractionDetail(
             AnalyticsEvents.InteractionAction.ITEM_SHARE,
             itemId = shareBar.wireItem.wireItemId.toString()
         )

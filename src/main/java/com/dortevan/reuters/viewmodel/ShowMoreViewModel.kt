@@ -11,7 +11,7 @@ class ShowMoreViewModel(showMore: TitleTemplate) : TemplateModel<TitleTemplate>(
 
     override fun onClick(view: View) {
         template.templateAction?.also {
-            ContentNavigator().openChannel(view.context, template.cid, it.path, template.getSubtitle())
+            ContentNavigator().openChannel(view.context, template.cid, it.apiPath, template.subtitle)
         }
     }
 }

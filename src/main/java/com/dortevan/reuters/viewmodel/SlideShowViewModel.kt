@@ -34,11 +34,11 @@ open class SlideShowViewModel(wireItem: SlideshowTemplate) : StoryViewModel2<Sli
         openSlides(context, /*index*/0)    // tapping anywhere opens slideshow
     }
 
-    override fun u(binding: ViewDataBinding?) {
-        super.u(binding)
+    override fun setDataBindingVariables(binding: ViewDataBinding?) {
+        super.setDataBindingVariables(binding)
 
         // Bind the slide listener to the layout's listener variable
-        binding?.W0(12, listener)
+        binding?.setVariable(12, listener)
     }
 
     override fun getDefaultLayout() = R.layout.template_slide_show

@@ -14,7 +14,7 @@ abstract class StoryViewModel2<T : StoryTemplate>(template: T) : TemplateModel<T
         navigationAnalytics.fromContentType = ScreenType.FEED    // Tracking last screen
         navigationAnalytics.toContentType = ScreenType.ARTICLE
         navigationAnalytics.fromItemId = template.cid
-        navigationAnalytics.toItemId = template.templateAction?.path?.substringAfter("/news:")
+        navigationAnalytics.toItemId = template.templateAction?.apiPath?.substringAfter("/news:")
 
         //New feed session ID will be generated here
         navigationAnalytics.toFeedSessionId = "${System.currentTimeMillis()}_${navigationAnalytics.randomToken()}"

@@ -32,9 +32,7 @@ import com.dortevan.reuters.framework.analytics.AnalyticsEvents
 import com.dortevan.reuters.framework.analytics.NavigateAnalytics
 import com.dortevan.reuters.framework.analytics.PageViewTracker
 import com.dortevan.reuters.framework.analytics.ScreenType
-import com.dortevan.reuters.framework.loadPlaceholderImage
-import com.dortevan.reuters.framework.setIconText
-import com.dortevan.reuters.framework.setUpdatedTime
+import com.dortevan.reuters.framework.ViewBindings
 import com.dortevan.reuters.models.HeadlinesContainer
 import com.dortevan.reuters.models.TopHeadlinesStory
 import com.dortevan.reuters.providers.SavedStoriesProvider
@@ -67,7 +65,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
     init {
         // Injection runs first so that both lateinit fields are set before any adapter or holder
         // uses them.
-        AppComponentHolder.getComponent(App.getInstance()).inject(this)
+        AppComponentHolder.getInstance(App.getInstance()).inject(this)
         pagerAdapter = if (DeviceUtils.TabletChecker.isTablet(App.getInstance())) {
             TabletPagerAdapter()
         } else {
@@ -135,18 +133,18 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         // Phones measure width and line count before the adapter is attached below, so the first
         // pages it creates already use the measured maxHeadlineLines.
         if (DeviceUtils.TabletChecker.isTablet(view.context)) {
-            view.findViewById<LoopViewPager>(R.id.view_pager).offscreenPageLimit = 3
+            view.findViewById<LoopViewPager>(R.id.view_pager)!!.offscreenPageLimit = 3
         } else {
-            val viewPager = view.findViewById<LoopViewPager>(R.id.view_pager)
+            val viewPager = view.findViewById<LoopViewPager>(R.id.view_pager)!!
             val context = viewPager.context
             computeContentWidth(context)
             measureHeadlineLines(context)
         }
 
-        view.findViewById<ViewPager>(R.id.view_pager).adapter = pagerAdapter
-        view.findViewById<LoopViewPager>(R.id.view_pager).addOnPageChangeListener(this)
-        view.findViewById<LoopPageIndicator>(R.id.page_indicator)
-            .setViewPager(view.findViewById<LoopViewPager>(R.id.view_pager))
+        view.findViewById<ViewPager>(R.id.view_pager)!!.adapter = pagerAdapter
+        view.findViewById<LoopViewPager>(R.id.view_pager)!!.addOnPageChangeListener(this)
+        view.findViewById<LoopPageIndicator>(R.id.page_indicator)!!
+            .setViewPager(view.findViewById<LoopViewPager>(R.id.view_pager)!!)
     }
 
 
@@ -157,8 +155,8 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
 
     override fun unbind(view: ViewGroup) {
         super.unbind(view)
-        view.findViewById<LoopPageIndicator>(R.id.page_indicator)
-            .removeViewPager(view.findViewById<LoopViewPager>(R.id.view_pager))
+        view.findViewById<LoopPageIndicator>(R.id.page_indicator)!!
+            .removeViewPager(view.findViewById<LoopViewPager>(R.id.view_pager)!!)
         // Reset so the next bind measures the headlines again.
         maxHeadlineLines = 0
     }
@@ -189,7 +187,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val view: View
             val holder: TopHeadlineItemViewHolder
-            if (recycledViews.isEmpty()) {
+            if (getRecycledViews().isEmpty()) {
                 // The layout is picked only when a view is inflated. Recycled views keep whichever
                 // layout they were built with.
                 val layout = if (preferenceManager.isTextOnlyFeed)
@@ -199,23 +197,23 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                 holder = TopHeadlineItemViewHolder(view)
                 view.tag = holder
             } else {
-                view = recycledViews.pop()
+                view = getRecycledViews().pop()
                 holder = view.tag as TopHeadlineItemViewHolder
             }
-            val headLine = view.findViewById<TextView>(R.id.headline)
+            val headLine = view.findViewById<TextView>(R.id.headline)!!
             // Forces every headline to the same number of lines so all cards get the same height.
             if (headLine.lineCount != maxHeadlineLines) {
                 headLine.setLines(maxHeadlineLines)
             }
             // The looping position wraps onto the list. Example: with 5 headlines, position 12
             // shows headline 2.
-            holder.bindItem(topHeadlines.headlines[position % realCount])
+            holder.bindItem(topHeadlines.headlines[position % getRealCount()])
             container.addView(view)
             return view
         }
 
-        override fun b(container: ViewGroup, position: Int, view: Any) {
-            super.b(container, position, view)
+        override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
+            super.destroyItem(container, position, view)
             // Stops the holder listening for the old cid before the view can be reused for another
             // story.
             val holder: TopHeadlineItemViewHolder = (view as View).tag as TopHeadlineItemViewHolder
@@ -241,7 +239,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
             // For 0 to 3 headlines getRealCount() is 1, so this single layout is the only page.
             if (topHeadlines.headlines.size < 4) {
                 val holder: TabletSingleTopHeadLineItemViewHolder
-                if (recycledViews.isEmpty()) {
+                if (getRecycledViews().isEmpty()) {
                     view = LayoutInflater.from(container.context)
                         .inflate(R.layout.template_top_headline_single, container, false)
                     val adapter = LinearLayoutManager(container.context)
@@ -256,7 +254,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                     holder = TabletSingleTopHeadLineItemViewHolder(view)
                     view.tag = holder
                 } else {
-                    view = recycledViews.pop()
+                    view = getRecycledViews().pop()
                     holder = view.tag as TabletSingleTopHeadLineItemViewHolder
                 }
                 holder.bindItems(topHeadlines.headlines)
@@ -265,7 +263,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
             }
 
             // Page 0 of every loop uses its own layout and is recycled through tabletStack.
-            if (position % realCount == 0) {
+            if (position % getRealCount() == 0) {
                 if (tabletStack.isEmpty()) {
                     view = LayoutInflater.from(container.context)
                         .inflate(R.layout.template_top_headline_item_tab, container, false)
@@ -280,7 +278,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                     holder = view.tag as TabletTopHeadlineItemViewHolder
                 }
             } else {
-                if (recycledViews.isEmpty()) {
+                if (getRecycledViews().isEmpty()) {
                     view = LayoutInflater.from(container.context)
                         .inflate(R.layout.template_top_headline_2, container, false)
                     val adapter = GridLayoutManager(
@@ -297,13 +295,13 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                     holder = TabletTopHeadlineItemViewHolder(view)
                     view.tag = holder
                 } else {
-                    view = recycledViews.pop()
+                    view = getRecycledViews().pop()
                     holder = view.tag as TabletTopHeadlineItemViewHolder
                 }
 
             }
             // Here the wrapped position is a page index, not a headline index.
-            holder.bindPage(topHeadlines.headlines, position % realCount)
+            holder.bindPage(topHeadlines.headlines, position % getRealCount())
             container.addView(view)
             return view
         }
@@ -318,13 +316,13 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
          * First-page views are removed and kept on tabletStack. All other pages go through super.b
          * and the shared recycledViews.
          */
-        override fun b(container: ViewGroup, position: Int, view: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
             val tabletView = view as View
-            if (position % realCount == 0) {
+            if (position % getRealCount() == 0) {
                 container.removeView(tabletView)
                 tabletStack.push(tabletView)
             } else {
-                super.b(container, position, view)
+                super.destroyItem(container, position, view)
             }
             // Holders for the single layout have no save listener, so only
             // TabletTopHeadlineItemViewHolder needs unsubscribing.
@@ -338,12 +336,12 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
     inner class TopHeadlineItemViewHolder(
         itemView: View
     ) : View.OnClickListener, OnVisibilityChangedListener, SavedStoriesProvider.SavedStoriesListener {
-        private val cardContentView = itemView.findViewById<View>(R.id.card_content_view)
+        private val cardContentView = itemView.findViewById<View>(R.id.card_content_view)!!
         private val imageView: ImageView? = itemView.findViewById(R.id.image)
-        private val headlineView = itemView.findViewById(R.id.headline) as TextView
-        private val titleView = itemView.findViewById(R.id.title) as TextView
-        private val shareView = itemView.findViewById(R.id.share) as ImageView
-        private val bookmarkView = itemView.findViewById(R.id.bookmark) as ImageCheckBox
+        private val headlineView = itemView.findViewById<View>(R.id.headline) as TextView
+        private val titleView = itemView.findViewById<View>(R.id.title) as TextView
+        private val shareView = itemView.findViewById<View>(R.id.share) as ImageView
+        private val bookmarkView = itemView.findViewById<View>(R.id.bookmark) as ImageCheckBox
         private var item: TopHeadlinesStory? = null
         private val savedState = ObservableBoolean()
 
@@ -354,12 +352,12 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         override fun onVisibilityChanged(visible: Boolean) {
             item?.let { item ->
                 if (visible) {
-                    AnalyticsEvents.trackItemInteraction(
+                    AnalyticsEvents.trackInteractionDetail(
                         AnalyticsEvents.InteractionAction.ITEM_SAVED, item.wireItem.wireItemId.toString()
                     )
                     readingListProvider.addTemplate(item)
                 } else {
-                    AnalyticsEvents.trackItemInteraction(
+                    AnalyticsEvents.trackInteractionDetail(
                         AnalyticsEvents.InteractionAction.ITEM_UNSAVED, item.wireItem.wireItemId.toString()
                     )
                     readingListProvider.removeTemplate(item)
@@ -371,10 +369,10 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
             cardContentView.setOnClickListener(this)
 
             imageView?.apply {
-                loadPlaceholderImage(this, item.image?.url)
+                ViewBindings.loadPlaceholderImage(this, item.image?.url)
             }
-            headlineView.setIconText(item.story?.hed)
-            titleView.setUpdatedTime(item.shareBar)
+            ViewBindings.setIconText(headlineView, item.story?.hed)
+            ViewBindings.setUpdatedTime(titleView, item.shareBar)
 
             shareView.setOnClickListener(this)
 
@@ -421,7 +419,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                 } else
 
                     if (v.id == R.id.share) {
-                        AnalyticsEvents.trackItemInteraction(
+                        AnalyticsEvents.trackInteractionDetail(
                             AnalyticsEvents.InteractionAction.ITEM_SHARE,
                             null, item.wireItem.wireItemId.toString()
                         )
@@ -460,12 +458,12 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         override fun onVisibilityChanged(visible: Boolean) {
             item?.let { item ->
                 if (visible) {
-                    AnalyticsEvents.trackItemInteraction(
+                    AnalyticsEvents.trackInteractionDetail(
                         AnalyticsEvents.InteractionAction.ITEM_SAVED, item.wireItem.wireItemId.toString()
                     )
                     readingListProvider.addTemplate(item)
                 } else {
-                    AnalyticsEvents.trackItemInteraction(
+                    AnalyticsEvents.trackInteractionDetail(
                         AnalyticsEvents.InteractionAction.ITEM_UNSAVED, item.wireItem.wireItemId.toString()
                     )
                     readingListProvider.removeTemplate(item)
@@ -532,7 +530,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
                         ArticleActivity.openFromTopHeadlines(v.context, topHeadlines, item)
                     }
                     R.id.share -> {
-                        AnalyticsEvents.trackItemInteraction(
+                        AnalyticsEvents.trackInteractionDetail(
                             AnalyticsEvents.InteractionAction.ITEM_SHARE,
                             null, item.wireItem.wireItemId.toString()
                         )

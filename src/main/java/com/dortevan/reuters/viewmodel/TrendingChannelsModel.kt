@@ -29,7 +29,7 @@ abstract class TrendingChannelsModel : EpoxyModel<CardView>() {
             // A new adapter on each bind always starts from the current channels.
             val trendingChannelAdapter = TrendingChannelAdapter()
             it.adapter = trendingChannelAdapter
-            trendingChannelAdapter.setItems(channels)
+            trendingChannelAdapter.items = channels
         }
     }
 

@@ -32,8 +32,8 @@ public class VideoStoryViewModel extends TemplateModel<VideoTemplate> {
      */
     private int findSupportedFormatIndex() {
         for (VideoFormat format : mediaFormats) {
-            for (int i = 0; i < getTemplate().getVideo().getSources().size(); i++) {
-                VideoSource source = getTemplate().getVideo().getSources().get(i);
+            for (int i = 0; i < getTemplate().getVideo().getVideoSources().size(); i++) {
+                VideoSource source = getTemplate().getVideo().getVideoSources().get(i);
                 if (source.getContentType().equals(format.getMimeType())) {
                     return i;
                 }
@@ -45,8 +45,8 @@ public class VideoStoryViewModel extends TemplateModel<VideoTemplate> {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void bind(ViewDataBinding binding) {
-        super.bind(binding);
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        super.setDataBindingVariables(binding);
         selectedIndex = findSupportedFormatIndex();
         if (selectedIndex < 0) {
             // bind fails outright when no source is playable, instead of showing a frame that
@@ -57,8 +57,8 @@ public class VideoStoryViewModel extends TemplateModel<VideoTemplate> {
         view.setOnClickListener((v) -> {
             // selectedIndex is read at click time, so the listener uses whatever the latest bind
             // chose.
-            VideoSource source = getTemplate().getVideo().getSources().get(selectedIndex);
-            GenericVideoPlayerActivity.launcher.launch(binding.getRoot().getContext(), source.getUrl(), source.getContentType(), getTemplate().getVideo().getId()
+            VideoSource source = getTemplate().getVideo().getVideoSources().get(selectedIndex);
+            GenericVideoPlayerActivity.launcher.start(binding.getRoot().getContext(), source.getUrl(), source.getContentType(), getTemplate().getVideo().getId()
             );
         });
     }

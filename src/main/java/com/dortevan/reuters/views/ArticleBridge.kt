@@ -77,7 +77,7 @@ class ArticleBridge(
     fun openRic(primaryRic: String) {
         val ric = Ric()
         ric.primaryRic = primaryRic
-        MarketDetailPage.start(context, ric)
+        MarketDetailPage.launch(context, ric)
     }
 
     @JavascriptInterface
@@ -119,7 +119,7 @@ class ArticleBridge(
                     val intent = Intent("com.dortevan.reuters.action.WEBVIEW_READY")
 
                     // Null when there is no saved story or no favorite.
-                    val cid = savedStory?.favorite?.cid
+                    val cid = savedStory?.favorite?.wireCid
                     intent.putExtra("wireitem_cid", cid)
 
                     intent.putExtra("api_path", apigeeUsnPath)

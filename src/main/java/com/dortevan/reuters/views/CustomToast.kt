@@ -132,7 +132,7 @@ class CustomToast(private val parentView: ViewGroup) {
                     toastView.paddingLeft,
                     toastView.paddingTop,
                     toastView.paddingRight,
-                    insets.l()
+                    insets.systemWindowInsetBottom
                 )
 
                 return insets
@@ -149,19 +149,19 @@ class CustomToast(private val parentView: ViewGroup) {
             it.duration = DISMISS_ANIMATION_MS
 
             it.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     parentView.removeView(toastView)
 
                     callback?.onShown(this@CustomToast)
@@ -176,7 +176,7 @@ class CustomToast(private val parentView: ViewGroup) {
     fun setSwipeToDismiss(swipeToDismiss: Boolean) {
 
         if (swipeToDismiss) {
-            val swipeCallback = SwipeGestureListener(object : SwipeGestureListener.SwipeCallbacks {
+            val swipeCallback = SwipeGestureListener(object : SwipeGestureListener.SwipeCallbacks() {
                 override fun onSwipeDown() {
                     dismiss()
                 }
@@ -201,14 +201,14 @@ class CustomToast(private val parentView: ViewGroup) {
      */
     fun setAction(text: String?, listener: View.OnClickListener?): CustomToast {
         if (TextUtils.isEmpty(text)) {
-            toastView.findViewById<TextView>(R.id.button).visibility = View.GONE
-            toastView.findViewById<TextView>(R.id.button).setOnClickListener(null)
+            toastView.findViewById<TextView>(R.id.button)!!.visibility = View.GONE
+            toastView.findViewById<TextView>(R.id.button)!!.setOnClickListener(null)
         } else {
-            toastView.findViewById<TextView>(R.id.button).also {
+            toastView.findViewById<TextView>(R.id.button)!!.also {
                 it.text = text
                 it.visibility = View.VISIBLE
             }
-            toastView.findViewById<TextView>(R.id.button).setOnClickListener(object : View.OnClickListener {
+            toastView.findViewById<TextView>(R.id.button)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // Disabling the button after the first tap stops later taps from firing the
                     // listener again.
@@ -236,7 +236,7 @@ class CustomToast(private val parentView: ViewGroup) {
     }
 
     fun setText(text: String?) {
-        toastView.findViewById<TextView>(R.id.title).also {
+        toastView.findViewById<TextView>(R.id.title)!!.also {
             it.text = text
         }
     }
@@ -250,19 +250,19 @@ class CustomToast(private val parentView: ViewGroup) {
             it.duration = ANIMATION_DURATION_MS
 
             it.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     parentView.addView(toastView)
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // LENGTH_INDEFINITE never auto-dismisses; the toast stays until dismiss() or a
                     // swipe.
                     if (duration != LENGTH_INDEFINITE) {

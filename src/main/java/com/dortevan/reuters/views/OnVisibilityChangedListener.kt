@@ -3,6 +3,6 @@ package com.dortevan.reuters.views
 /**
  * Called with the new visibility state.
  */
-interface OnVisibilityChangedListener {
+fun interface OnVisibilityChangedListener {
     fun onVisibilityChanged(visible: Boolean)
 }

@@ -55,11 +55,11 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
 
     private val snackbarView = LayoutInflater.from(parentView.context).inflate(layoutId, parentView, false)
 
-    private val titleView = snackbarView.findViewById<TextView>(com.google.firebase.R.id.title)
+    private val titleView = snackbarView.findViewById<TextView>(R.id.title)
 
     private val descriptionView = snackbarView.findViewById<TextView>(R.id.description)
 
-    private val imageView = snackbarView.findViewById<ImageView>(com.mopub.mobileads.R.id.image)
+    private val imageView = snackbarView.findViewById<ImageView>(R.id.image)
 
     private val actionView = snackbarView.findViewById<TextView>(R.id.button)
 
@@ -76,7 +76,7 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
                         snackbarView.paddingLeft,
                         snackbarView.paddingTop,
                         snackbarView.paddingRight,
-                        insets.l()
+                        insets.systemWindowInsetBottom
                     )
 
                     return insets
@@ -119,11 +119,11 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
         return AnimatorSet().apply {
             addListener(object : Animator.AnimatorListener {
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // After showing, an auto-dismiss is scheduled unless the duration is
                     // LENGTH_INDEFINITE. The delay is posted on the view, so it runs on the UI
                     // thread.
@@ -154,11 +154,11 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
                     }
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })
@@ -187,7 +187,7 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
     fun setSwipeToDismiss(swipeToDismiss: Boolean) {
 
         if (swipeToDismiss) {
-            val swipeCallback = SwipeGestureListener(object : SwipeGestureListener.SwipeCallbacks {
+            val swipeCallback = SwipeGestureListener(object : SwipeGestureListener.SwipeCallbacks() {
                 override fun onSwipeDown() {
                     dismiss()
                 }
@@ -288,9 +288,9 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
                 val width = imageView.layoutParams.width
                 val height = imageView.layoutParams.height
 
-                val placeholder: RequestOptions = RequestOptions.l1(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder))
+                val placeholder: RequestOptions = RequestOptions.placeholderOf(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder))
                     .override(width, height)
-                    .u()
+                    .centerCrop()
                     .optionalCenterCrop()
 
                 Glide.with(imageView.context)
@@ -363,7 +363,7 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
         private var layoutId = R.layout.app_snackbar
 
         constructor(activity: Activity) : this(
-            activity.window.decorView.findViewById<View>(android.R.id.content)
+            activity.window.decorView.findViewById<View>(android.R.id.content)!!
         )
 
         /**

@@ -20,7 +20,9 @@ class SwipeGestureListener(private val listener: SwipeCallbacks? = null) : Gestu
      * The dominant axis decides the direction, and that axis must pass both the 100 px distance
      * and the 100 px/s velocity thresholds.
      */
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        // Android passes no start event when the gesture began before the detector saw it.
+        if (e1 == null) return false
         try {
             val diffY = e2.y - e1.y
             val diffX = e2.x - e1.x

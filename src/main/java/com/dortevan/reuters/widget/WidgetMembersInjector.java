@@ -8,10 +8,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the repository and configurationProvider fields of a WireWidget that was created
+ * Fills the repository and configurationProvider fields of a WireWidgetViewsFactory that was created
  * elsewhere.
  */
-public final class WidgetMembersInjector implements MembersInjector<WireWidget> {
+public final class WidgetMembersInjector implements MembersInjector<WireWidgetViewsFactory> {
   private final Provider<WireRepository> modelProvider;
 
   private final Provider<ConfigurationProvider> dataProvider;
@@ -22,26 +22,26 @@ public final class WidgetMembersInjector implements MembersInjector<WireWidget> 
     this.dataProvider = dataProvider;
   }
 
-  public static MembersInjector<WireWidget> create(Provider<WireRepository> modelProvider,
+  public static MembersInjector<WireWidgetViewsFactory> create(Provider<WireRepository> modelProvider,
       Provider<ConfigurationProvider> dataProvider) {
     return new WidgetMembersInjector(modelProvider, dataProvider);
   }
 
-  public static void injectDataProvider(WireWidget instance,
+  public static void injectDataProvider(WireWidgetViewsFactory instance,
       ConfigurationProvider configurationProvider) {
     instance.configurationProvider = configurationProvider;
   }
 
   /**
    * Despite the method name, this writes the repository field. That field must not be private in
-   * WireWidget.
+   * WireWidgetViewsFactory.
    */
-  public static void injectModel(WireWidget instance, WireRepository repository) {
+  public static void injectModel(WireWidgetViewsFactory instance, WireRepository repository) {
     instance.repository = repository;
   }
 
   @Override
-  public void injectMembers(WireWidget instance) {
+  public void injectMembers(WireWidgetViewsFactory instance) {
     injectModel(instance, modelProvider.get());
     injectDataProvider(instance, dataProvider.get());
   }

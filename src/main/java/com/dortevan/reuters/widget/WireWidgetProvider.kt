@@ -11,7 +11,7 @@ import android.widget.RemoteViews
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.util.PreferenceManager
+import com.dortevan.reuters.util.AppPreferences
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposables
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class WireWidgetProvider : AppWidgetProvider() {
 
     @Inject
-    lateinit var preferenceManager: PreferenceManager
+    lateinit var preferenceManager: AppPreferences
 
     /**
      * Starts out disposed, so the first dispose() call does nothing.
@@ -124,12 +124,12 @@ class WireWidgetProvider : AppWidgetProvider() {
         // turns that into an update of every widget id.
         val refreshPendingIntent = PendingIntent.getBroadcast(
             context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         //Opening Home page on clicking the widget
         val i = Intent(context, HomePageActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(context, 0, i, 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_MUTABLE)
 
         views.setOnClickPendingIntent(R.id.widget_refresh, refreshPendingIntent)
         // Every list item click opens HomePageActivity through this template.

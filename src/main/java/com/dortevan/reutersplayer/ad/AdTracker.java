@@ -9,7 +9,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.joda.time.Duration;
-import org.nexage.sourcekit.vast.model.a;
+import org.nexage.sourcekit.vast.model.TRACKING_EVENTS_TYPE;
 
 /**
  * Maps playback positions onto the ad list and fires start, quartile, end and click tracking for
@@ -81,13 +81,13 @@ public class AdTracker {
 
     private void trackAdvertisementEnd(Advertisement advertisement) {
         client.track(advertisement.endImpressionUrls);
-        client.track(advertisement.trackingUrls.get(a.complete));
+        client.track(advertisement.trackingUrls.get(TRACKING_EVENTS_TYPE.complete));
         usageTracker.trackVideoPlayerAdFinished(getAdTrackerPropertiesFinished(advertisement));
     }
 
     private void trackAdvertisementStart(Advertisement advertisement) {
         client.track(advertisement.startImpressionUrls);
-        client.track(advertisement.trackingUrls.get(a.start));
+        client.track(advertisement.trackingUrls.get(TRACKING_EVENTS_TYPE.start));
         usageTracker.trackVideoPlayerAdStarted(getAdTrackerProperties(advertisement));
     }
 
@@ -125,13 +125,13 @@ public class AdTracker {
         // 0.2 to 0.55, both the first quartile and the midpoint fire in this one call.
         double progressPercent = (double) playbackPosition.getMillis() / (double) advertisement.duration.getMillis();
         if (progressPercent >= 0.25 && lastProgress < 0.25) {
-            client.track(advertisement.trackingUrls.get(a.firstQuartile));
+            client.track(advertisement.trackingUrls.get(TRACKING_EVENTS_TYPE.firstQuartile));
         }
         if (progressPercent >= 0.50 && lastProgress < 0.50) {
-            client.track(advertisement.trackingUrls.get(a.midpoint));
+            client.track(advertisement.trackingUrls.get(TRACKING_EVENTS_TYPE.midpoint));
         }
         if (progressPercent >= 0.75 && lastProgress < 0.75) {
-            client.track(advertisement.trackingUrls.get(a.thirdQuartile));
+            client.track(advertisement.trackingUrls.get(TRACKING_EVENTS_TYPE.thirdQuartile));
         }
 
         // Seeking back lowers lastProgress, so a quartile can fire again when it is crossed once

@@ -6,28 +6,28 @@ import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
-import okhttp3.c0;
-import okhttp3.f0;
-import okhttp3.h0;
-import okhttp3.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 public class AdTrackerClient {
 
     /**
      * One client and one worker thread per instance.
      */
-    private final c0 client;
+    private final OkHttpClient client;
     private final Executor executor;
 
     @Inject
     public AdTrackerClient() {
-        client = new c0.b()
-		.b(new z() {
+        client = new OkHttpClient.Builder()
+		.addNetworkInterceptor(new Interceptor() {
 			@Override
-			public h0 intercept(final z.a chain) throws IOException {
-				return chain.b(chain.n());
+			public Response intercept(final Interceptor.Chain chain) throws IOException {
+				return chain.proceed(chain.request());
 			}
-		}).d();
+		}).build();
         // A single thread sends tracking requests one at a time, in call order, off the caller's
         // thread.
         executor = Executors.newSingleThreadExecutor();
@@ -37,10 +37,10 @@ public class AdTrackerClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                f0 request = new f0.a()
-                        .q(url).b();
+                Request request = new Request.Builder()
+                        .url(url).build();
                 try {
-                    client.a(request).execute();
+                    client.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

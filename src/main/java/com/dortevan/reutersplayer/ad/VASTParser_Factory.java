@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.nexage.sourcekit.vast.processor.c;
+import org.nexage.sourcekit.vast.processor.VASTProcessor;
 
 /**
  * Each get() builds a new parser around the processor that the provider returns at that call.
  */
 public final class VASTParser_Factory implements Factory<VASTParser> {
-  private final Provider<c> processorProvider;
+  private final Provider<VASTProcessor> processorProvider;
 
-  public VASTParser_Factory(Provider<c> processorProvider) {
+  public VASTParser_Factory(Provider<VASTProcessor> processorProvider) {
     this.processorProvider = processorProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VASTParser_Factory implements Factory<VASTParser> {
     return new VASTParser(processorProvider.get());
   }
 
-  public static Factory<VASTParser> create(Provider<c> processorProvider) {
+  public static Factory<VASTParser> create(Provider<VASTProcessor> processorProvider) {
     return new VASTParser_Factory(processorProvider);
   }
 }

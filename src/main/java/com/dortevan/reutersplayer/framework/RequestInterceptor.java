@@ -49,23 +49,23 @@ public class RequestInterceptor implements Interceptor {
         Request.Builder builder = new Request.Builder()
                 .url(url)
                 .method(request.method(), request.body())
-                .h("Authorization", mContext.getSharedPreferences("auth_token", Context.MODE_PRIVATE).getString("auth_token", ""))
-                .h("X-App-Id", "com.dortevan.reutersplayer")
-                .h("X-App-Ver", "1.1.0")
-                .h("X-App-OS", "android")
-                .h("X-App-Model", String.format("%s %s", Build.MANUFACTURER, Build.MODEL));
+                .header("Authorization", mContext.getSharedPreferences("auth_token", Context.MODE_PRIVATE).getString("auth_token", ""))
+                .header("X-App-Id", "com.dortevan.reutersplayer")
+                .header("X-App-Ver", "1.1.0")
+                .header("X-App-OS", "android")
+                .header("X-App-Model", String.format("%s %s", Build.MANUFACTURER, Build.MODEL));
 
         // Ad id values are attached only when a configuration was supplied.
         if (mConfiguration != null) {
-            builder.h("X-App-Ad-Id", mConfiguration.getAdvertisingId());
-            builder.h("X-App-Ad-Lim", mConfiguration.isLimitAdTrackingEnabled() ? "1" : "0");
+            builder.header("X-App-Ad-Id", mConfiguration.getAdvertisingId());
+            builder.header("X-App-Ad-Lim", mConfiguration.isLimitAdTrackingEnabled() ? "1" : "0");
         }
 
         // An explicit user id wins. A null or empty one falls back to the anonymous id.
         if (!TextUtils.isEmpty(mUserID))
-            builder.h("X-App-Vend-Id", mUserID);
+            builder.header("X-App-Vend-Id", mUserID);
         else
-            builder.h("X-App-Vend-Id", getAnonymousUserId());
+            builder.header("X-App-Vend-Id", getAnonymousUserId());
 
         Response originalResponse = chain.proceed(builder.build());
         // Store the token returned by the server for subsequent requests

@@ -46,11 +46,13 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.joda.time.Duration;
-import org.nexage.sourcekit.vast.model.e;
+import org.nexage.sourcekit.vast.model.TRACKING_EVENTS_TYPE;
+import org.nexage.sourcekit.vast.model.VASTModel;
+import org.nexage.sourcekit.vast.model.VideoClicks;
 
-import rx.android.schedulers.a;
-import rx.f;
-import rx.observables.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -205,12 +207,12 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
         }
         else {
             authenticationApi.createUser(new UserCreateRequest(getAnonymousUserEmail()))
-                    .i3(a.c())
-                    .W4(Schedulers.io())
-                    .v1(createUserResponse -> createUserResponse != null)
-                    .C2(createUserResponse -> createUserResponse.user)
-                    .v1(user -> user != null)
-                    .U4(user -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .filter(createUserResponse -> createUserResponse != null)
+                    .map(createUserResponse -> createUserResponse.user)
+                    .filter(user -> user != null)
+                    .subscribe(user -> {
                                 // userId must be set before download runs, because
                                 // getReutersNowParameters reads this field to build the request.
                                 userId = user.id;
@@ -223,35 +225,35 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
     private void download(String guid) {
         // The same feed value backs two subscriptions, one for the video and one for the news
         // list, so both are built from a single response.
-        c<ReutersNowV2> reutersNow = getReutersNow(guid)
-                .W4(Schedulers.io())
-                .A3();
+        ConnectableObservable<ReutersNowV2> reutersNow = getReutersNow(guid)
+                .subscribeOn(Schedulers.io())
+                .publish();
 
-        reutersNow.C2(CoreProgramModuleImpl.this::getReutersNowVideo)
-                .i3(a.c())
-                .U4(video -> {
+        reutersNow.map(CoreProgramModuleImpl.this::getReutersNowVideo)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(video -> {
                     if (onReutersNowListener != null) {
                         onReutersNowListener.onVideoReady(video);
                     }
                 }, CoreProgramModuleImpl.this::reportError);
 
         reutersNow
-                .C2(CoreProgramModuleImpl.this::getReutersNowListItems)
-                .i3(a.c())
-                .U4(listItems -> {
+                .map(CoreProgramModuleImpl.this::getReutersNowListItems)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listItems -> {
                     if (onReutersNowListener != null) {
                         onReutersNowListener.onNewsListReady(listItems);
                     }
                 }, CoreProgramModuleImpl.this::reportError);
 
-        reutersNow.Z6();
+        reutersNow.connect();
     }
 
-    private f<ReutersNowV2> getReutersNow(final String guid) {
+    private Observable<ReutersNowV2> getReutersNow(final String guid) {
 
         return downloadFeed(getReutersNowParameters(guid))
-                .v1(reutersNowV2Response -> reutersNowV2Response != null)
-                .C2(reutersNowResponse -> {
+                .filter(reutersNowV2Response -> reutersNowV2Response != null)
+                .map(reutersNowResponse -> {
                     ReutersNowV2 feed = (ReutersNowV2) reutersNowResponse.entity;
                     // This is stored before the feed is returned, so getStoryInfo, which runs
                     // later when the video is built, copies the value from the current feed.
@@ -260,7 +262,7 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
                 });
     }
 
-    private f<TeasersResponse> downTeaserFeed(String region) {
+    private Observable<TeasersResponse> downTeaserFeed(String region) {
         if (TextUtils.isEmpty(region)) {
             // An empty region gives null rather than a request.
             return null;
@@ -270,28 +272,28 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
     }
 
     private void downloadTeasers(String region) {
-        c<TeasersV2> teasersNow = getTeasersNow(region)
-                .W4(Schedulers.io())
-                .A3();
+        ConnectableObservable<TeasersV2> teasersNow = getTeasersNow(region)
+                .subscribeOn(Schedulers.io())
+                .publish();
 
-        teasersNow.C2(CoreProgramModuleImpl.this::getTeasersListItems)
-                .i3(a.c())
-                .U4(listItems -> {
+        teasersNow.map(CoreProgramModuleImpl.this::getTeasersListItems)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listItems -> {
                     if (onTeaserUpdateListener != null) {
                         onTeaserUpdateListener.onTeasersReady(listItems);
                     }
                 }, CoreProgramModuleImpl.this::reportError);
 
-        teasersNow.Z6();
+        teasersNow.connect();
     }
 
-    private f<TeasersV2> getTeasersNow(final String region) {
+    private Observable<TeasersV2> getTeasersNow(final String region) {
 
         return downTeaserFeed(region)
-                .C2(teasersResponse -> (TeasersV2) teasersResponse.entity);
+                .map(teasersResponse -> (TeasersV2) teasersResponse.entity);
     }
 
-    private f<ReutersNowResponse> downloadFeed(ReutersNowParameters reutersNowParameters) {
+    private Observable<ReutersNowResponse> downloadFeed(ReutersNowParameters reutersNowParameters) {
 
         // A non-empty storyId selects the request variant that carries the story. The trailing
         // argument is always built from an empty list.
@@ -667,19 +669,19 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
 
                 // vast parsing
                 if (item.vastTag != null) {
-                    org.nexage.sourcekit.vast.model.c model = vastParser.parse(item.vastTag);
+                    VASTModel model = vastParser.parse(item.vastTag);
                     if (model != null) {
-                        advertisement.startImpressionUrls = model.c();
-                        HashMap<org.nexage.sourcekit.vast.model.a, List<String>> trackingEventUrls = model.g();
+                        advertisement.startImpressionUrls = model.getImpressions();
+                        HashMap<TRACKING_EVENTS_TYPE, List<String>> trackingEventUrls = model.getTrackingUrls();
 
                         // Whenever the VAST model parsed, trackingUrls is never null, because an
                         // absent map is replaced by an empty one.
-                        advertisement.trackingUrls = trackingEventUrls == null ?  new HashMap<org.nexage.sourcekit.vast.model.a, List<String>>(): trackingEventUrls;
+                        advertisement.trackingUrls = trackingEventUrls == null ?  new HashMap<TRACKING_EVENTS_TYPE, List<String>>(): trackingEventUrls;
 
-                        e clickThroughObject = model.i();
+                        VideoClicks clickThroughObject = model.getVideoClicks();
                         if (clickThroughObject != null) {
-                            advertisement.clickThroughUrl = clickThroughObject.a();
-                            advertisement.clickThroughTracking = clickThroughObject.b();
+                            advertisement.clickThroughUrl = clickThroughObject.getClickThrough();
+                            advertisement.clickThroughTracking = clickThroughObject.getClickTracking();
                         }
                     }
                 }

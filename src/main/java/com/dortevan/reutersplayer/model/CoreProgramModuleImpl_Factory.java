@@ -8,7 +8,7 @@ import com.dortevan.reutersplayer.framework.api.AuthenticationApi;
 import com.dortevan.reutersplayer.framework.api.ReutersNowProgramApi;
 import com.dortevan.reutersplayer.framework.api.TeasersApi;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds CoreProgramModuleImpl from six providers. It keeps no instance of its own, so every get()
  * yields a new object.
  */
-public final class CoreProgramModuleImpl_Factory implements b<CoreProgramModuleImpl> {
+public final class CoreProgramModuleImpl_Factory implements Factory<CoreProgramModuleImpl> {
     private final Provider<Context> contextProvider;
     private final Provider<ReutersNowProgramApi> reutersNowProgramApiProvider;
     private final Provider<AuthenticationApi> authenticationApiProvider;
@@ -48,7 +48,7 @@ public final class CoreProgramModuleImpl_Factory implements b<CoreProgramModuleI
     /**
      * Static entry point with the same effect as calling the constructor.
      */
-    public static b<CoreProgramModuleImpl> create(Provider<Context> contextProvider, Provider<ReutersNowProgramApi> reutersNowProgramApiProvider, Provider<AuthenticationApi> authenticationApiProvider, Provider<TeasersApi> teasersApiProvider, Provider<VASTParser> vastParserProvider, Provider<AdImpressionUrlBuilder> adImpressionUrlBuilderProvider) {
+    public static Factory<CoreProgramModuleImpl> create(Provider<Context> contextProvider, Provider<ReutersNowProgramApi> reutersNowProgramApiProvider, Provider<AuthenticationApi> authenticationApiProvider, Provider<TeasersApi> teasersApiProvider, Provider<VASTParser> vastParserProvider, Provider<AdImpressionUrlBuilder> adImpressionUrlBuilderProvider) {
         return new CoreProgramModuleImpl_Factory(contextProvider, reutersNowProgramApiProvider, authenticationApiProvider, teasersApiProvider, vastParserProvider, adImpressionUrlBuilderProvider);
     }
 }

@@ -3,8 +3,8 @@ package com.dortevan.reutersplayer.modules;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.dortevan.reutersplayer.ad.AdvertisementConfiguration;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Delegates to AdvertisementModule.getAdvertisementConfiguration and feeds it the advertising id
  * client taken from its provider.
  */
-public final class AdvertisementModule_GetAdvertisementConfigurationFactory implements b<AdvertisementConfiguration> {
+public final class AdvertisementModule_GetAdvertisementConfigurationFactory implements Factory<AdvertisementConfiguration> {
     private final AdvertisementModule module;
     private final Provider<AdvertisingIdClient> advertisingIdClientProvider;
 
@@ -25,10 +25,10 @@ public final class AdvertisementModule_GetAdvertisementConfigurationFactory impl
     public AdvertisementConfiguration get() {
         // The advertising id client is fetched anew on every call. The message states the rule:
         // this provider method may not yield null.
-        return d.c(module.getAdvertisementConfiguration(advertisingIdClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAdvertisementConfiguration(advertisingIdClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<AdvertisementConfiguration> create(AdvertisementModule module, Provider<AdvertisingIdClient> advertisingIdClientProvider) {
+    public static Factory<AdvertisementConfiguration> create(AdvertisementModule module, Provider<AdvertisingIdClient> advertisingIdClientProvider) {
         return new AdvertisementModule_GetAdvertisementConfigurationFactory(module, advertisingIdClientProvider);
     }
 

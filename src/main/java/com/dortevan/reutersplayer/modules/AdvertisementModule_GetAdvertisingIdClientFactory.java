@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the AdvertisingIdClient that the advertisement configuration factory takes through its
  * provider.
  */
-public final class AdvertisementModule_GetAdvertisingIdClientFactory implements b<AdvertisingIdClient> {
+public final class AdvertisementModule_GetAdvertisingIdClientFactory implements Factory<AdvertisingIdClient> {
     private final AdvertisementModule module;
     private final Provider<Context> contextProvider;
 
@@ -26,10 +26,10 @@ public final class AdvertisementModule_GetAdvertisingIdClientFactory implements 
     public AdvertisingIdClient get() {
         // The context is resolved per call. A null from getAdvertisingIdClient breaks the non-null
         // rule stated in the message.
-        return d.c(module.getAdvertisingIdClient(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAdvertisingIdClient(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<AdvertisingIdClient> create(AdvertisementModule module, Provider<Context> contextProvider) {
+    public static Factory<AdvertisingIdClient> create(AdvertisementModule module, Provider<Context> contextProvider) {
         return new AdvertisementModule_GetAdvertisingIdClientFactory(module, contextProvider);
     }
 

@@ -1,14 +1,14 @@
 package com.dortevan.reutersplayer.modules;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import org.nexage.sourcekit.vast.processor.a;
+import org.nexage.sourcekit.vast.processor.VASTMediaPicker;
 
 /**
  * Takes no providers, because the media picker depends only on the module instance.
  */
-public final class AdvertisementModule_GetVASTMediaPickerFactory implements b<a> {
+public final class AdvertisementModule_GetVASTMediaPickerFactory implements Factory<VASTMediaPicker> {
     private final AdvertisementModule module;
 
     public AdvertisementModule_GetVASTMediaPickerFactory(AdvertisementModule module) {
@@ -16,16 +16,16 @@ public final class AdvertisementModule_GetVASTMediaPickerFactory implements b<a>
     }
 
     @Override
-    public a get() {
+    public VASTMediaPicker get() {
         // Calls getVASTMediaPicker again on every get(). Null is not allowed, per the message.
-        return d.c(module.getVASTMediaPicker(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getVASTMediaPicker(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<a> create(AdvertisementModule module) {
+    public static Factory<VASTMediaPicker> create(AdvertisementModule module) {
         return new AdvertisementModule_GetVASTMediaPickerFactory(module);
     }
 
-    public static a proxyGetVASTMediaPicker(AdvertisementModule instance) {
+    public static VASTMediaPicker proxyGetVASTMediaPicker(AdvertisementModule instance) {
         return instance.getVASTMediaPicker();
     }
 }

@@ -2,15 +2,15 @@ package com.dortevan.reutersplayer.modules;
 
 import android.content.Context;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Provides the anonymous user id as a plain String with no qualifier.
  */
-public final class AndroidModule_GetAnonymousUserIdFactory implements b<String> {
+public final class AndroidModule_GetAnonymousUserIdFactory implements Factory<String> {
     private final AndroidModule module;
     private final Provider<Context> contextProvider;
 
@@ -23,10 +23,10 @@ public final class AndroidModule_GetAnonymousUserIdFactory implements b<String> 
     public String get() {
         // Calls getAnonymousUserId with a freshly resolved context each time. A null id violates
         // the rule in the message.
-        return d.c(module.getAnonymousUserId(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAnonymousUserId(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<String> create(AndroidModule module, Provider<Context> contextProvider) {
+    public static Factory<String> create(AndroidModule module, Provider<Context> contextProvider) {
         return new AndroidModule_GetAnonymousUserIdFactory(module, contextProvider);
     }
 

@@ -2,14 +2,14 @@ package com.dortevan.reutersplayer.modules;
 
 import android.content.Context;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs nothing but the module, while the other factories here receive their Context through a
  * provider.
  */
-public final class AndroidModule_ProvideApplicationContextFactory implements b<Context> {
+public final class AndroidModule_ProvideApplicationContextFactory implements Factory<Context> {
     private final AndroidModule module;
 
     public AndroidModule_ProvideApplicationContextFactory(AndroidModule module) {
@@ -19,10 +19,10 @@ public final class AndroidModule_ProvideApplicationContextFactory implements b<C
     @Override
     public Context get() {
         // Null is not allowed here, per the message.
-        return d.c(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<Context> create(AndroidModule module) {
+    public static Factory<Context> create(AndroidModule module) {
         return new AndroidModule_ProvideApplicationContextFactory(module);
     }
 

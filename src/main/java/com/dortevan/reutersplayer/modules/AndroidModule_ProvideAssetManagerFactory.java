@@ -3,15 +3,15 @@ package com.dortevan.reutersplayer.modules;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Derives an AssetManager from whatever Context its provider returns.
  */
-public final class AndroidModule_ProvideAssetManagerFactory implements b<AssetManager> {
+public final class AndroidModule_ProvideAssetManagerFactory implements Factory<AssetManager> {
     private final AndroidModule module;
     private final Provider<Context> contextProvider;
 
@@ -24,10 +24,10 @@ public final class AndroidModule_ProvideAssetManagerFactory implements b<AssetMa
     public AssetManager get() {
         // The context is resolved on each call, so the result follows that context. A null from
         // provideAssetManager breaks the stated rule.
-        return d.c(module.provideAssetManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAssetManager(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<AssetManager> create(AndroidModule module, Provider<Context> contextProvider) {
+    public static Factory<AssetManager> create(AndroidModule module, Provider<Context> contextProvider) {
         return new AndroidModule_ProvideAssetManagerFactory(module, contextProvider);
     }
 

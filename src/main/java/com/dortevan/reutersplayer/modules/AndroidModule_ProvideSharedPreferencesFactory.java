@@ -3,15 +3,15 @@ package com.dortevan.reutersplayer.modules;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Derives SharedPreferences from whatever Context its provider returns.
  */
-public final class AndroidModule_ProvideSharedPreferencesFactory implements b<SharedPreferences> {
+public final class AndroidModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
     private final AndroidModule module;
     private final Provider<Context> contextProvider;
 
@@ -24,10 +24,10 @@ public final class AndroidModule_ProvideSharedPreferencesFactory implements b<Sh
     public SharedPreferences get() {
         // The context is resolved on every call, and provideSharedPreferences runs each time. A
         // null result breaks the rule in the message.
-        return d.c(module.provideSharedPreferences(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSharedPreferences(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<SharedPreferences> create(AndroidModule module, Provider<Context> contextProvider) {
+    public static Factory<SharedPreferences> create(AndroidModule module, Provider<Context> contextProvider) {
         return new AndroidModule_ProvideSharedPreferencesFactory(module, contextProvider);
     }
 

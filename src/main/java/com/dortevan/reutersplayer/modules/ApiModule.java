@@ -4,21 +4,22 @@ import android.content.Context;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.dortevan.reuters.framework.JodaModule2;
+import com.dortevan.reuters.util.ApiHost;
 import com.dortevan.reutersplayer.ad.AdvertisementConfiguration;
 import com.dortevan.reutersplayer.framework.RequestInterceptor;
 import com.dortevan.reutersplayer.framework.api.AuthenticationApi;
 import com.dortevan.reutersplayer.framework.api.JacksonConverterFactory;
-import com.dortevan.reutersplayer.framework.api.JodaModule;
 import com.dortevan.reutersplayer.framework.api.ReutersNowProgramApi;
 import com.dortevan.reutersplayer.framework.api.TeasersApi;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import okhttp3.c0;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h;
-import retrofit2.t;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public class ApiModule {
 
@@ -32,10 +33,10 @@ public class ApiModule {
     ObjectMapper getObjectMapper() {
         return new ObjectMapper()
                 .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
-                .registerModule(new JodaModule());
+                .registerModule(new JodaModule2());
     }
 
-    h.a getJacksonConverter(ObjectMapper objectMapper) {
+    Converter.Factory getJacksonConverter(ObjectMapper objectMapper) {
         return JacksonConverterFactory.create(objectMapper);
     }
 
@@ -44,13 +45,13 @@ public class ApiModule {
      * and differ only in base URL.
      */
     @Singleton
-    t getRetrofit(h.a factory, c0 okHttpClient) {
-        return new t.b()
-                .c(API_BASE_URL)
-                .b(factory)
-                .a(retrofit2.adapter.rxjava.h.d())
-                .j(okHttpClient)
-                .f();
+    Retrofit getRetrofit(Converter.Factory factory, OkHttpClient okHttpClient) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiHost.resolve(API_BASE_URL))
+                .addConverterFactory(factory)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .client(okHttpClient)
+                .build();
     }
 
     /**
@@ -59,36 +60,36 @@ public class ApiModule {
      */
     @Named("sope")
     @Singleton
-    t getRetrofitSope(h.a factory, c0 okHttpClient) {
-        return new t.b()
-                .c(API_BASE_URL_SOPE)
-                .b(factory)
-                .a(retrofit2.adapter.rxjava.h.d())
-                .j(okHttpClient)
-                .f();
+    Retrofit getRetrofitSope(Converter.Factory factory, OkHttpClient okHttpClient) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiHost.resolve(API_BASE_URL_SOPE))
+                .addConverterFactory(factory)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .client(okHttpClient)
+                .build();
     }
 
     @Singleton
-    ReutersNowProgramApi getReutersNowProgramApi(t retrofit) {
-        return retrofit.g(ReutersNowProgramApi.class);
+    ReutersNowProgramApi getReutersNowProgramApi(Retrofit retrofit) {
+        return retrofit.create(ReutersNowProgramApi.class);
     }
 
     /**
      * Must take the "sope" qualifier; without it the calls would go to API_BASE_URL.
      */
     @Singleton
-    TeasersApi getTeasersProgramApi(@Named("sope") t retrofit) {
-        return retrofit.g(TeasersApi.class);
+    TeasersApi getTeasersProgramApi(@Named("sope") Retrofit retrofit) {
+        return retrofit.create(TeasersApi.class);
     }
 
     /**
      * Not scoped, so each request for it builds a new instance around the given
      * RequestInterceptor.
      */
-    c0 provideOkHttpClient(RequestInterceptor requestInterceptor) {
-        return new c0.b()
-                .a(requestInterceptor)
-                .d();
+    OkHttpClient provideOkHttpClient(RequestInterceptor requestInterceptor) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(requestInterceptor)
+                .build();
     }
 
     RequestInterceptor provideRequestInterceptor(Context context, AdvertisementConfiguration adsConfig, String anonymousUserId) {
@@ -96,7 +97,7 @@ public class ApiModule {
     }
 
     @Singleton
-    AuthenticationApi getAuthencateApi(t retrofit) {
-        return retrofit.g(AuthenticationApi.class);
+    AuthenticationApi getAuthencateApi(Retrofit retrofit) {
+        return retrofit.create(AuthenticationApi.class);
     }
 }

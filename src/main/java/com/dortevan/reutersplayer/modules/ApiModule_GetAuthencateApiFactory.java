@@ -2,22 +2,22 @@ package com.dortevan.reutersplayer.modules;
 
 import com.dortevan.reutersplayer.framework.api.AuthenticationApi;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.t;
+import retrofit2.Retrofit;
 
 /**
  * Takes the unqualified builder, so this API is created against API_BASE_URL rather than the
  * "sope" base.
  */
-public final class ApiModule_GetAuthencateApiFactory implements b<AuthenticationApi> {
+public final class ApiModule_GetAuthencateApiFactory implements Factory<AuthenticationApi> {
     private final ApiModule module;
-    private final Provider<t> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ApiModule_GetAuthencateApiFactory(ApiModule module, Provider<t> retrofitProvider) {
+    public ApiModule_GetAuthencateApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -26,17 +26,17 @@ public final class ApiModule_GetAuthencateApiFactory implements b<Authentication
     public AuthenticationApi get() {
         // Resolves the builder and calls getAuthencateApi on every get(). A null result is
         // rejected, per the message.
-        return d.c(module.getAuthencateApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getAuthencateApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<AuthenticationApi> create(ApiModule module, Provider<t> retrofitProvider) {
+    public static Factory<AuthenticationApi> create(ApiModule module, Provider<Retrofit> retrofitProvider) {
         return new ApiModule_GetAuthencateApiFactory(module, retrofitProvider);
     }
 
     /**
      * Direct call, with no null check.
      */
-    public static AuthenticationApi proxyGetAuthencateApi(ApiModule instance, t retrofit) {
+    public static AuthenticationApi proxyGetAuthencateApi(ApiModule instance, Retrofit retrofit) {
         return instance.getAuthencateApi(retrofit);
     }
 }

@@ -2,18 +2,18 @@ package com.dortevan.reutersplayer.modules;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.h;
+import retrofit2.Converter;
 
 /**
  * Wraps the ObjectMapper through JacksonConverterFactory. The result is the first argument of both
  * getRetrofit and getRetrofitSope.
  */
-public final class ApiModule_GetJacksonConverterFactory implements b<h.a> {
+public final class ApiModule_GetJacksonConverterFactory implements Factory<Converter.Factory> {
     private final ApiModule module;
     private final Provider<ObjectMapper> mapperProvider;
 
@@ -23,19 +23,19 @@ public final class ApiModule_GetJacksonConverterFactory implements b<h.a> {
     }
 
     @Override
-    public h.a get() {
+    public Converter.Factory get() {
         // The mapper is resolved per call. A null converter breaks the rule in the message.
-        return d.c(module.getJacksonConverter(mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getJacksonConverter(mapperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<h.a> create(ApiModule module, Provider<ObjectMapper> mapperProvider) {
+    public static Factory<Converter.Factory> create(ApiModule module, Provider<ObjectMapper> mapperProvider) {
         return new ApiModule_GetJacksonConverterFactory(module, mapperProvider);
     }
 
     /**
      * Direct call, with no null check.
      */
-    public static h.a proxyGetJacksonConverter(ApiModule instance, ObjectMapper objectMapper) {
+    public static Converter.Factory proxyGetJacksonConverter(ApiModule instance, ObjectMapper objectMapper) {
         return instance.getJacksonConverter(objectMapper);
     }
 }

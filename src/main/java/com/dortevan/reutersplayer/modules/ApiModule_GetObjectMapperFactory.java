@@ -2,13 +2,13 @@ package com.dortevan.reutersplayer.modules;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls getObjectMapper, which builds a new mapper every time.
  */
-public final class ApiModule_GetObjectMapperFactory implements b<ObjectMapper> {
+public final class ApiModule_GetObjectMapperFactory implements Factory<ObjectMapper> {
     private final ApiModule module;
 
     public ApiModule_GetObjectMapperFactory(ApiModule module) {
@@ -17,10 +17,10 @@ public final class ApiModule_GetObjectMapperFactory implements b<ObjectMapper> {
 
     @Override
     public ObjectMapper get() {
-        return d.c(module.getObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getObjectMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<ObjectMapper> create(ApiModule module) {
+    public static Factory<ObjectMapper> create(ApiModule module) {
         return new ApiModule_GetObjectMapperFactory(module);
     }
 

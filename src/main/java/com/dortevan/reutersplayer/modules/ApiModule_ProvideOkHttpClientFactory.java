@@ -2,17 +2,17 @@ package com.dortevan.reutersplayer.modules;
 
 import com.dortevan.reutersplayer.framework.RequestInterceptor;
 
-import dagger.internal.b;
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.c0;
+import okhttp3.OkHttpClient;
 
 /**
  * The module method is unscoped, so every get() here yields a new client instance.
  */
-public final class ApiModule_ProvideOkHttpClientFactory implements b<c0> {
+public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
     private final ApiModule module;
     private final Provider<RequestInterceptor> interceptorProvider;
 
@@ -22,20 +22,20 @@ public final class ApiModule_ProvideOkHttpClientFactory implements b<c0> {
     }
 
     @Override
-    public c0 get() {
+    public OkHttpClient get() {
         // Resolves the interceptor first, then builds the client from it. A null client violates
         // the stated rule.
-        return d.c(module.provideOkHttpClient(interceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideOkHttpClient(interceptorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<c0> create(ApiModule module, Provider<RequestInterceptor> interceptorProvider) {
+    public static Factory<OkHttpClient> create(ApiModule module, Provider<RequestInterceptor> interceptorProvider) {
         return new ApiModule_ProvideOkHttpClientFactory(module, interceptorProvider);
     }
 
     /**
      * Direct call, bypassing the null check.
      */
-    public static c0 proxyProvideOkHttpClient(ApiModule instance, RequestInterceptor requestInterceptor) {
+    public static OkHttpClient proxyProvideOkHttpClient(ApiModule instance, RequestInterceptor requestInterceptor) {
         return instance.provideOkHttpClient(requestInterceptor);
     }
 }

@@ -34,9 +34,9 @@ import org.joda.time.Duration;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
-import rx.f;
-import rx.subjects.a;
-import rx.subscriptions.b;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
 
 public class ReutersMediaController {
 	private static final String PLAYER_STATE_PAUSE = "pause";
@@ -46,7 +46,7 @@ public class ReutersMediaController {
 	@Inject
 	SharedPreferences mPreference;
 	private Handler mHandler;
-	private b mSubscription = new b();
+	private CompositeSubscription mSubscription = new CompositeSubscription();
 	private boolean mShowing = false;
 	private boolean mIsFullScreen;
 	private boolean mIsNavigationLocked;
@@ -83,7 +83,7 @@ public class ReutersMediaController {
 	private String mHistoryPlayState = PLAYER_STATE_PLAY;
 	private boolean mIsScrubbing;
 
-	public a<Boolean> mPlayerIsPlayingStateSubject = a.Z6(true);
+	public BehaviorSubject<Boolean> mPlayerIsPlayingStateSubject = BehaviorSubject.create(true);
 
 	private UsageTracker mUsageTracker;
 
@@ -181,7 +181,7 @@ public class ReutersMediaController {
 		}
 	};
 
-	private a<Boolean> mVisibility = a.Z6(false);
+	private BehaviorSubject<Boolean> mVisibility = BehaviorSubject.create(false);
 
 	/**
 	 * Prints only minutes and seconds, each zero-padded to two digits, e.g. 65000 ms becomes
@@ -321,7 +321,7 @@ public class ReutersMediaController {
 		mHistoryPlayState = state;
 	}
 
-	public f<Boolean> getVisibility() {
+	public Observable<Boolean> getVisibility() {
 		return mVisibility;
 	}
 
@@ -348,7 +348,7 @@ public class ReutersMediaController {
 		// Below Lollipop, the progress drawable is tinted through a color filter instead.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			mSeekBar.getProgressDrawable()
-					.setColorFilter(androidx.core.content.a.e(mMediaPlayerControlsContainer.getContext(), R.color.rtv__orange), PorterDuff.Mode.SRC_IN);
+					.setColorFilter(androidx.core.content.ContextCompat.getColor(mMediaPlayerControlsContainer.getContext(), R.color.rtv__orange), PorterDuff.Mode.SRC_IN);
 		}
 
 		updateSpeechBubbleState(isSubTitlesOn);
@@ -360,10 +360,10 @@ public class ReutersMediaController {
 		mPlayButton.setOnClickListener(onPlayAndPause);
 
 		// refresh the position and duration once a second
-		mSubscription.a(
-				f.i2(1L, TimeUnit.SECONDS)
-						.i3(rx.android.schedulers.a.c())
-						.U4(tick -> {
+		mSubscription.add(
+				Observable.interval(1L, TimeUnit.SECONDS)
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(tick -> {
 							// Skipped while scrubbing so the per-second refresh does not move the
 							// thumb out from under the user's finger.
 							if (mPlayerControl != null && !mIsScrubbing) {
@@ -472,7 +472,7 @@ public class ReutersMediaController {
 		// togglePlayForScrubbing set that state just before calling here.
 		if (getHistoryPlayState().equals(PLAYER_STATE_PAUSE) || force) {
 			mPlayerControl.pause();
-			mPlayerIsPlayingStateSubject.b(false);
+			mPlayerIsPlayingStateSubject.onNext(false);
 			updatePlayState(false);
 		}
 
@@ -485,7 +485,7 @@ public class ReutersMediaController {
 		if (getHistoryPlayState().equals(PLAYER_STATE_PLAY) || force) {
 			// The playing-state subject is updated before the player starts, whereas pause updates
 			// it after the player pauses.
-			mPlayerIsPlayingStateSubject.b(true);
+			mPlayerIsPlayingStateSubject.onNext(true);
 			mPlayerControl.start();
 			updatePlayState(true);
 		}
@@ -502,7 +502,7 @@ public class ReutersMediaController {
 
 	public void removeSubscriptions() {
 		if (mSubscription != null) {
-			mSubscription.h();
+			mSubscription.unsubscribe();
 		}
 	}
 
@@ -538,7 +538,7 @@ public class ReutersMediaController {
 			return;
 		}
 
-		mMediaPlayerControlsContainer.setBackgroundColor(androidx.core.content.a.e(mMediaPlayerControlsContainer.getContext(), color));
+		mMediaPlayerControlsContainer.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mMediaPlayerControlsContainer.getContext(), color));
 	}
 
 	public void setChapterContainerVisibility(boolean isVisible) {
@@ -661,7 +661,7 @@ public class ReutersMediaController {
 		fadeAnimator.start();
 		// The visibility state and its subject change when the fade starts, not when it ends.
 		mShowing = isVisible;
-		mVisibility.b(isVisible);
+		mVisibility.onNext(isVisible);
 
 	}
 

@@ -39,17 +39,17 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import okhttp3.c0;
+import okhttp3.OkHttpClient;
 
 import org.joda.time.Duration;
 import org.joda.time.base.BaseDuration;
 
-import rx.f;
-import rx.functions.o;
-import rx.l;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
-import rx.subjects.a;
-import rx.subscriptions.b;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * ExoPlayer subclass that publishes chapter, position, play state and full-screen state through
@@ -60,10 +60,10 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     private static final String TAG = "TimeAnnouncer";
 
     // State properties
-    public a<Chapter> mCurrentChapterSubject = a.Y6();
-    public a<Duration> mPlayerPositionSubject = a.Z6(Duration.ZERO);
-    public a<Boolean> mPlayerIsPlayingStateSubject = a.Z6(true);
-    public a<Boolean> mPlayerIsFullScreenBehaviourSubject = a.Z6(false);
+    public BehaviorSubject<Chapter> mCurrentChapterSubject = BehaviorSubject.create();
+    public BehaviorSubject<Duration> mPlayerPositionSubject = BehaviorSubject.create(Duration.ZERO);
+    public BehaviorSubject<Boolean> mPlayerIsPlayingStateSubject = BehaviorSubject.create(true);
+    public BehaviorSubject<Boolean> mPlayerIsFullScreenBehaviourSubject = BehaviorSubject.create(false);
 
     /**
      * Thresholds are fractions of a chapter's duration, not percentages. From LAST_QUARTILE (0.95)
@@ -81,9 +81,9 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     @Inject TimeAnnouncer mTimeAnnouncer;
     @Inject AdTracker mAdTracker;
 
-    private b mPlayerSubscriptions = new b();
-    private b mAudioSubscriptions = new b();
-    private b mPositionSubscriptions = new b();
+    private CompositeSubscription mPlayerSubscriptions = new CompositeSubscription();
+    private CompositeSubscription mAudioSubscriptions = new CompositeSubscription();
+    private CompositeSubscription mPositionSubscriptions = new CompositeSubscription();
 
     // Non state properties
     private Context mContext;
@@ -147,7 +147,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
      */
     private OkHttpDataSourceFactory buildOkHttpDataSourceFactory() {
         String userAgent = Util.getUserAgent(mContext, "ExoPlayerDemo");
-        return new OkHttpDataSourceFactory(new c0(), userAgent);
+        return new OkHttpDataSourceFactory(new OkHttpClient(), userAgent);
     }
 
     /**
@@ -157,17 +157,17 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     private void configureAudioPlayer() {
         if(!shouldPlayBedMusic()) return;
 
-        mAudioSubscriptions.h();
-        mAudioSubscriptions = new b();
+        mAudioSubscriptions.unsubscribe();
+        mAudioSubscriptions = new CompositeSubscription();
 
         // Play voice over
-        mAudioSubscriptions.a(
+        mAudioSubscriptions.add(
                 mPlayerPositionSubject
-                        .C2(input -> mVideo != null
+                        .map(input -> mVideo != null
                                 && input.isLongerThan(mVideo.voiceOverStartTime)
                                 && input.isShorterThan(mVideo.voiceOverEndTime))
-                        .d1()
-                        .U4(
+                        .distinctUntilChanged()
+                        .subscribe(
                                 success -> {
                                     if (success) {
                                         if (mVideo == null) {
@@ -177,7 +177,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
 
                                         mTimeAnnouncer
                                                 .playSequence(mVideo.region, mVideo.voiceOverTypes)
-                                                .U4(
+                                                .subscribe(
                                                         result -> {
                                                             String message = "VOICE %s success" + result;
                                                         },
@@ -190,12 +190,12 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                 throwable -> Log.e(TAG, "Error occurred during voice over")));
 
         // Pause all players if the video is paused
-        mAudioSubscriptions.a(
-                f.i2(100, TimeUnit.MILLISECONDS)
-                        .i3(rx.android.schedulers.a.c())
-                        .C2(i -> getPlayerControl().isPlaying())
-                        .d1()
-                        .U4(
+        mAudioSubscriptions.add(
+                Observable.interval(100, TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(i -> getPlayerControl().isPlaying())
+                        .distinctUntilChanged()
+                        .subscribe(
                                 isPlaying -> {
                                     if (isPlaying) {
                                         mAudioPlayer.resumeBackgroundMusic();
@@ -208,15 +208,15 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                 throwable -> Log.e(TAG, "Error")));
 
         // Play teaser
-        mAudioSubscriptions.a(
+        mAudioSubscriptions.add(
                 mPlayerPositionSubject
-                        .C2(
+                        .map(
                                 input -> mVideo != null
                                         && input.isLongerThan(mVideo.teaserStart)
                                         && input.isShorterThan(mVideo.teaserEnd))
-                        .d1()
-                        .g1(() -> mAudioPlayer.stopBackgroundMusic())
-                        .U4(
+                        .distinctUntilChanged()
+                        .doAfterTerminate(() -> mAudioPlayer.stopBackgroundMusic())
+                        .subscribe(
                                 success -> {
                                     if (success) {
                                         mAudioPlayer.startBackgroundMusic();
@@ -283,14 +283,14 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         if(mPlayerControl == null) return;
 
         mPlayerControl.pause();
-        mPlayerIsPlayingStateSubject.b(false);
+        mPlayerIsPlayingStateSubject.onNext(false);
     }
 
     private void play() {
         if(mPlayerControl == null) return;
 
         mPlayerControl.start();
-        mPlayerIsPlayingStateSubject.b(true);
+        mPlayerIsPlayingStateSubject.onNext(true);
     }
 
     /**
@@ -355,9 +355,9 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     }
 
     private void setUpPostitionSubscriptions(){
-        mPositionSubscriptions.a(
+        mPositionSubscriptions.add(
                 mPlayerPositionSubject
-                        .T4(current -> mAdTracker.updatePlayerPosition(current)));
+                        .subscribe(current -> mAdTracker.updatePlayerPosition(current)));
     }
 
     private void setVideoPlayerPosition(Duration position){
@@ -396,14 +396,14 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
      * Chapter listeners receive the isPlaying() result. A true value also requests audio focus.
      */
     private void subscribePlayChanges(){
-        mPlayerSubscriptions.a(
-                f.i2(1, TimeUnit.SECONDS)
-                        .W4(Schedulers.computation())
-                        .t3()
-                        .i3(rx.android.schedulers.a.c())
-                        .C2(i -> this.isPlaying())
-                        .d1()
-                        .U4(
+        mPlayerSubscriptions.add(
+                Observable.interval(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.computation())
+                        .onBackpressureLatest()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(i -> this.isPlaying())
+                        .distinctUntilChanged()
+                        .subscribe(
                                 playStatus -> {
                                     for(int i=0; i < mChapterUpdateListeners.size(); i++){
                                         mChapterUpdateListeners.get(i).togglePlay(playStatus);
@@ -419,11 +419,11 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     }
 
     public Chapter getCurrentChapter(){
-        return mCurrentChapterSubject.c7();
+        return mCurrentChapterSubject.getValue();
     }
 
     public Duration getCurrentPlayerPosition() {
-        return mPlayerPositionSubject.c7();
+        return mPlayerPositionSubject.getValue();
     }
 
     /**
@@ -478,7 +478,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         // Forward only when the target starts strictly later than the current chapter, or when
         // there is no current chapter yet. An equal start time, such as re-selecting the current
         // chapter, counts as backward.
-        if (mCurrentChapterSubject.c7() == null || chapter.startTime.isLongerThan(mCurrentChapterSubject.c7().startTime)) {
+        if (mCurrentChapterSubject.getValue() == null || chapter.startTime.isLongerThan(mCurrentChapterSubject.getValue().startTime)) {
             //this is a navigation forward
             mUsageTracker.trackVideoPlayerStorySkipped(getTrackerPropertiesWhenStorySkipped(chapter.info, "forward"));
         } else {
@@ -491,11 +491,11 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     }
 
     public void navigateToNextChapter() {
-        if ( mVideo == null || mVideo.chapters == null || mCurrentChapterSubject.c7() == null) return;
+        if ( mVideo == null || mVideo.chapters == null || mCurrentChapterSubject.getValue() == null) return;
 
-        if (!mCurrentChapterSubject.c7().isNavigationEnabled) return;
+        if (!mCurrentChapterSubject.getValue().isNavigationEnabled) return;
 
-        Chapter next = mVideo.chapters.getNextChapter(mCurrentChapterSubject.c7());
+        Chapter next = mVideo.chapters.getNextChapter(mCurrentChapterSubject.getValue());
         // An ad as the next chapter is stepped over. However, navigateToChapter redirects back to
         // that ad if it has not started, so only ads already started are really skipped.
         if( next!= null) navigateToChapter(
@@ -504,11 +504,11 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     }
 
     public void navigateToPreviousChapter() {
-        if ( mVideo == null || mVideo.chapters == null || mCurrentChapterSubject.c7() == null) return;
+        if ( mVideo == null || mVideo.chapters == null || mCurrentChapterSubject.getValue() == null) return;
 
-        if (!mCurrentChapterSubject.c7().isNavigationEnabled) return;
+        if (!mCurrentChapterSubject.getValue().isNavigationEnabled) return;
 
-        Chapter prev = mVideo.chapters.getPreviousChapter(mCurrentChapterSubject.c7());
+        Chapter prev = mVideo.chapters.getPreviousChapter(mCurrentChapterSubject.getValue());
         // An ad as the previous chapter is stepped over to the chapter before it.
         // navigateToChapter may still land on an unstarted ad preceding that chapter.
         if( prev!= null) navigateToChapter(
@@ -534,14 +534,14 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
      */
     public void observePlayerPosition() {
 
-        this.mPositionSubscriptions.a(
+        this.mPositionSubscriptions.add(
                 mPlayerPositionSubject
-                        .t3()
-                        .i3(rx.android.schedulers.a.c())
-                        .v1(value -> value != null)
-                        .C2(Duration::getStandardSeconds)
-                        .d1()
-                        .T4(
+                        .onBackpressureLatest()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .filter(value -> value != null)
+                        .map(Duration::getStandardSeconds)
+                        .distinctUntilChanged()
+                        .subscribe(
                                 currentValue -> {
                                     // Whole seconds are compared. For example, a 125.7 s program
                                     // fires once the position reads 125 s.
@@ -550,11 +550,11 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                 }));
 
         // Subscription to update the current ChapterBase based on current time.
-        this.mPositionSubscriptions.a(
+        this.mPositionSubscriptions.add(
                 mPlayerPositionSubject
-                        .t3()
-                        .i3(rx.android.schedulers.a.c())
-                        .C2(
+                        .onBackpressureLatest()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .map(
                                 value -> {
                                     // Without chapter data the result is null, and null chapters
                                     // are never published.
@@ -564,9 +564,9 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                         return null;
                                     }
                                 })
-                        .d1()
-                        .v1(value -> value != null)
-                        .T4(
+                        .distinctUntilChanged()
+                        .filter(value -> value != null)
+                        .subscribe(
                                 currentChapter -> {
                                     // Listeners are notified before mCurrentChapterSubject is
                                     // updated, so a listener reading getCurrentChapter() still
@@ -576,15 +576,15 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                     }
 
                                     // Set chapter so it can be listened to by other subscribers.
-                                    mCurrentChapterSubject.b(currentChapter);
+                                    mCurrentChapterSubject.onNext(currentChapter);
                                 }));
 
         // Subscription to notify listeners when player reaches the end of the video
-        this.mPositionSubscriptions.a(
+        this.mPositionSubscriptions.add(
                 mPlayerPositionSubject
-                        .t3()
-                        .i3(rx.android.schedulers.a.c())
-                        .T4(
+                        .onBackpressureLatest()
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 currentChapter -> {
                                     // Requires mPlayerControl to be set. Any position at or beyond
                                     // the player's duration notifies playBackFinished.
@@ -599,8 +599,8 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
 
         // Observing the state of the chapter playing in the player , to track quartiles , if the user skips the chapter, then the
         // quartiles should still be updated
-        this.mPositionSubscriptions.a(
-                f.Q(mCurrentChapterSubject, mPlayerPositionSubject, (chapter, playerPos) -> {
+        this.mPositionSubscriptions.add(
+                Observable.combineLatest(mCurrentChapterSubject, mPlayerPositionSubject, (chapter, playerPos) -> {
                     // On a chapter change, the previous chapter's progress is flushed to analytics
                     // first, then a new ChapterProgress starts at the current position.
                     if (chapter != null && mProgress.getChapter() != chapter) {
@@ -616,11 +616,11 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                     }
                     return mProgress;
                 })
-                        .v1(chapterProgress -> chapterProgress != null && chapterProgress.getChapter() != null)
-                        .B1(
-                                new o<ChapterProgress, f<Float>>() {
+                        .filter(chapterProgress -> chapterProgress != null && chapterProgress.getChapter() != null)
+                        .flatMap(
+                                new Func1<ChapterProgress, Observable<Float>>() {
                                     @Override
-                                    public f<Float> a(ChapterProgress progress) {
+                                    public Observable<Float> call(ChapterProgress progress) {
 
                                             // Stored in a field because the subscriber below needs
                                             // the chapter that produced each quartile.
@@ -646,12 +646,12 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
                                             else if (percentCompleted >= FIRST_QUARTILE && percentCompleted < MIDPOINT)  nextQuartile = FIRST_QUARTILE ;
                                             else if (percentCompleted >= LAST_QUARTILE)  nextQuartile = LAST_QUARTILE_VALUE;
 
-                                            return f.m2(nextQuartile);
+                                            return Observable.just(nextQuartile);
 
                                     }
                                 })
-                            .d1()
-                            .U4(
+                            .distinctUntilChanged()
+                            .subscribe(
                                 quartile -> {
                                     if (chapterInProgress == null) return;
 
@@ -711,7 +711,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
 
     @Override
     public void setFullScreen(boolean isFullscreen) {
-        mPlayerIsFullScreenBehaviourSubject.b(isFullscreen);
+        mPlayerIsFullScreenBehaviourSubject.onNext(isFullscreen);
     }
 
     /**
@@ -771,29 +771,29 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
             subscribePlayChanges();
 
             // The subject mirrors the requested play state, not the actual one.
-            mPlayerIsPlayingStateSubject.b(shouldPlayWhenReady);
+            mPlayerIsPlayingStateSubject.onNext(shouldPlayWhenReady);
 
 
-            mPlayerSubscriptions.a(
-                f.i2(100, TimeUnit.MILLISECONDS)
-                    .i3(rx.android.schedulers.a.c())
-                    .W4(Schedulers.io())
-                    .C2(
+            mPlayerSubscriptions.add(
+                Observable.interval(100, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .map(
                             value -> getPlayerPosition())
-                    .d1()
-                    .n3()
-                    .v1(x -> isPlaying())
-                    .R4(
-                        new l<Duration>() {
+                    .distinctUntilChanged()
+                    .onBackpressureBuffer()
+                    .filter(x -> isPlaying())
+                    .subscribe(
+                        new Subscriber<Duration>() {
                             @Override
-                            public void c() {
+                            public void onCompleted() {
                             }
 
                             @Override
-                            public void b(Duration value) {
+                            public void onNext(Duration value) {
                                 // This is the only source of values for mPlayerPositionSubject,
                                 // and every position-driven subscription depends on it.
-                                mPlayerPositionSubject.b(value);
+                                mPlayerPositionSubject.onNext(value);
                             }
 
                             @Override
@@ -808,9 +808,9 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     public void releasePlayer() {
 
         // Subscriptions are stopped before release() so nothing keeps reading a released player.
-        if (mPlayerSubscriptions != null) mPlayerSubscriptions.c();
+        if (mPlayerSubscriptions != null) mPlayerSubscriptions.clear();
 
-        if (mPositionSubscriptions != null) mPositionSubscriptions.c();
+        if (mPositionSubscriptions != null) mPositionSubscriptions.clear();
 
         release();
 
@@ -882,8 +882,8 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
     public VideoUsageTrackerProperties getVideoUsageTrackerProperties(StoryInfo info) {
         if (info == null){
             //retrieve the info for the currently playing story
-            if (mCurrentChapterSubject.c7() == null || mCurrentChapterSubject.c7().info == null) return getDefaultTrackerProperties();
-            info = mCurrentChapterSubject.c7().info;
+            if (mCurrentChapterSubject.getValue() == null || mCurrentChapterSubject.getValue().info == null) return getDefaultTrackerProperties();
+            info = mCurrentChapterSubject.getValue().info;
         }
 
         VideoUsageTrackerProperties vup = getDefaultTrackerProperties();

@@ -2,11 +2,11 @@ package com.dortevan.reutersplayer.sound;
 
 import android.content.Context;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AudioPlayer_Factory implements b<AudioPlayer> {
+public final class AudioPlayer_Factory implements Factory<AudioPlayer> {
   private final Provider<Context> contextProvider;
 
   public AudioPlayer_Factory(Provider<Context> contextProvider) {
@@ -20,7 +20,7 @@ public final class AudioPlayer_Factory implements b<AudioPlayer> {
     return new AudioPlayer(contextProvider.get());
   }
 
-  public static b<AudioPlayer> create(Provider<Context> contextProvider) {
+  public static Factory<AudioPlayer> create(Provider<Context> contextProvider) {
     return new AudioPlayer_Factory(contextProvider);
   }
 }

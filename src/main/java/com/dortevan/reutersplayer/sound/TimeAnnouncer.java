@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import org.joda.time.DateTime;
 
-import rx.f;
+import rx.Observable;
 
 public class TimeAnnouncer {
 
@@ -46,8 +46,8 @@ public class TimeAnnouncer {
     return file;
   }
 
-  private f<String> playFromAssetsAsync(String file) {
-    return f.J0(subscriber -> {
+  private Observable<String> playFromAssetsAsync(String file) {
+    return Observable.<String>create(subscriber -> {
       // While a player is still held, this call starts nothing and emits nothing.
       if (player == null) {
         // Shares its lock with release, so creation and teardown do not interleave.
@@ -65,8 +65,8 @@ public class TimeAnnouncer {
                 } else {
                   mediaPlayer.release();
                 }
-                subscriber.b(file);
-                subscriber.c();
+                subscriber.onNext(file);
+                subscriber.onCompleted();
               });
               player.setOnErrorListener((mediaPlayer, what, extra) -> {
                 subscriber.onError(new RuntimeException(String.format("Media Player error: %s %s %s (file = %s)", mediaPlayer, what, extra, file)));
@@ -87,7 +87,7 @@ public class TimeAnnouncer {
           }
         }
       }
-    ).E5(10, TimeUnit.SECONDS);
+    ).timeout(10, TimeUnit.SECONDS);
   }
 
   public void pause() {
@@ -96,9 +96,9 @@ public class TimeAnnouncer {
     }
   }
 
-  public f<String> playSequence(String lang, List<VoiceOverType> sequence) {
-    return f.U1(sequence)
-        .C2(voiceOverType -> {
+  public Observable<String> playSequence(String lang, List<VoiceOverType> sequence) {
+    return Observable.from(sequence)
+        .map(voiceOverType -> {
           switch (voiceOverType) {
             case TIME:
               // The time is read when this element is mapped, not when the sequence is built.
@@ -109,8 +109,8 @@ public class TimeAnnouncer {
           // Other types yield null; the file != null test that follows rejects them.
           return null;
         })
-        .v1(file -> file != null)
-        .z0(this::playFromAssetsAsync);
+        .filter(file -> file != null)
+        .concatMap(this::playFromAssetsAsync);
   }
 
   /**

@@ -2,11 +2,11 @@ package com.dortevan.reutersplayer.sound;
 
 import android.content.res.AssetManager;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class TimeAnnouncer_Factory implements b<TimeAnnouncer> {
+public final class TimeAnnouncer_Factory implements Factory<TimeAnnouncer> {
   private final Provider<AssetManager> assetManagerProvider;
 
   public TimeAnnouncer_Factory(Provider<AssetManager> assetManagerProvider) {
@@ -20,7 +20,7 @@ public final class TimeAnnouncer_Factory implements b<TimeAnnouncer> {
     return newTimeAnnouncer(assetManagerProvider.get());
   }
 
-  public static b<TimeAnnouncer> create(Provider<AssetManager> assetManagerProvider) {
+  public static Factory<TimeAnnouncer> create(Provider<AssetManager> assetManagerProvider) {
     return new TimeAnnouncer_Factory(assetManagerProvider);
   }
 

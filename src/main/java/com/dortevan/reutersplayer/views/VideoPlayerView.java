@@ -75,8 +75,8 @@ import javax.inject.Inject;
 import org.joda.time.Duration;
 
 import rx.schedulers.Schedulers;
-import rx.subjects.a;
-import rx.subscriptions.b;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Produces all the views required for playing videos. (video frame, captions,
@@ -104,9 +104,9 @@ public class VideoPlayerView extends FrameLayout {
   StoryPreviewView mNextStoryView;
   TextureView mOverlaySurfaceView;
 
-  private b subscription = new b();
-  private a<Integer> mPlayerStateSubject = a.Z6(1);
-  private a<Boolean> mCaptionsControlSubject = a.Z6(false);
+  private CompositeSubscription subscription = new CompositeSubscription();
+  private BehaviorSubject<Integer> mPlayerStateSubject = BehaviorSubject.create(1);
+  private BehaviorSubject<Boolean> mCaptionsControlSubject = BehaviorSubject.create(false);
 
   private ComponentListener mComponentListener;
   private MediaControlsListener mediaControlsListener;
@@ -120,7 +120,7 @@ public class VideoPlayerView extends FrameLayout {
   private SwipeVideoHelper mSwipeVideoHelper;
 
   private SwipeVideoHelper.Callback mHelper = new SwipeVideoHelper.Callback() {
-    @Override public a<com.dortevan.reutersplayer.data.Chapter> getCurrentChapterSubject() {
+    @Override public BehaviorSubject<com.dortevan.reutersplayer.data.Chapter> getCurrentChapterSubject() {
       return mPlayer.mCurrentChapterSubject;
     }
 
@@ -194,12 +194,12 @@ public class VideoPlayerView extends FrameLayout {
   protected void configureMediaController(View videoPlayer) {
     mReutersMediaController.init(getMediaControllerLayout(videoPlayer));
 
-    subscription.a(mPlayer.mPlayerPositionSubject.t3()
-        .i3(rx.android.schedulers.a.c())
-        .C2(playerTime -> mVideo != null && mVideo.chapters != null ?
+    subscription.add(mPlayer.mPlayerPositionSubject.onBackpressureLatest()
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .map(playerTime -> mVideo != null && mVideo.chapters != null ?
             mVideo.chapters.getCurrentChapter(playerTime) : null)
-        .v1(chapter -> chapter != null)
-        .U4(chapter -> {
+        .filter(chapter -> chapter != null)
+        .subscribe(chapter -> {
           // These chapter types hide the chapter title container. The chain below is separate, so
           // a TEASER, MAINTITLE, OPENER or CLOSER chapter also reaches its last branch and hides
           // the next-chapter text.
@@ -230,8 +230,8 @@ public class VideoPlayerView extends FrameLayout {
           }
         }, throwable -> Log.e("ChapterUpdate", "Error")));
 
-    subscription.a(rx.f.Q(mPlayer.mCurrentChapterSubject,
-                          mPlayer.mPlayerPositionSubject.d1(),
+    subscription.add(rx.Observable.combineLatest(mPlayer.mCurrentChapterSubject,
+                          mPlayer.mPlayerPositionSubject.distinctUntilChanged(),
                           (chapter, position) -> {
                             // Progress is the share of the chapter already played. For example,
                             // position 75 s in a chapter that starts at 60 s and lasts 30 s gives
@@ -245,18 +245,18 @@ public class VideoPlayerView extends FrameLayout {
                             }
                             return 0.0;
                           })
-                        .d1()
-    .i3(rx.android.schedulers.a.c())
-    .U4(progress -> {
+                        .distinctUntilChanged()
+    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+    .subscribe(progress -> {
                           mReutersMediaController.setChapterProgress(progress);
                         },
                         throwable -> Log.e("ChapterProgress", "Error")));
 
     setMediaControllerListener();
 
-    subscription.a(mPlayer.mCurrentChapterSubject
-            .i3(rx.android.schedulers.a.c())
-            .U4(
+    subscription.add(mPlayer.mCurrentChapterSubject
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 chapter -> {
                   // Cues are cleared on entering an AD chapter so story captions do not stay over
                   // the advertisement.
@@ -276,9 +276,9 @@ public class VideoPlayerView extends FrameLayout {
                 , throwable -> Log.e("ChapterChange", "Error")));
 
     if(mPlayer != null) {
-      subscription.a(mPlayer.mPlayerIsFullScreenBehaviourSubject
-          .i3(rx.android.schedulers.a.c())
-          .T4(
+      subscription.add(mPlayer.mPlayerIsFullScreenBehaviourSubject
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(
               isFullscreen -> {
                 mReutersMediaController.setFullScreenOn(isFullscreen);
                 // The swipe helper is built the first time full screen is entered.
@@ -321,7 +321,7 @@ public class VideoPlayerView extends FrameLayout {
       }
 
       @Override public void switchCaptionState(boolean isEnabled) {
-        VideoPlayerView.this.mCaptionsControlSubject.b(isEnabled);
+        VideoPlayerView.this.mCaptionsControlSubject.onNext(isEnabled);
       }
 
       @Override
@@ -404,15 +404,15 @@ public class VideoPlayerView extends FrameLayout {
   }
 
   protected void subscribeToOverLayChanges() {
-    subscription.a(
-        rx.f
-            .i2(33, TimeUnit.MILLISECONDS)
-            .i3(rx.android.schedulers.a.c())
-            .C2(time -> mPlayer.getPlayerPosition())
-            .W4(Schedulers.computation())
-            .t3()
-            .i3(rx.android.schedulers.a.c())
-            .U4( time -> {
+    subscription.add(
+        rx.Observable
+            .interval(33, TimeUnit.MILLISECONDS)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .map(time -> mPlayer.getPlayerPosition())
+            .subscribeOn(Schedulers.computation())
+            .onBackpressureLatest()
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe( time -> {
               // The canvas can be null when the texture is not available, and it is drawn on only
               // when a timeline exists. Without an overlay at this position, the canvas is cleared
               // to transparent so the previous overlay does not stay on screen.
@@ -477,14 +477,14 @@ public class VideoPlayerView extends FrameLayout {
     // The watermark shows only while the controls are hidden and the current chapter asks for it.
     // The first input is the negation of the controller's visibility, and null chapters are
     // skipped.
-    subscription.a(rx.f.Q(
-        mReutersMediaController.getVisibility().C2(aBoolean -> !aBoolean),
-        mPlayer.mCurrentChapterSubject.v1(chapter -> chapter != null)
-            .C2(chapter -> chapter.showWatermark),
+    subscription.add(rx.Observable.combineLatest(
+        mReutersMediaController.getVisibility().map(aBoolean -> !aBoolean),
+        mPlayer.mCurrentChapterSubject.filter(chapter -> chapter != null)
+            .map(chapter -> chapter.showWatermark),
         (visible, watermark) -> visible && watermark)
-        .d1()
-        .i3(rx.android.schedulers.a.c())
-        .U4(shouldShowWaterMark -> {
+        .distinctUntilChanged()
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(shouldShowWaterMark -> {
               setWatermarkFirstAiredVisibility(shouldShowWaterMark);
             },
             throwable -> Log.e("WaterMarkVisible", "Error")));
@@ -493,17 +493,17 @@ public class VideoPlayerView extends FrameLayout {
   void setUpInitialStateSubs(){
 
     // The progress bar is visible only in STATE_BUFFERING and hidden in every other state.
-    subscription.a(mPlayerStateSubject
-        .i3(rx.android.schedulers.a.c())
-        .C2(s -> s == Player.STATE_BUFFERING)
-        .U4(this::setProgressBarVisibility,
+    subscription.add(mPlayerStateSubject
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .map(s -> s == Player.STATE_BUFFERING)
+        .subscribe(this::setProgressBarVisibility,
             throwable -> Log.e("PlayState", "Error while setting progressbar visible")));
 
     // On STATE_READY the swipe cover panels are hidden.
-    subscription.a(mPlayerStateSubject
-        .i3(rx.android.schedulers.a.c())
-        .C2(s -> s == Player.STATE_READY)
-        .U4(aBoolean -> {
+    subscription.add(mPlayerStateSubject
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .map(s -> s == Player.STATE_READY)
+        .subscribe(aBoolean -> {
           if (aBoolean && mPlayer != null) {
             updateCoverPanels(false);
           }
@@ -511,10 +511,10 @@ public class VideoPlayerView extends FrameLayout {
             throwable -> Log.e("PlayState", "Error while requesting focus")));
 
     // On STATE_ENDED audio focus is given back.
-    subscription.a(mPlayerStateSubject
-        .i3(rx.android.schedulers.a.c())
-        .C2(s -> s == Player.STATE_ENDED)
-        .U4(aBoolean -> {
+    subscription.add(mPlayerStateSubject
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .map(s -> s == Player.STATE_ENDED)
+        .subscribe(aBoolean -> {
           if (aBoolean && mPlayer != null) {
             mPlayer.abandonAudioFocus();
           }
@@ -526,12 +526,12 @@ public class VideoPlayerView extends FrameLayout {
       mReutersMediaController.updatePlayState(mPlayer.isPlaying());
       // Controls are shown whenever playback is paused and not buffering, so buffering alone never
       // brings them up.
-      subscription.a(
-          rx.f.Q(mPlayerStateSubject,
+      subscription.add(
+          rx.Observable.combineLatest(mPlayerStateSubject,
               mPlayer.mPlayerIsPlayingStateSubject,
               (state, isPlaying) -> !isPlaying && state != Player.STATE_BUFFERING)
-              .d1()
-              .T4(visibility -> {
+              .distinctUntilChanged()
+              .subscribe(visibility -> {
                 mReutersMediaController
                     .setVisibility(
                         visibility,
@@ -542,9 +542,9 @@ public class VideoPlayerView extends FrameLayout {
 
       // hasStarted is set for every chapter with info, ads included, but the story-started event
       // is tracked only for non-AD chapters.
-      subscription.a(mPlayer.mCurrentChapterSubject.W4(Schedulers.io()).i3(
-            rx.android.schedulers.a.c()).v1(chapter -> chapter != null && chapter.info != null)
-            .e1(chapter -> chapter.title).T4(chapter -> {
+      subscription.add(mPlayer.mCurrentChapterSubject.subscribeOn(Schedulers.io()).observeOn(
+            rx.android.schedulers.AndroidSchedulers.mainThread()).filter(chapter -> chapter != null && chapter.info != null)
+            .distinctUntilChanged(chapter -> chapter.title).subscribe(chapter -> {
               chapter.hasStarted = true;
               if (chapter.type != com.dortevan.reutersplayer.data.TimelineDescriptorItem.Type.AD) {
                 if (mPlayer != null) {
@@ -629,7 +629,7 @@ public class VideoPlayerView extends FrameLayout {
    */
   public void releasePlayer(){
     if (subscription != null){
-      subscription.c();
+      subscription.clear();
     }
     hideTheSurfaceView();
     if (mPlayer != null){
@@ -854,7 +854,7 @@ public class VideoPlayerView extends FrameLayout {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       // Each state is published so the progress bar, cover panels, audio focus and control
       // visibility can follow it.
-      mPlayerStateSubject.b(playbackState);
+      mPlayerStateSubject.onNext(playbackState);
       String text = "playWhenReady=" + playWhenReady + ", playbackState=";
       switch (playbackState) {
         case Player.STATE_BUFFERING:
@@ -1023,16 +1023,16 @@ public class VideoPlayerView extends FrameLayout {
       }
 
       @Override public void shareVideo() {
-        if(mPlayer != null && mPlayer.mCurrentChapterSubject.c7() != null){
-          mediaControlsListener.shareStory(mPlayer.mCurrentChapterSubject.c7().seoStoryUrl, mPlayer.mCurrentChapterSubject.c7().title);
-          mUsageTracker.trackVideoPlayerStoryShared(mPlayer.getVideoUsageTrackerProperties(mPlayer.mCurrentChapterSubject.c7().info));
+        if(mPlayer != null && mPlayer.mCurrentChapterSubject.getValue() != null){
+          mediaControlsListener.shareStory(mPlayer.mCurrentChapterSubject.getValue().seoStoryUrl, mPlayer.mCurrentChapterSubject.getValue().title);
+          mUsageTracker.trackVideoPlayerStoryShared(mPlayer.getVideoUsageTrackerProperties(mPlayer.mCurrentChapterSubject.getValue().info));
         }
       }
     });
   }
   private void initSubTitleView(){
     // Captions start from the stored preference, which is false when it was never set.
-    mCaptionsControlSubject = a.Z6(mSharePreferences
+    mCaptionsControlSubject = BehaviorSubject.create(mSharePreferences
                                        .getBoolean(mContext.getString(R.string.key_caption_setting), false));
     Typeface typeface = typefaces.get("Knowledge-Regular");
     // White text on a slightly transparent black background, with no window color and no edge.
@@ -1042,8 +1042,8 @@ public class VideoPlayerView extends FrameLayout {
     if (subtitleView != null){
       subtitleView.setStyle(captionStyle);
     }
-    mCaptionsControlSubject.d1()
-                           .T4(isOn -> {
+    mCaptionsControlSubject.distinctUntilChanged()
+                           .subscribe(isOn -> {
                              subtitleView.setVisibility(isOn ? VISIBLE:GONE);
                            });
   }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * default to empty, not null.
  */
 @Serializable
-private data class AppSettingsSurrogate(
+internal data class AppSettingsSurrogate(
     val domainURL: String,
     val storeURL: String,
     val appCategories: List<String>,

@@ -86,7 +86,7 @@ open class ConnatixPlayer(context: Context, val listener: ConnatixPlayerListener
             true
         )
 
-        playerWebView = findViewById<WebView>(R.id.playerWebView)
+        playerWebView = findViewById<WebView>(R.id.playerWebView)!!
 
         val wvSettings: WebSettings = playerWebView.settings
         /**

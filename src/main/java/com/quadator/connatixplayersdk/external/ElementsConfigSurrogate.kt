@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-private data class ElementsConfigSurrogate(
+internal data class ElementsConfigSurrogate(
     val playerId: String,
     @Serializable(with = AppSettingsSerializer::class)
     val _appSettings: AppSettings,

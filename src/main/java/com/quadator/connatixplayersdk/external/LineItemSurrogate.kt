@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 // Serializable form of a line item; only id is required, every other field is optional.
 @Serializable
-private data class LineItemSurrogate(
+internal data class LineItemSurrogate(
     val id: String,
     val title: String? = null,
     val cpm: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable surrogate holding the serializable properties of a playspace configuration.
  */
 @Serializable
-private data class PlayspaceConfigSurrogate(
+internal data class PlayspaceConfigSurrogate(
     val playerId: String,
     val storyId: String? = null,
     @Serializable(with = AppSettingsSerializer::class)

@@ -17,7 +17,7 @@ import java.util.HashMap
 
 import org.json.JSONObject
 
-class WebPlayerInterface(private val parent: ConnatixPlayer,
+class WebPlayerInterface internal constructor(private val parent: ConnatixPlayer,
                          private val openMeasurementService: OMService) {
 
     @JavascriptInterface

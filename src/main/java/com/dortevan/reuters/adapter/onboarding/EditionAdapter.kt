@@ -75,7 +75,7 @@ class EditionAdapter(
             val checked = (adapterPosition == selectedPosition)
             itemView.check_box.isChecked = checked
             itemView.title.isChecked = checked
-            itemView.title.text = item.getName()
+            itemView.title.text = item.name
         }
 
         override fun onClick(view: View?) {

@@ -93,7 +93,7 @@ class FeedAdapter(
             position,
             layoutManager.findFirstVisibleItemPosition(),
             layoutManager.findLastVisibleItemPosition(),
-            layoutManager.k())
+            layoutManager.spanCount)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {
@@ -222,7 +222,7 @@ class FeedAdapter(
         }
 
         private fun loadThumbnail(imageView: ImageView, url: String?, color: String?) {
-            val options = RequestOptions.R0()
+            val options = RequestOptions.centerCropTransform()
                 .override(imageView.width, imageView.height)
                 .diskCacheStrategy(DiskCacheStrategy.ALL) as RequestOptions
 
@@ -230,7 +230,7 @@ class FeedAdapter(
                 .asDrawable()
                 .load(url)
                 .apply(options)
-                .j1(object: RequestListener<Drawable> {
+                .listener(object: RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -333,7 +333,7 @@ class FeedAdapter(
             override fun getOutline(view: View, outline: Outline?) {
                 val cornerRadius = view.context.resources
                     .getDimensionPixelSize(R.dimen.feed_item_corner_radius)
-                outline?.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+                outline?.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
                 // Without clipping, the image would draw over the rounded corners.
                 view.clipToOutline = true
             }

@@ -36,7 +36,7 @@ class OnboardingEditionsFragment : Fragment(), EditionAdapter.OnEditionSelectedL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AppComponentHolder.getInstance(context).injectEditionsFragment(this)
+        AppComponentHolder.getInstance(context).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -52,7 +52,7 @@ class OnboardingEditionsFragment : Fragment(), EditionAdapter.OnEditionSelectedL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupEditionList()
-        view.findViewById<TextView>(R.id.button_continue).setOnClickListener {
+        view.findViewById<TextView>(R.id.button_continue)!!.setOnClickListener {
             finishOnboarding()
         }
     }
@@ -71,7 +71,7 @@ class OnboardingEditionsFragment : Fragment(), EditionAdapter.OnEditionSelectedL
 
     private fun setupEditionList() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        recycler.layoutManager = LinearLayoutManager(context)
+        recycler!!.layoutManager = LinearLayoutManager(context)
         val collator = Collator.getInstance()
         // PRIMARY strength ignores case and accent differences when ordering names. sortedWith is
         // stable, so names that compare equal keep their configured order.
@@ -83,7 +83,7 @@ class OnboardingEditionsFragment : Fragment(), EditionAdapter.OnEditionSelectedL
         val index = editions.indexOfFirst { it.keyword == currentEdition?.keyword }
         editionsAdapter = EditionAdapter(editions, index)
         editionsAdapter!!.setListener(this)
-        recycler.adapter = editionsAdapter
+        recycler!!.adapter = editionsAdapter
     }
 
     private fun sendOnboardingAnalytics() {

@@ -30,12 +30,12 @@ import com.dortevan.reuters.providers.EditionListener
 import com.dortevan.reuters.util.AppPreferences
 import com.dortevan.reuters.util.DeviceUtils
 import com.dortevan.reuters.util.getNavigationBarHeight
-import com.dortevan.reuters.views.BackPressable
+import com.dortevan.reuters.views.BackPressListener
 import com.dortevan.reuters.views.BottomGridSpacingDecoration
 import com.dortevan.reuters.views.EvenGridSpacingDecoration
 import javax.inject.Inject
 
-class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, ViewTreeObserver.OnGlobalLayoutListener {
+class OnboardingFeedsFragment : Fragment(), BackPressListener, EditionListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     private var feedsAdapter: FeedAdapter? = null
     private var layoutManager: GridLayoutManager? = null
@@ -47,7 +47,7 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponentHolder.getInstance(context).injectFeedsFragment(this)
+        AppComponentHolder.getInstance(context).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -88,8 +88,8 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
 
     override fun onBackPressed(): Boolean {
         val fragment = childFragmentManager.findFragmentByTag(OnboardingEditionsFragment.ONBOARDING_EDITIONS_KEY)
-        // Unhandled (false) unless a tagged child implements BackPressable and consumes the press.
-        return fragment is BackPressable && fragment.onBackPressed()
+        // Unhandled (false) unless a tagged child implements BackPressListener and consumes the press.
+        return fragment is BackPressListener && fragment.onBackPressed()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -111,20 +111,20 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
         }
     }
 
-    override fun onEditionChanged(edition: Edition?) {
+    override fun onEditionSelected(edition: Edition) {
         updateEditionLabel()
         updateFeedList()
-        view!!.findViewById<AppBarLayout>(R.id.appbar_layout).setExpanded(true)
+        view!!.findViewById<AppBarLayout>(R.id.appbar_layout)!!.setExpanded(true)
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        recycler.scrollToPosition(0)
+        recycler!!.scrollToPosition(0)
         // Posted so visibility is checked after the scroll and relayout for the new feed list.
-        recycler.post { attachScrollListener() }
+        recycler!!.post { attachScrollListener() }
     }
 
     private fun saveFeedSelection() {
         feedsAdapter?.let {
-            val selected = it.selectedKeywords
-            for (feed in it.items) {
+            val selected = it.getSelectedKeywords()
+            for (feed in it.getItems()) {
                 // Feeds absent from the selection become hidden and selected ones are unhidden
                 // before the config is saved.
                 feed.is_hidden = !selected.contains(feed.id)
@@ -139,7 +139,7 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
     private fun getCurrentEdition(): Edition? = configProvider.edition ?: configProvider.editions.first()
 
     private fun updateFeedList() {
-        val allFeeds = configProvider.feedNodes ?: return
+        val allFeeds = configProvider.feeds?.nodes ?: return
         // Returns without touching the adapter when there are no feed nodes. Hidden nodes are
         // excluded.
         val feeds = allFeeds.filterNotTo(mutableListOf()) { it.is_hidden }
@@ -149,16 +149,16 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
     }
 
     private fun setupBuildFeedsButton() {
-        view!!.findViewById<TextView>(R.id.build_feeds).setOnClickListener { saveFeedSelection() }
-        val lp = view!!.findViewById<TextView>(R.id.build_feeds).layoutParams as CoordinatorLayout.LayoutParams
+        view!!.findViewById<TextView>(R.id.build_feeds)!!.setOnClickListener { saveFeedSelection() }
+        val lp = view!!.findViewById<TextView>(R.id.build_feeds)!!.layoutParams as CoordinatorLayout.LayoutParams
         // Adds the navigation bar height once per view creation, so the button clears the system
         // bar.
-        lp.bottomMargin += getNavigationBarHeight(resources)
-        view!!.findViewById<TextView>(R.id.build_feeds).layoutParams = lp
+        lp.bottomMargin += resources.getNavigationBarHeight()
+        view!!.findViewById<TextView>(R.id.build_feeds)!!.layoutParams = lp
     }
 
     private fun setupToolbar() {
-        view!!.findViewById<Toolbar>(R.id.toolbar).setOnClickListener {
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.setOnClickListener {
             (activity as? OnboardingActivity)?.let {
                 sendFeedsToEditionAnalytics()
                 it.previousPage()
@@ -172,31 +172,31 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
 
         val grid = resources.getInteger(CnjpR.integer.onboarding_span_count)
         val grid2 = view!!.findViewById<RecyclerView>(R.id.recycler_view)
-        grid2.addItemDecoration(
+        grid2!!.addItemDecoration(
             EvenGridSpacingDecoration(
                 grid,
                 resources.getDimensionPixelSize(CnjpR.dimen.onboarding_item_spacing)
             )
         )
         val buildFeeds = view!!.findViewById<TextView>(R.id.build_feeds)
-        val node = buildFeeds.layoutParams as CoordinatorLayout.LayoutParams
+        val node = buildFeeds!!.layoutParams as CoordinatorLayout.LayoutParams
         val spaceBelow = node.bottomMargin
         // measure(0, 0) measures unconstrained, so measuredHeight is usable before the first
         // layout.
-        view!!.findViewById<TextView>(R.id.build_feeds).measure(0, 0)
+        view!!.findViewById<TextView>(R.id.build_feeds)!!.measure(0, 0)
         // Keep the last row clear of the floating button and the gradient above it
-        val value = spaceBelow + view!!.findViewById<TextView>(R.id.build_feeds).measuredHeight + buildFeeds.resources.getDimensionPixelSize(
+        val value = spaceBelow + view!!.findViewById<TextView>(R.id.build_feeds)!!.measuredHeight + buildFeeds!!.resources.getDimensionPixelSize(
             CnjpR.dimen.feed_gradient_size
         )
-        grid2.addItemDecoration(BottomGridSpacingDecoration(value, grid))
+        grid2!!.addItemDecoration(BottomGridSpacingDecoration(value, grid))
 
         val manager = GridLayoutManager(context, grid, GridLayoutManager.VERTICAL, false)
-        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = manager
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = manager
         feedsAdapter = FeedAdapter(manager)
         // Saved adapter state is restored before items load and before the adapter is attached.
         feedsAdapter!!.restoreState(savedInstanceState)
         updateFeedList()
-        view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = feedsAdapter
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = feedsAdapter
         // Kept for the span count and visible-position checks in the scroll logic.
         layoutManager = manager
     }
@@ -208,18 +208,18 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
             fadeInBuildFeeds()
             return
         }
-        view!!.findViewById<TextView>(R.id.build_feeds).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.build_feeds)!!.visibility = View.GONE
         val recycler = view!!.findViewById<RecyclerView>(R.id.recycler_view)
         // Clearing first keeps repeated edition changes from stacking scroll listeners.
-        recycler.clearOnScrollListeners()
-        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recycler!!.clearOnScrollListeners()
+        recycler!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val col: Int = layoutManager?.spanCount ?: return
                 val pos = layoutManager?.findLastVisibleItemPosition() ?: return
                 // Reveal the button once the user has scrolled past the third row
                 if (pos >= col * 3) {
                     fadeInBuildFeeds()
-                    view!!.findViewById<RecyclerView>(R.id.recycler_view).clearOnScrollListeners()
+                    view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.clearOnScrollListeners()
                 }
             }
         })
@@ -244,24 +244,24 @@ class OnboardingFeedsFragment : Fragment(), BackPressable, EditionListener, View
 
             override fun onAnimationStart(animation: Animation) {
                 // Made visible at the start so the fade is seen rather than a sudden appearance.
-                view!!.findViewById<TextView>(R.id.build_feeds).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.build_feeds)!!.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                view!!.findViewById<TextView>(R.id.build_feeds).animation = null
+                view!!.findViewById<TextView>(R.id.build_feeds)!!.animation = null
             }
 
             override fun onAnimationRepeat(animation: Animation) {
             }
         })
 
-        view!!.findViewById<TextView>(R.id.build_feeds).startAnimation(anim)
+        view!!.findViewById<TextView>(R.id.build_feeds)!!.startAnimation(anim)
     }
 
     private fun updateEditionLabel() {
         // With no edition name the label keeps its previous text.
         val name = getCurrentEdition()?.name ?: return
-        view!!.findViewById<TextView>(R.id.edition).text =
+        view!!.findViewById<TextView>(R.id.edition)!!.text =
             getString(CnjpR.string.onboarding_edition_label, name)
     }
 

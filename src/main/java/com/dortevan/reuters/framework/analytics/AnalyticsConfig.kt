@@ -21,10 +21,16 @@ object AnalyticsConfig {
      */
     fun getWriteKey(context: Context): String {
         val sb = StringBuilder()
-        sb.append(com.segment.analytics.internal.b.j(context))
+        sb.append(com.segment.analytics.internal.Utils.getDeviceId(context))
         sb.append("2073329")
         return sb.toString()
     }
+
+    /**
+     * The device id analytics reports this install under, as given to support.
+     */
+    @JvmStatic
+    fun getDeviceID(context: Context): String? = com.segment.analytics.internal.Utils.getDeviceId(context)
 
     @JvmStatic
     fun getRegionCode(): String {

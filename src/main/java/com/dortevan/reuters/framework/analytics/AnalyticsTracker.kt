@@ -4,16 +4,16 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.segment.analytics.n
-import com.segment.analytics.t
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
 import com.dortevan.reuters.App
 import com.dortevan.reutersplayer.model.VideoUsageTrackerProperties
-import io.reactivex.k0
-import io.reactivex.m0
-import io.reactivex.o0
-import okhttp3.c0
-import okhttp3.f0
-import okhttp3.y
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.IOException
 import java.util.Locale
 
@@ -38,15 +38,21 @@ object AnalyticsTracker {
     var platform: String = "Mobile App" // Mobile App
 
     /**
+     * The name a page view is tracked under when its own name is blank.
+     */
+    @JvmStatic
+    fun defaultScreenName(): String = unknownValue
+
+    /**
      * Orientation is read on each call, so every event carries the orientation at the time it is
      * sent.
      */
-    private fun baseProperties(): n {
-        val properties = n()
-            .t("edition", AnalyticsConfig.edition)
-            .t("platform", platform)
-            .t("application_opened_type", AppOpenSource.DEFAULT)
-            .t("application_device_orientation", getOrientation())
+    private fun baseProperties(): Properties {
+        val properties = Properties()
+            .putValue("edition", AnalyticsConfig.edition)
+            .putValue("platform", platform)
+            .putValue("application_opened_type", AppOpenSource.DEFAULT)
+            .putValue("application_device_orientation", getOrientation())
         return properties
     }
 
@@ -54,8 +60,8 @@ object AnalyticsTracker {
      * Builds the properties of a video player event, skipping null values.
      */
     @JvmStatic
-    fun videoProperties(properties: VideoUsageTrackerProperties): n {
-        return n()
+    fun videoProperties(properties: VideoUsageTrackerProperties): Properties {
+        return Properties()
             .putIfNotNull("video_player_asset_id", properties.video_player_asset_id)
             .putIfNotNull("video_player_video_title", properties.video_player_video_title)
             .putIfNotNull("video_player_story_guid", properties.video_player_story_guid)
@@ -77,11 +83,11 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun identifyEdition() {
-        val analytics = com.segment.analytics.a.U(App.getAppContext())
-        val traits = t()
+        val analytics = com.segment.analytics.Analytics.with(App.getAppContext())
+        val traits = Traits()
         if (!TextUtils.isEmpty(AnalyticsConfig.edition)) {
             traits.put("edition", AnalyticsConfig.edition?.uppercase(Locale.getDefault()))
-            analytics.t(AnalyticsConfig.getWriteKey(App.getAppContext()), traits, null)
+            analytics.identify(AnalyticsConfig.getWriteKey(App.getAppContext()), traits, null)
         }
     }
 
@@ -97,15 +103,15 @@ object AnalyticsTracker {
             return
         }
         // Unlike track and screen, no base properties are added and nothing goes to Demdex.
-        val properties = n()
+        val properties = Properties()
         properties.putAll(propertiesMap)
-        com.segment.analytics.a.U(App.getAppContext()).P(event, properties)
+        com.segment.analytics.Analytics.with(App.getAppContext()).screen(event, properties)
     }
 
     fun track(name: String, propertiesMap: Map<String, Any?>) {
-        val properties: n = baseProperties()
+        val properties: Properties = baseProperties()
         properties.putAll(propertiesMap)
-        com.segment.analytics.a.U(App.getAppContext()).I(name, properties)
+        com.segment.analytics.Analytics.with(App.getAppContext()).track(name, properties)
 
         // Demdex gets only the caller's map, without the base properties.
         sendAsync(name, propertiesMap)
@@ -113,17 +119,17 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackAppBackgrounded(){
-        val properties: n = baseProperties()
-        com.segment.analytics.a.U(App.getAppContext()).P("application_backgrounded", properties)
+        val properties: Properties = baseProperties()
+        com.segment.analytics.Analytics.with(App.getAppContext()).screen("application_backgrounded", properties)
 
         // Here Demdex does get the base properties, because they are the whole payload.
         sendAsync("application_backgrounded", properties)
     }
 
     fun screen(event: String, propertiesMap: Map<String, Any?>) {
-        val properties: n = baseProperties()
+        val properties: Properties = baseProperties()
         properties.putAll(propertiesMap)
-        com.segment.analytics.a.U(App.getAppContext()).P(event, properties)
+        com.segment.analytics.Analytics.with(App.getAppContext()).screen(event, properties)
 
         // Demdex gets only the caller's map, without the base properties.
         sendAsync(event, propertiesMap)
@@ -132,13 +138,13 @@ object AnalyticsTracker {
     // Sends the event to Demdex on a background thread.
     private fun sendAsync(name: String, propertiesMap: Map<String, Any?>) {
         // The result is handed to EmptyObserver, so a failed send is neither reported nor retried.
-        k0.B(TrackEventOnSubscribe(name, propertiesMap))
-            .d1(io.reactivex.schedulers.a.d())
-            .I0(io.reactivex.android.schedulers.a.b())
-            .a(createObserver())
+        Single.create(TrackEventOnSubscribe(name, propertiesMap))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(createObserver())
     }
 
-    private fun createObserver(): io.reactivex.observers.e<String> {
+    private fun createObserver(): io.reactivex.observers.DisposableSingleObserver<String> {
         return EmptyObserver()
     }
 
@@ -146,14 +152,14 @@ object AnalyticsTracker {
      * Null values are left out instead of being sent as null. Returns the receiver so calls can be
      * chained.
      */
-    private fun n.putIfNotNull(s: String, o: Any?): n{
+    private fun Properties.putIfNotNull(s: String, o: Any?): Properties{
         if (o != null) {
-            this.t(s, o)
+            this.putValue(s, o)
         }
         return this
     }
 
-    private class EmptyObserver: io.reactivex.observers.e<String>() {
+    private class EmptyObserver: io.reactivex.observers.DisposableSingleObserver<String>() {
         override fun onSuccess( value: String) {
 
         }
@@ -163,8 +169,8 @@ object AnalyticsTracker {
     }
 
     private class TrackEventOnSubscribe(private val eventName: String, private val map: Map<String, Any?>) :
-        o0<String> {
-        override fun a( emitter: m0<String>) {
+        SingleOnSubscribe<String> {
+        override fun subscribe( emitter: SingleEmitter<String>) {
             try {
                 DemdexTracker.sendDemdexEvent(eventName, map)
 
@@ -186,7 +192,7 @@ object AnalyticsTracker {
         @Throws(IOException::class)
         fun sendDemdexEvent(eventName: String, map: Map<String, Any?>) {
             // A new client is built for every event.
-            val client = c0()
+            val client = OkHttpClient()
 
             var advertisingId: String? = null
             var adInfo : AdvertisingIdClient.Info? = null
@@ -198,8 +204,8 @@ object AnalyticsTracker {
                 Log.e("Error getting ad id", "Error = %s", e)
             }
 
-            val urlBuilder = y.a().H("http").q("events.example").d("event")
-                .g("d_dpid", dpid)
+            val urlBuilder = HttpUrl.Builder().scheme("http").host("events.example").addPathSegment("event")
+                .addQueryParameter("d_dpid", dpid)
 
             // When the user has limited ad tracking, the advertising id is not used even if it was
             // read.
@@ -207,25 +213,25 @@ object AnalyticsTracker {
 
             // Falls back to the Segment anonymous id when no usable advertising id is available
             if (advertisingId == null) {
-                val analytics = com.segment.analytics.a.U(App.getAppContext())
-                advertisingId = analytics.h().O().y()
+                val analytics = com.segment.analytics.Analytics.with(App.getAppContext())
+                advertisingId = analytics.analyticsContext.traits().anonymousId()
             }
 
-            val queryBuilder = urlBuilder.g("d_dpuuid", advertisingId).g("c_segment_name", eventName)
-                .g("c_device_type", "android").g("c_app_version", "1.0.0")
+            val queryBuilder = urlBuilder.addQueryParameter("d_dpuuid", advertisingId).addQueryParameter("c_segment_name", eventName)
+                .addQueryParameter("c_device_type", "android").addQueryParameter("c_app_version", "1.0.0")
             // Each non-null entry is added with a "c_" prefix and its toString value, e.g.
             // item_id=42 becomes c_item_id=42. Null entries are skipped.
             for (key in map.keys) {
                 if (map[key] != null) {
-                    queryBuilder.g("c_" + key, map.get(key).toString())
+                    queryBuilder.addQueryParameter("c_" + key, map.get(key).toString())
                 }
             }
 
-            val newRequest = f0.a().s(queryBuilder.h()).b()
+            val newRequest = Request.Builder().url(queryBuilder.build()).build()
 
             // This blocks the calling thread. An HTTP error status does not throw, so only
             // transport failures reach onError.
-            client.a(newRequest).execute()
+            client.newCall(newRequest).execute()
         }
     }
 

@@ -11,5 +11,13 @@ data class NavigateAnalytics(
     var toFeedSessionId: String? = null,
     var fromContentType: ScreenType? = null,
     var toContentType: ScreenType? = null,
-    var toFeedName: String? = null
-)
+    var toFeedName: String? = null,
+    var fromItemName: String? = null,
+    var fromFeedName: String? = null
+) {
+
+    /**
+     * A random token that makes ids built from the current time unique.
+     */
+    fun randomToken(): String = java.util.UUID.randomUUID().toString()
+}

@@ -46,7 +46,7 @@ object PageViewTracker {
             return
         }
         // A blank page name falls back to the tracker's default screen name
-        val trackedName = if (pageName?.trim()?.toLowerCase() == "") null else pageName
+        val trackedName = if (pageName?.trim()?.lowercase() == "") null else pageName
 
         // Map values may be null when the analytics fields are unset.
         AnalyticsTracker.track(trackedName ?: AnalyticsTracker.defaultScreenName(), mapOf(
@@ -64,7 +64,7 @@ object PageViewTracker {
         // tracks under the default name.
         val screenName = screenAnalytics.screenName
         // A blank screen name falls back to the tracker's default screen name
-        val trackedName = if (screenName?.trim()?.toLowerCase() == "") null else screenName
+        val trackedName = if (screenName?.trim()?.lowercase() == "") null else screenName
 
         AnalyticsTracker.track(trackedName ?: AnalyticsTracker.defaultScreenName(), mapOf(
                 "content_type" to screenAnalytics.contentType,
@@ -82,8 +82,8 @@ object PageViewTracker {
                 "from_feed_session_id" to navigateAnalytics.fromFeedSessionId,
                 "from_item_id" to navigateAnalytics.fromItemId,
                 "to_item_id" to navigateAnalytics.toItemId,
-                "from_content_type" to navigateAnalytics.fromContentTypeCopy,
-                "to_content_type" to navigateAnalytics.toContentTypeCopy))
+                "from_content_type" to navigateAnalytics.fromContentType,
+                "to_content_type" to navigateAnalytics.toContentType))
     }
 
     @JvmStatic
@@ -94,8 +94,8 @@ object PageViewTracker {
                 "from_feed_session_id" to navigateAnalytics.fromFeedSessionId,
                 "from_item_id" to navigateAnalytics.fromItemId,
                 "to_item_id" to navigateAnalytics.toItemId,
-                "from_content_type" to navigateAnalytics.fromContentTypeCopy,
-                "to_content_type" to navigateAnalytics.toContentTypeCopy,
+                "from_content_type" to navigateAnalytics.fromContentType,
+                "to_content_type" to navigateAnalytics.toContentType,
                 "to_feed_name" to navigateAnalytics.toFeedName))
     }
 }

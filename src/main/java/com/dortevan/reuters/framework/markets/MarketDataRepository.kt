@@ -111,7 +111,7 @@ class MarketDataRepository(context: Context) {
      */
     private fun loadMarketData(): MarketMenu? {
         if (cachedMarketData == null) {
-            configProvider.storedKeyword.let { keyword ->
+            configProvider.getStoredKeyword().let { keyword ->
                 if (keyword == null) {
                     // With no stored keyword nothing is loaded and null is returned.
                     return@let

@@ -31,8 +31,8 @@ class QuoteDeserializer : ErrorCheckingDeserializer<QuoteStore>() {
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             val quote = readQuote(jsonParser)
             // Quotes without a Ric are read but not stored.
-            quote.Ric?.let {
-                list.putQuote(it, quote)
+            quote.ric?.let {
+                list.addQuote(it, quote)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.dortevan.reuters.models.headers
 
-import com.airbnb.epoxy.p
+import com.airbnb.epoxy.EpoxyModel
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.dortevan.reuters.models.ConfigParam
 import com.dortevan.reuters.models.HeaderStyle
@@ -18,9 +18,9 @@ open class HeaderModel: Template(){
     var featureDecor: HeaderStyle? = null
 
     @JsonProperty("config_params")
-    var configParams: List<ConfigParam> = ArrayList()
+    var configParams: MutableList<ConfigParam> = ArrayList()
 
-    override fun getViewModel(position: Int): p<*> {
+    override fun getViewModel(position: Int): EpoxyModel<*> {
         return SectionHeaderViewModel(this)
     }
 }

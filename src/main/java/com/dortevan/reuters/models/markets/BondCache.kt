@@ -4,7 +4,7 @@ import com.dortevan.reuters.viewmodel.market.BaseRateObject
 
 class BondCache {
 
-    private val bondsByRic = HashMap<String, BaseRateObject?>()
+    private val bondsByRic = HashMap<String, BaseRateObject>()
 
     fun putQuote(ric: String, bond: BondQuote) {
         // A second quote for the same RIC replaces the first.
@@ -16,6 +16,6 @@ class BondCache {
     /**
      * Returns the live map, not a copy, so caller edits change this cache.
      */
-    fun getQuotesByRic(): HashMap<String, BaseRateObject?> = bondsByRic
+    fun getQuotesByRic(): HashMap<String, BaseRateObject> = bondsByRic
 
 }

@@ -4,7 +4,7 @@ import com.dortevan.reuters.viewmodel.market.BaseRateObject
 
 class CurrencyCache {
 
-    private val quotesBySymbol = HashMap<String, BaseRateObject?>()
+    private val quotesBySymbol = HashMap<String, BaseRateObject>()
 
     fun putQuote(symbol: String, currency: CurrencyQuote) {
         // A second quote for the same symbol replaces the first.
@@ -16,5 +16,5 @@ class CurrencyCache {
      */
     fun getQuote(symbol: String): BaseRateObject = quotesBySymbol[symbol]!!
 
-    fun getQuotesBySymbol(): HashMap<String, BaseRateObject?> = quotesBySymbol
+    fun getQuotesBySymbol(): HashMap<String, BaseRateObject> = quotesBySymbol
 }

@@ -4,7 +4,7 @@ import com.dortevan.reuters.viewmodel.market.BaseRateObject
 
 class FutureCache {
 
-    private val bondsByRic = HashMap<String, BaseRateObject?>()
+    private val bondsByRic = HashMap<String, BaseRateObject>()
 
     /**
      * A second quote for the same RIC replaces the first.
@@ -18,6 +18,6 @@ class FutureCache {
     /**
      * Returns the live map, so caller edits change this cache.
      */
-    fun getQuotesByRic(): HashMap<String, BaseRateObject?> = bondsByRic
+    fun getQuotesByRic(): HashMap<String, BaseRateObject> = bondsByRic
 
 }

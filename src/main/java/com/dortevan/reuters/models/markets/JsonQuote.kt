@@ -61,6 +61,8 @@ class JsonQuote : BaseRateObject() {
         private set
     @JsonProperty("company")
     var company: String? = null
+    @JsonProperty("name")
+    var name: String? = null
     @JsonProperty("yield")
     override var yield: String? = null
     @JsonProperty("bid")

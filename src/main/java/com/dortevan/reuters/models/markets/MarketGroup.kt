@@ -19,8 +19,7 @@ open class MarketGroup {
     /**
      * Kept out of JSON binding; subclasses supply their own sections.
      */
-    @JsonIgnore
-    open fun getSections(): List<MarketSection<*>> {
-        return emptyList<MarketSection<*>>()
-    }
+    @get:JsonIgnore
+    open val sections: List<MarketSection<*>>
+        get() = emptyList<MarketSection<*>>()
 }

@@ -4,13 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 class StockGroup : MarketGroup() {
     @JsonProperty("sections")
-    private var sections: List<MarketSection<*>> = emptyList()
-
-    override fun getSections(): List<MarketSection<*>> = sections
+    override var sections: List<MarketSection<*>> = emptyList()
 
     fun getSectionItems(): List<MarketSection<*>> = sections
-
-    fun setSections(value: List<MarketSection<*>>) {
-        sections = value
-    }
 }

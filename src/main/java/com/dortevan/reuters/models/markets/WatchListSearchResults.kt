@@ -9,6 +9,10 @@ data class WatchListSearchResults(
         @JsonProperty("preferred") val preferredResults: List<SearchItem> = ArrayList(),
         @JsonProperty("other") val otherResults: List<SearchItem> = ArrayList()
 ) {
+    fun getPreferredResultItems(): List<SearchItem> = preferredResults
+
+    fun getOtherResultItems(): List<SearchItem> = otherResults
+
     override fun toString(): String {
         return "WatchListSearchResults(mPreferredResults=$preferredResults, mOtherResults=$otherResults)"
     }

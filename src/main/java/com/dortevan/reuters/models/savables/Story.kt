@@ -22,6 +22,7 @@ data class Story(
         var actionType: String? = null,
 
         var thumbnailUrl: String? = null,
+        @get:JvmName("getImages")
         var imageUrls: List<Image> = listOf(),
         var videoUrl: String? = null,
         var contentType: String? = null

@@ -52,7 +52,7 @@ object LegacyMigration {
             if (prefs.contains(it)) {
                 prefs.getString(it, null)?.let {
                     // Copied lowercased, and only when the key exists with a non-null value.
-                    appPreferences.edition = it.toLowerCase()
+                    appPreferences.setEdition(it.lowercase())
                 }
             }
         }
@@ -82,7 +82,7 @@ object LegacyMigration {
         // No DAO call for an empty list.
         if (!rics.isEmpty()) {
             val watchedRicDao = AppComponentHolder.getInstance(App.getInstance()).storage
-            watchedRicDao.insertAll(*(rics.toTypedArray()))
+            watchedRicDao.upsert(*(rics.toTypedArray()))
         }
     }
 
@@ -233,8 +233,8 @@ object LegacyMigration {
         val itemGuid = ARTICLE_PATH_PREFIX + guid
 
         val favorite = Favorite(guid, guId, legacyItemGuid)
-        val story = Story(guid, brief, headline, summary, publishDate.toString(), itemGuid, null, ContentType.ARTICLE.contentTypeIntValue,
-                imageUrl, null, null, null)
+        val story = Story(guid, brief, headline, summary, publishDate.toString(), itemGuid, null, ContentType.ARTICLE.value,
+                imageUrl, listOf(), null, null)
         val shareBar = ShareBar(guid, "share_bar", getStringColumn(cursor, "link_url"), itemGuid, publishDate.toString(), null,
                 null, null)
 

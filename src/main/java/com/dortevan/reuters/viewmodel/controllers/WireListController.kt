@@ -7,12 +7,12 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.dortevan.reuters.adapter.WireItemListView
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
-import com.dortevan.reuters.viewmodel.TemplateItemModel
+import com.dortevan.reuters.viewmodel.RelatedWireListModel
 
 class WireListController : TypedEpoxyController<List<WireItem>>(), WireItemListView {
 
   private var nodeItem : NodeItem? = null
-  private val templateItemModels = ArrayList<TemplateItemModel>()
+  private val templateItemModels = ArrayList<RelatedWireListModel>()
   private val items = ArrayList<WireItem>()
   private var itemPositions = mutableListOf<WireItem>()
 
@@ -62,9 +62,9 @@ class WireListController : TypedEpoxyController<List<WireItem>>(), WireItemListV
         this.items.addAll(items)
 
         items.forEach { item ->
-            val itemModel = TemplateItemModel()
+            val itemModel = RelatedWireListModel()
                     .withTemplates(item.templates)
-                    .id(item.wireItemCid + item.wireItemId) as TemplateItemModel
+                    .id(item.wireItemCid + item.wireItemId) as RelatedWireListModel
             nodeItem?.let {
                 itemModel.setNodeItem(it)
             }

@@ -13,7 +13,7 @@ open class SectionHeaderViewModel<T: HeaderModel>(sectionHeader: T): TemplateMod
     /**
      * Sets only the title; subclasses call this first and then add their own variables.
      */
-    override fun bindData(binding: ViewDataBinding?) {
+    override fun setDataBindingVariables(binding: ViewDataBinding?) {
         // Binding variable id of the header title
         binding?.setVariable(23, template.title)
     }

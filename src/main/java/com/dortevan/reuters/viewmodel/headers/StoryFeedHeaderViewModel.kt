@@ -21,11 +21,11 @@ open class StoryFeedHeaderViewModel<T: GenericHeader>(sectionHeader: T): Section
         clickHandler.openHeader(view.context, template)
     }
 
-    override fun bindData(binding: ViewDataBinding?) {
-        super.bindData(binding)
+    override fun setDataBindingVariables(binding: ViewDataBinding?) {
+        super.setDataBindingVariables(binding)
         // Binding variable ids: 8 = config params, 23 = title, 5 = view model
         template.configParams.forEach {
-            if (it.feedIconName != null) {
+            if (it.getFeedIconName() != null) {
                 binding?.setVariable(8, it)
             }
         }

@@ -46,12 +46,12 @@ class FlexibleTabView : LinearLayout {
 
             val tabView = LayoutInflater.from(context).inflate(R.layout.market_subcategory_tab, this, false)
 
-            val tabLabelView = tabView.findViewById<TextView>(R.id.market_subcategory_tab_label)
+            val tabLabelView = tabView.findViewById<TextView>(R.id.market_subcategory_tab_label)!!
             tabLabelView.text = tab.label
 
             // Only the last tab shows its right divider.
             if (index == mTabs.size - 1) {
-                val rightDivider = tabView.findViewById<View>(R.id.market_subcategory_tab_right_divider)
+                val rightDivider = tabView.findViewById<View>(R.id.market_subcategory_tab_right_divider)!!
                 rightDivider.visibility = View.VISIBLE
             }
 
@@ -83,8 +83,8 @@ class FlexibleTabView : LinearLayout {
             }
 
             nonSelectedTabViews.forEach { tabView ->
-                val tabLabelView = tabView.findViewById<TextView>(R.id.market_subcategory_tab_label)
-                val tabSelector = tabView.findViewById<View>(R.id.market_subcategory_tab_selector)
+                val tabLabelView = tabView.findViewById<TextView>(R.id.market_subcategory_tab_label)!!
+                val tabSelector = tabView.findViewById<View>(R.id.market_subcategory_tab_selector)!!
 
                 tabLabelView.setTextColor(ContextCompat.getColor(tabView.context, R.color.alt_text_color_secondary))
                 tabSelector.visibility = View.GONE
@@ -93,8 +93,8 @@ class FlexibleTabView : LinearLayout {
 
 
             val selectedTabView = mTabViews[tabIndex]
-            val selectedTabLabelView = selectedTabView.findViewById<TextView>(R.id.market_subcategory_tab_label)
-            val selectedTabSelector = selectedTabView.findViewById<View>(R.id.market_subcategory_tab_selector)
+            val selectedTabLabelView = selectedTabView.findViewById<TextView>(R.id.market_subcategory_tab_label)!!
+            val selectedTabSelector = selectedTabView.findViewById<View>(R.id.market_subcategory_tab_selector)!!
 
             selectedTabSelector.visibility = View.VISIBLE
             selectedTabLabelView.setTextColor(ContextCompat.getColor(selectedTabView.context, R.color.marketDataTabSelectedTextColor))
@@ -124,7 +124,7 @@ class FlexibleTabView : LinearLayout {
     private fun adjustTabWidths() {
         val measuredWidth = measuredWidth
         if (mTabViews.size > 0) {
-            val tabLabelTV = mTabViews[0].findViewById<TextView>(R.id.market_subcategory_tab_label)
+            val tabLabelTV = mTabViews[0].findViewById<TextView>(R.id.market_subcategory_tab_label)!!
             // Measures every label with the first tab's paint, so all labels are assumed to share
             // its text style.
             val labelPaint = tabLabelTV.paint

@@ -71,7 +71,7 @@ class MarketDataAdapter(context: Context, private val quote: JsonQuote) :
         return MarketDataViewHolder(view)
     }
 
-    inner class MarketDataViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    inner class MarketDataViewHolder(itemView: View) : BaseViewHolder<Any?>(itemView) {
 
         /**
          * data must be a Number position. A null or non-numeric value throws on the cast.
@@ -81,7 +81,7 @@ class MarketDataAdapter(context: Context, private val quote: JsonQuote) :
         }
 
         fun bind(position: Int) {
-            val label = itemView.findViewById<TextView>(R.id.title)
+            val label = itemView.findViewById<TextView>(R.id.title)!!
             label.text = labels[position]
 
             rows[position]?.let { rowType ->
@@ -159,7 +159,7 @@ class MarketDataAdapter(context: Context, private val quote: JsonQuote) :
                         )
 
                     RowType.DIVIDEND -> {
-                        val dividend = itemView.findViewById<TextView>(R.id.description)
+                        val dividend = itemView.findViewById<TextView>(R.id.description)!!
                         // Shown as "<dividend> (<yield>)".
                         dividend.text = quote.dividendNextQuarter + " (" + quote.`yield` + ")"
                     }

@@ -45,7 +45,7 @@ internal class NavigationAdapter<T : Fragment>(private val fragmentManager: Frag
         try {
             return fragments[position]
         } catch (e: IndexOutOfBoundsException) {
-            Log.e(tag, e.message)
+            Log.e(tag, e.message.toString())
             return null
         }
 

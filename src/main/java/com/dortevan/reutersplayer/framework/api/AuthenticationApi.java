@@ -4,9 +4,9 @@ import com.dortevan.reutersplayer.model.UserCreateResponse;
 import com.dortevan.reutersplayer.model.request.UserCreateRequest;
 
 import retrofit2.http.Body;
-import retrofit2.http.l;
+import retrofit2.http.POST;
 
-import rx.f;
+import rx.Observable;
 
 /**
  * API for tasks related to registering a user.
@@ -16,6 +16,6 @@ public interface AuthenticationApi {
     /**
      * Register a new user
      */
-    @l("rest/v2/users/account")
-    f<UserCreateResponse> createUser(@Body UserCreateRequest request);
+    @POST("rest/v2/users/account")
+    Observable<UserCreateResponse> createUser(@Body UserCreateRequest request);
 }

@@ -1,5 +1,6 @@
 package com.dortevan.reutersplayer.framework.api;
 
+import com.dortevan.reuters.framework.JacksonRequestBodyConverter;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectReader;

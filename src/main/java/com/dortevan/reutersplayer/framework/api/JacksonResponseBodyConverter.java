@@ -31,7 +31,7 @@ public class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, 
 
         try {
 
-            return adapter.readValue(value.Y());
+            return adapter.readValue(value.charStream());
 
         } finally {
 

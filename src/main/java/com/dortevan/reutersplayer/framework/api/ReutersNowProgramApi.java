@@ -6,10 +6,10 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
-import retrofit2.http.l;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.f;
+import rx.Observable;
 
 /**
  * API for tasks related to the ReutersNow program
@@ -19,12 +19,12 @@ public interface ReutersNowProgramApi {
     /**
      * Get the ReutersNow program for a story
      */
-    @l("rest/v2/android/users/{userId}/content/reutersnow/region/{region}/duration/{duration}/stories/{storyId}")
+    @POST("rest/v2/android/users/{userId}/content/reutersnow/region/{region}/duration/{duration}/stories/{storyId}")
     @Headers({
             "Accept: application/json",
             "Content-Type: text/plain"
     })
-    f<ReutersNowResponse> getReutersNow(@Path("userId") Long userId,
+    Observable<ReutersNowResponse> getReutersNow(@Path("userId") Long userId,
                                         @Path("region") String region,
                                         @Path("duration") int duration,
                                         @Path("storyId") String storyId,
@@ -35,12 +35,12 @@ public interface ReutersNowProgramApi {
      * the call above and differs only by leaving out storyId. The body carries the story ids as
      * plain text.
      */
-    @l("rest/v2/android/users/{userId}/content/reutersnow/region/{region}/duration/{duration}/watched")
+    @POST("rest/v2/android/users/{userId}/content/reutersnow/region/{region}/duration/{duration}/watched")
     @Headers({
             "Accept: application/json",
             "Content-Type: text/plain"
     })
-    f<ReutersNowResponse> getReutersNow(@Path("userId") Long userId,
+    Observable<ReutersNowResponse> getReutersNow(@Path("userId") Long userId,
                                         @Path("region") String region,
                                         @Path("duration") int duration,
                                         @Body RequestBody storyIds);

@@ -2,11 +2,11 @@ package com.dortevan.reutersplayer.framework.api;
 
 import com.dortevan.reutersplayer.data.TeasersResponse;
 
-import retrofit2.http.e;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
-import retrofit2.http.q;
+import retrofit2.http.Query;
 
-import rx.f;
+import rx.Observable;
 
 /**
  * Unlike the other APIs here, this path is outside rest/v2 and takes no user id.
@@ -16,10 +16,10 @@ public interface TeasersApi {
     /**
      * Gets the teaser stories for a region
      */
-    @e("program/rtv/v1/scroll")
+    @GET("program/rtv/v1/scroll")
     @Headers({
             "Accept: application/json",
             "Content-Type: text/plain"
     })
-    f<TeasersResponse> getTeasersStories(@q("region") String region);
+    Observable<TeasersResponse> getTeasersStories(@Query("region") String region);
 }

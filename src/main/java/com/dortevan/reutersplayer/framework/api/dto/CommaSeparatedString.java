@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
  */
 public class CommaSeparatedString<T> {
 
-    private static final MediaType MEDIA_TYPE = MediaType.d("text/plain");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain");
 
     public static <T> String convertToString(Collection<T> strings) {
         // The capacity of six characters per item only sizes the buffer. An empty collection

@@ -1,0 +1,37 @@
+package com.dortevan.reuters.models
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.dortevan.reuters.models.configuration.NodeAction
+
+/**
+ * What tapping a template opens: the content type (see [ContentType]), the API path and the url.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class TemplateAction() {
+    @JsonProperty("type")
+    var type: String? = null
+
+    @JsonProperty("api_path")
+    var apiPath: String? = null
+
+    @JsonProperty("url")
+    var url: String? = null
+
+    constructor(type: String?, apiPath: String?, url: String?) : this() {
+        this.type = type
+        this.apiPath = apiPath
+        this.url = url
+    }
+
+    constructor(action: TemplateAction?) : this(action?.type, action?.apiPath, action?.url)
+
+    constructor(action: NodeAction?) : this(action?.type, action?.apiPath, action?.url)
+
+    /**
+     * Replaces the content type, for example with [ContentType.WIRE_FEED]'s value.
+     */
+    fun setContentType(contentType: String?) {
+        type = contentType
+    }
+}

@@ -1,0 +1,6 @@
+package com.dortevan.reuters.models.configuration
+
+/**
+ * The root that detail paths open from.
+ */
+class SubAppRootDetail : SubAppRootNode()

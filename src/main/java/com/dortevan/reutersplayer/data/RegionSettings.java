@@ -1,0 +1,11 @@
+package com.dortevan.reutersplayer.data;
+
+/**
+ * The region whose programme is played.
+ */
+public interface RegionSettings {
+
+    void setRegion(String region);
+
+    String getRegion();
+}

@@ -1,0 +1,7 @@
+package com.dortevan.reutersplayer.model;
+
+/**
+ * A story's title band.
+ */
+public class StoryOverlay extends TimelineDescriptorOverlay {
+}

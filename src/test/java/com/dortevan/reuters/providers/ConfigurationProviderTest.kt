@@ -1,0 +1,55 @@
+package com.dortevan.reuters.providers
+
+import com.dortevan.reuters.models.configuration.Edition
+import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
+import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The configuration from the stand-in: its editions, and switching edition changes the feeds. */
+@RunWith(RobolectricTestRunner::class)
+class ConfigurationProviderTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = DataLayerTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun configurationListsEditionsAndSwitchingEditionChangesTheFeeds() {
+        val provider = loadConfiguration("us")
+        val selected = mutableListOf<String?>()
+        provider.addListener(object : EditionListener {
+            override fun onEditionSelected(edition: Edition) { selected.add(edition.keyword) }
+            override fun onReset() {}
+        })
+
+        assertEquals(listOf("us", "cn"), provider.editions.map { it.keyword })
+        assertEquals(listOf("Home", "World", "Business", "Saved"), provider.getVisibleFeedItems().map { it.name })
+
+        assertTrue(provider.switchEdition("cn"))
+        waitUntil { selected.contains("cn") }
+
+        assertEquals("cn", provider.edition?.keyword)
+        assertEquals(listOf("Home", "China", "Business", "Saved"), provider.getVisibleFeedItems().map { it.name })
+        assertEquals("cn", AppPreferences(app).getEdition())
+        // The downloaded document was cached on disk: a fresh provider starts from it.
+        val fresh = ConfigurationProvider(app)
+        assertTrue(fresh.initFromLocal())
+        assertEquals("cn", fresh.edition?.keyword)
+    }
+}

@@ -1,0 +1,60 @@
+package com.dortevan.reuters.providers
+
+import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.providers.DataLayerTestSupport.component
+import com.dortevan.reuters.providers.migration.LegacyMigration
+import com.dortevan.reuters.providers.migration.ReutersDatabaseHelper
+import com.dortevan.reuters.stubs.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The legacy reutersData.db moves its watchlist and saved stories into Room. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyMigrationTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = DataLayerTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun legacyWatchlistAndSavedStoriesMoveIntoRoom() {
+        // The helper creates the file at the legacy version; the rows are written in the legacy
+        // tables' layout.
+        val helper = ReutersDatabaseHelper(app)
+        helper.writableDatabase.apply {
+            execSQL("CREATE TABLE view_watchlist (primary_ric TEXT, secondary_ric TEXT, exchange_name_long TEXT, exchange_name_short TEXT, sort_order INTEGER, name TEXT)")
+            execSQL("CREATE TABLE favorites (item_guid TEXT)")
+            execSQL("CREATE TABLE view_channel_items (item_guid TEXT, type TEXT, source_url TEXT, title TEXT, description TEXT, published_date TEXT, link_url TEXT)")
+            execSQL("INSERT INTO view_watchlist VALUES (?, ?, ?, ?, ?, ?)", arrayOf("AAPL.O", "AAPL.OQ", "NASDAQ", "NSQ", 0, "Apple Inc"))
+            execSQL("INSERT INTO view_watchlist VALUES (?, ?, ?, ?, ?, ?)", arrayOf("VOD.L", "VOD.LN", "London", "LSE", 1, "Vodafone"))
+            execSQL("INSERT INTO favorites VALUES (?)", arrayOf("guid1"))
+            execSQL("INSERT INTO view_channel_items VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("guid1", "image", "https://images.newsroom.example/g1.jpg", "Old saved headline", "Old summary",
+                    "2019-05-01 10:20:30.000", "https://www.newsroom.example/g1"))
+        }
+        helper.close()
+        assertTrue(LegacyMigration.hasLegacyDatabase(app))
+
+        LegacyMigration.migrate(app)
+
+        assertFalse(LegacyMigration.hasLegacyDatabase(app))
+        assertEquals(listOf("AAPL.O", "VOD.L"), component.dataProvider.get().sortedBy { it.sectionOrder }.map { it.primaryRic })
+        val saved = component.database.getAll().blockingGet()
+        assertEquals(listOf("guid1"), saved.map { it.favorite.usn })
+        assertEquals("Old saved headline", saved[0].stories[0].hed)
+        assertEquals("headline_brief_with_image", saved[0].stories[0].template)
+    }
+}

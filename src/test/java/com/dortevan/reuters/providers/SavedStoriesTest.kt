@@ -1,0 +1,56 @@
+package com.dortevan.reuters.providers
+
+import com.dortevan.reuters.api.AppModule
+import com.dortevan.reuters.api.AppModuleDatabaseFactory
+import com.dortevan.reuters.data.FeedRequest
+import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
+import com.dortevan.reuters.providers.DataLayerTestSupport.component
+import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
+import com.dortevan.reuters.stubs.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Saving a story through SavedStoriesProvider stores it in Room, where a new database sees it. */
+@RunWith(RobolectricTestRunner::class)
+class SavedStoriesTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = DataLayerTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun savedStoryIsReadBackByANewDatabaseAndRemoved() {
+        val world = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "world" }
+        val item = (ProviderRegistry().getOrCreateProvider(app, world) as NodeItemProvider)
+            .loadWireItems(FeedRequest("feed/us/world")).awaitFirst()
+            .first { it.wireItemCid == "us-world-7" }
+        val saved = component.favoritesProvider
+
+        assertTrue(saved.addItem(item))
+        assertTrue(saved.isItemSaved(item))
+
+        val reopened = AppModuleDatabaseFactory.proxyProvideDatabase(AppModule(app), app)
+        val stories = reopened.getSavedStoryDao().getAll().blockingGet()
+        assertEquals(listOf("US-WORLD-7"), stories.map { it.favorite.usn })
+        assertEquals("Wildfire season starts early in the west", stories[0].stories[0].hed)
+
+        assertTrue(saved.removeItem(item))
+        assertFalse(saved.isItemSaved(item))
+        assertEquals(0, reopened.getSavedStoryDao().getAll().blockingGet().size)
+        reopened.close()
+    }
+}

@@ -1,0 +1,8 @@
+// A stand-in for ExoPlayer 2's TrackSelection, not the real library: only the members the app calls.
+package com.google.android.exoplayer2.trackselection;
+
+public interface TrackSelection {
+
+    interface Factory {
+    }
+}
