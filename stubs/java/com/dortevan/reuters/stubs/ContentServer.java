@@ -46,6 +46,13 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the stories of the channel feeds (of the edition the path ends with); else an article
  * {@code articles/<last segment>.json}.</li>
  * </ul>
+ * The TV services: {@code POST /rest/v2/users/account} (an account per email, its token in the
+ * "authorization" header), {@code POST /rest/v2/android/users/{id}/content/reutersnow/region/{r}/
+ * duration/{minutes}/watched[/stories/{story}]} (the programme of {@code tv/programme.json} cut to
+ * that length, watched stories left out), {@code GET /program/rtv/v1/scroll?region=r} (its story
+ * items as teasers), and under {@code /tv/}: the HLS playlist, the VAST document
+ * {@code tv/vast.xml}, and tracking calls. "{server}" in the TV content becomes the server's URL.
+ * <p>
  * Wire item ids in the content are small numbers; they are served as
  * {@code (start time in ms) * 1,000,000 + id}, the form the app reads as a time, so stored items
  * are fresh whenever the server runs.
@@ -60,12 +67,21 @@ public final class ContentServer {
     private static final String WIRE_PREFIX = "/v7/";
     private static final String MARKET_PREFIX = "/api/service/";
     private static final String CONFIG_PREFIX = "/hierarchies/";
+    private static final String ACCOUNT_PATH = "/rest/v2/users/account";
+    private static final String PROGRAMME_PREFIX = "/rest/v2/android/users/";
+    private static final String TEASERS_PATH = "/program/rtv/v1/scroll";
+    private static final String TV_PREFIX = "/tv/";
+    private static final String BEACON_PATH = "/event";
+    /** Written in the TV content where the server's own base URL goes. */
+    private static final String SERVER_PLACEHOLDER = "{server}";
 
     private final File contentDir;
     private final ObjectMapper mapper = new ObjectMapper();
     private final MockWebServer server = new MockWebServer();
     private final long idBase = System.currentTimeMillis() * 1_000_000L;
     private final List<String> requestedPaths = new CopyOnWriteArrayList<>();
+    private final List<RecordedRequest> recordedRequests = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> accounts = new LinkedHashMap<>();
     private volatile boolean upgradeRequired;
 
     /** Serves the project's stubs/content folder. */
@@ -113,6 +129,18 @@ public final class ContentServer {
         return new ArrayList<>(requestedPaths);
     }
 
+    /** Every request so far (method, path, headers, body), in order. */
+    public List<RecordedRequest> getRecordedRequests() {
+        return new ArrayList<>(recordedRequests);
+    }
+
+    /** The number of user accounts created so far. */
+    public int getAccountCount() {
+        synchronized (accounts) {
+            return accounts.size();
+        }
+    }
+
     /** The wire item id the app sees for a content id. */
     public long servedId(long contentId) {
         return idBase + contentId;
@@ -136,11 +164,28 @@ public final class ContentServer {
 
     private MockResponse answer(RecordedRequest request) {
         requestedPaths.add(request.getPath());
+        recordedRequests.add(request);
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         try {
             if (path.startsWith(CONFIG_PREFIX)) {
                 return configuration();
+            }
+            if (path.equals(ACCOUNT_PATH)) {
+                return account(request);
+            }
+            if (path.startsWith(PROGRAMME_PREFIX)) {
+                return programme(path.substring(PROGRAMME_PREFIX.length()), request);
+            }
+            if (path.equals(TEASERS_PATH)) {
+                return teasers(url);
+            }
+            if (path.startsWith(TV_PREFIX)) {
+                return tv(path.substring(TV_PREFIX.length()), url);
+            }
+            if (path.equals(BEACON_PATH)) {
+                // The analytics beacon: nothing to answer; the request is recorded.
+                return new MockResponse().setResponseCode(204);
             }
             if (path.startsWith(MARKET_PREFIX)) {
                 return market(path.substring(MARKET_PREFIX.length()), url);
@@ -503,6 +548,211 @@ public final class ContentServer {
         } catch (Exception e) {
             return Integer.toHexString(text.hashCode());
         }
+    }
+
+    // ---- TV services -----------------------------------------------------------------------------
+
+    private String base() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /**
+     * Creates (once per email) the user account: {"user": {"id": n}}, with its token in the
+     * "authorization" header.
+     */
+    private MockResponse account(RecordedRequest request) throws IOException {
+        String body = request.getBody().readUtf8();
+        String email = body.isEmpty() ? "" : mapper.readTree(body).path("email").asText("");
+        long id;
+        synchronized (accounts) {
+            Long known = accounts.get(email);
+            id = known != null ? known : accounts.size() + 1L;
+            accounts.put(email, id);
+        }
+        ObjectNode result = mapper.createObjectNode();
+        result.putObject("user").put("id", id);
+        return json(200, result).setHeader("authorization", token(id));
+    }
+
+    /** The token of a user account. */
+    public String token(long userId) {
+        return md5("user:" + userId + ":" + idBase);
+    }
+
+    /**
+     * "{id}/content/reutersnow/region/{region}/duration/{minutes}/watched" (or
+     * ".../stories/{storyId}"): the region's programme cut to the length asked, without the stories
+     * the body names as watched, with the story asked for right after the opener.
+     */
+    private MockResponse programme(String rest, RecordedRequest request) throws IOException {
+        String[] parts = rest.split("/");
+        if (parts.length < 7 || !"region".equals(parts[3]) || !"duration".equals(parts[5])) {
+            return error(404, "Nothing at " + rest);
+        }
+        String region = parts[4];
+        Long minutes = parseLong(parts[6]);
+        String storyId = parts.length >= 9 && "stories".equals(parts[7]) ? parts[8] : null;
+        Set<String> watched = new HashSet<>();
+        for (String id : request.getBody().readUtf8().split("[,\\s]+")) {
+            if (!id.isEmpty()) watched.add(id);
+        }
+        JsonNode programme = loadProgramme(region);
+        if (programme == null || minutes == null) {
+            return error(404, "No programme for " + region);
+        }
+        ObjectNode result = mapper.createObjectNode();
+        result.set("entity", cutProgramme((ObjectNode) programme, minutes * 60, watched, storyId));
+        return json(200, result);
+    }
+
+    private JsonNode loadProgramme(String region) throws IOException {
+        File dir = new File(contentDir, "tv");
+        File file = new File(dir, "programme-" + region.toLowerCase(Locale.ROOT) + ".json");
+        if (!file.isFile()) {
+            file = new File(dir, "programme.json");
+        }
+        return file.isFile() ? withServer(mapper.readTree(file)) : null;
+    }
+
+    private ObjectNode cutProgramme(ObjectNode programme, long budgetSeconds, Set<String> watched, String storyId) {
+        List<JsonNode> items = new ArrayList<>();
+        programme.path("items").forEach(items::add);
+        JsonNode closer = null;
+        JsonNode first = null;
+        List<JsonNode> body = new ArrayList<>();
+        for (JsonNode item : items) {
+            String type = item.path("type").asText();
+            if ("CLOSER".equals(type)) {
+                closer = item;
+            } else if (first == null && "OPENER".equals(type)) {
+                first = item;
+            } else if (!"STORY".equals(type) || !isWatched(item, watched)) {
+                body.add(item);
+            }
+        }
+        if (storyId != null) {
+            for (int i = 0; i < body.size(); i++) {
+                if (matchesStory(body.get(i), storyId)) {
+                    body.add(0, body.remove(i));
+                    break;
+                }
+            }
+        }
+        List<JsonNode> kept = new ArrayList<>();
+        long used = 0;
+        long reserved = closer == null ? 0 : closer.path("duration").asLong();
+        if (first != null) {
+            kept.add(first);
+            used += first.path("duration").asLong();
+        }
+        for (JsonNode item : body) {
+            long length = item.path("duration").asLong();
+            if (used + length + reserved > budgetSeconds && !kept.isEmpty()) {
+                break;
+            }
+            kept.add(item);
+            used += length;
+        }
+        if (closer != null) {
+            kept.add(closer);
+            used += reserved;
+        }
+        ArrayNode array = mapper.createArrayNode();
+        long start = 0;
+        for (JsonNode item : kept) {
+            ObjectNode copy = item.deepCopy();
+            copy.put("startTime", start);
+            start += item.path("duration").asLong();
+            array.add(copy);
+        }
+        ObjectNode result = programme.deepCopy();
+        result.set("items", array);
+        result.put("duration", used);
+        ArrayNode resources = result.putArray("resources");
+        resources.addObject().put("type", "videostream").put("protocol", "HLS")
+                .put("uri", base() + "/tv/programme.m3u8?duration=" + used);
+        return result;
+    }
+
+    private static boolean isWatched(JsonNode item, Set<String> watched) {
+        return watched.contains(item.path("parentId").asText()) || watched.contains(item.path("guid").asText())
+                || watched.contains(item.path("id").asText());
+    }
+
+    private static boolean matchesStory(JsonNode item, String storyId) {
+        return storyId.equals(item.path("parentId").asText()) || storyId.equals(item.path("guid").asText())
+                || storyId.equals(item.path("id").asText()) || storyId.equals(item.path("parentGUID").asText());
+    }
+
+    /** The region's story items, as teasers: {"entity": {"items": [...]}}. */
+    private MockResponse teasers(HttpUrl url) throws IOException {
+        String region = String.valueOf(url.queryParameter("region"));
+        JsonNode programme = loadProgramme(region);
+        ObjectNode result = mapper.createObjectNode();
+        ArrayNode items = result.putObject("entity").putArray("items");
+        if (programme != null) {
+            for (JsonNode item : programme.path("items")) {
+                if ("STORY".equals(item.path("type").asText())) {
+                    items.add(item);
+                }
+            }
+        }
+        return json(200, result);
+    }
+
+    /**
+     * The programme's stream as an HLS playlist of 10 s segments for the length asked, the VAST
+     * document, and empty answers for segments, images and tracking calls (which are recorded).
+     */
+    private MockResponse tv(String name, HttpUrl url) throws IOException {
+        if (name.equals("programme.m3u8")) {
+            Long seconds = parseLong(url.queryParameter("duration"));
+            long left = seconds == null ? 0 : seconds;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; left > 0; i++) {
+                long length = Math.min(10, left);
+                playlist.append("#EXTINF:").append(length).append(".0,\n").append(base()).append("/tv/segment/").append(i).append(".ts\n");
+                left -= length;
+            }
+            playlist.append("#EXT-X-ENDLIST\n");
+            return new MockResponse().setResponseCode(200)
+                    .setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.toString());
+        }
+        File file = new File(new File(contentDir, "tv"), name);
+        if (name.endsWith(".xml") && !name.contains("..") && file.isFile()) {
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/xml")
+                    .setBody(text.replace(SERVER_PLACEHOLDER, base()));
+        }
+        return new MockResponse().setResponseCode(name.startsWith("segment/") ? 200 : 204);
+    }
+
+    /** Every text value of the tree with "{server}" replaced by this server's base URL. */
+    private JsonNode withServer(JsonNode node) {
+        if (node.isObject()) {
+            ObjectNode object = (ObjectNode) node;
+            List<String> names = new ArrayList<>();
+            object.fieldNames().forEachRemaining(names::add);
+            for (String name : names) {
+                JsonNode value = object.get(name);
+                if (value.isTextual() && value.asText().contains(SERVER_PLACEHOLDER)) {
+                    object.put(name, value.asText().replace(SERVER_PLACEHOLDER, base()));
+                } else {
+                    withServer(value);
+                }
+            }
+        } else if (node.isArray()) {
+            ArrayNode array = (ArrayNode) node;
+            for (int i = 0; i < array.size(); i++) {
+                JsonNode value = array.get(i);
+                if (value.isTextual() && value.asText().contains(SERVER_PLACEHOLDER)) {
+                    array.set(i, mapper.getNodeFactory().textNode(value.asText().replace(SERVER_PLACEHOLDER, base())));
+                } else {
+                    withServer(value);
+                }
+            }
+        }
+        return node;
     }
 
     // ---- answers --------------------------------------------------------------------------------

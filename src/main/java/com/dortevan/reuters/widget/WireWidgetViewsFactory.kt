@@ -13,8 +13,8 @@ import com.dortevan.reuters.util.DateFormatter
 import javax.inject.Inject
 
 /**
- * The widget's list: the headlines of the first feed the user follows, one row each; a row's tap
- * carries its story id.
+ * The widget's list: the top news headlines (the first feed's "topnews" child, else the first feed
+ * the user follows), one row each; a row's tap carries its story id.
  */
 class WireWidgetViewsFactory(private val context: Context) : RemoteViewsService.RemoteViewsFactory {
 
@@ -35,7 +35,9 @@ class WireWidgetViewsFactory(private val context: Context) : RemoteViewsService.
      * rows shown before.
      */
     override fun onDataSetChanged() {
-        val apiPath = configurationProvider.getVisibleFeedItems().firstOrNull()?.nodeAction?.apiPath ?: return
+        val topNews = configurationProvider.getFirstFeedChildNodes()?.find { it.keyword == TOP_NEWS }
+        val action = topNews?.nodeAction ?: configurationProvider.getVisibleFeedItems().firstOrNull()?.nodeAction
+        val apiPath = action?.apiPath ?: return
         try {
             val items = repository.fetchChannelWireItems(apiPath).blockingFirst()
             rows = items.flatMap { it.templates }
@@ -81,5 +83,6 @@ class WireWidgetViewsFactory(private val context: Context) : RemoteViewsService.
 
     companion object {
         const val EXTRA_USN = "usn"
+        private const val TOP_NEWS = "topnews"
     }
 }

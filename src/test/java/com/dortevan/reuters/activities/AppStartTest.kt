@@ -65,6 +65,7 @@ class AppStartTest {
     @Test
     fun secondStartGoesStraightToHome() {
         startThroughOnboarding()
+        // A new process: a new component, whose configuration comes from what the first run stored.
         AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -1,6 +1,6 @@
 package com.dortevan.reuters.models
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.dortevan.reuters.api.ApiModule2
 import com.dortevan.reuters.api.ConverterFactoryFactory
 import com.dortevan.reuters.api.DeserializerModuleFactory
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody
 object AppJson {
 
     fun <T> read(resource: String, type: Class<T>): T {
-        val module = ApiModule2(ApplicationProvider.getApplicationContext())
+        val module = ApiModule2(RuntimeEnvironment.getApplication())
         val mapper = ObjectMapperFactory.provideObjectMapper(module, DeserializerModuleFactory.provideDeserializerModule(module))
         val converter = ConverterFactoryFactory.provideConverterFactory(module, mapper)
                 .responseBodyConverter(type, arrayOf(), null)!!

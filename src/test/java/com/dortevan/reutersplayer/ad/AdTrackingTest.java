@@ -71,6 +71,8 @@ public class AdTrackingTest {
 
     @After
     public void tearDown() throws Exception {
+        // The tracking client answers its last request on its own thread; let it finish first.
+        Thread.sleep(200);
         System.clearProperty(ApiHost.PROPERTY);
         resetPlayerComponent();
         server.shutdown();

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 import com.dortevan.reuters.App
+import com.dortevan.reuters.util.ApiHost
 import com.dortevan.reutersplayer.model.VideoUsageTrackerProperties
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -204,7 +205,7 @@ object AnalyticsTracker {
                 Log.e("Error getting ad id", "Error = %s", e)
             }
 
-            val urlBuilder = HttpUrl.Builder().scheme("http").host("events.example").addPathSegment("event")
+            val urlBuilder = HttpUrl.get(ApiHost.resolve("http://events.example/event")).newBuilder()
                 .addQueryParameter("d_dpid", dpid)
 
             // When the user has limited ad tracking, the advertising id is not used even if it was

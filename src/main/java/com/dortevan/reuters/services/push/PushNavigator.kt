@@ -20,7 +20,7 @@ class PushNavigator : IAppboyNavigator {
         try {
             uriAction.extras?.let {
                 if (it.containsKey(RESET_SETTING_KEY)) {
-                    SupportAndLegalActivity.start(context)
+                    SupportAndLegalActivity.startNewTask(context)
                 }
             }
             parsePayload(context, uriAction.extras)?.let {

@@ -1,0 +1,125 @@
+package com.dortevan.reuters.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.RemoteViews
+import android.widget.TextView
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import java.util.concurrent.Executors
+
+/**
+ * The home-screen widget: the onboarding prompt before onboarding, the top headlines from the
+ * content server stand-in after it, the offline layout without a network.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [WireWidgetTest.ResettableAppWidgetManager::class])
+class WireWidgetTest {
+    /** Robolectric's widget manager fails on the null views with which a real one resets a widget. */
+    @Implements(AppWidgetManager::class)
+    class ResettableAppWidgetManager : ShadowAppWidgetManager() {
+        @Implementation
+        override fun updateAppWidget(appWidgetId: Int, views: RemoteViews?) {
+            if (views != null) super.updateAppWidget(appWidgetId, views)
+        }
+    }
+
+    private lateinit var server: ContentServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server = ContentServer()
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun showsTheOnboardingPromptBeforeOnboarding() {
+        val widget = addWidget()
+        assertEquals(app.getString(R.string.widget_app_not_opened), text(widget, R.id.empty_view))
+    }
+
+    @Test
+    fun showsTheTopHeadlinesAfterOnboarding() {
+        completeOnboarding()
+        val widget = addWidget()
+        assertNotNull(widget.findViewById(R.id.widget_list))
+
+        val factory = WireWidgetViewsFactory(app)
+        factory.onCreate()
+        // The widget host loads the list off the main thread.
+        val load = Executors.newSingleThreadExecutor().submit { factory.onDataSetChanged() }
+        waitUntil { load.isDone }
+        load.get()
+        val headlines = (0 until factory.count).map { position ->
+            val row = factory.getViewAt(position).apply(app, null)
+            row.findViewById<TextView>(R.id.headline)!!.text.toString()
+        }
+        assertEquals(listOf("Talks on trade deal enter final week", "Markets rally as inflation cools"), headlines)
+    }
+
+    @Test
+    fun showsTheOfflineLayoutWithoutANetwork() {
+        completeOnboarding()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+
+        val widget = addWidget()
+        assertEquals(app.getString(R.string.widget_not_connected), text(widget, R.id.empty_view))
+    }
+
+    private fun completeOnboarding() {
+        val preferences = AppPreferences(app)
+        preferences.setEdition("us")
+        preferences.setOnboardingCompleted(true)
+        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Places a widget; the provider's update decides its layout once the network check is done. */
+    private fun addWidget(): View {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidget(WireWidgetProvider::class.java, R.layout.wire_widget_onboarding_prompt)
+        val initial = manager.getViewFor(id)
+        waitUntil { manager.getViewFor(id).let { it != null && it !== initial } }
+        return manager.getViewFor(id)
+    }
+
+    private fun text(view: View, id: Int): String? = view.findViewById<TextView>(id)?.text?.toString()
+
+    private fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(25)
+        }
+    }
+}
