@@ -105,7 +105,8 @@ class WireWidgetTest {
     /** Places a widget; the provider's update decides its layout once the network check is done. */
     private fun addWidget(): View {
         val manager = shadowOf(AppWidgetManager.getInstance(app))
-        val id = manager.createWidget(WireWidgetProvider::class.java, R.layout.wire_widget_onboarding_prompt)
+        // Placed with a row layout, so the provider's own layout shows as a new view.
+        val id = manager.createWidget(WireWidgetProvider::class.java, R.layout.wire_widget_item)
         val initial = manager.getViewFor(id)
         waitUntil { manager.getViewFor(id).let { it != null && it !== initial } }
         return manager.getViewFor(id)

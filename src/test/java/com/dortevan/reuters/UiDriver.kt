@@ -1,0 +1,113 @@
+package com.dortevan.reuters
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.activities.OnboardingActivity
+import com.dortevan.reuters.activities.SplashActivity
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.framework.AppComponentHolder
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Drives the app as a user would in the tests: starts, clicks, finds text, waits for the main looper. */
+object UiDriver {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** A new process: the component is built again on the next use. */
+    fun newProcess() {
+        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Launcher -> splash -> onboarding: intro, the United States edition, its Home and World feeds -> home. */
+    fun startThroughOnboarding(): HomePageActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return onboard(nextStarted())
+    }
+
+    /** Onboarding, started with the splash screen's intent, as a user goes through it -> home. */
+    fun onboard(onboardingIntent: Intent): HomePageActivity {
+        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component!!.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+
+        click(onboarding.findViewById(R.id.button_get_started))
+        waitUntil { findText(onboarding, "United States") != null }
+        click(clickableParent(findText(onboarding, "United States")!!))
+        click(visibleView(onboarding, R.id.button_continue))
+        waitUntil { findText(onboarding, "World") != null }
+        click(clickableParent(findText(onboarding, "Home")!!))
+        click(clickableParent(findText(onboarding, "World")!!))
+        waitUntil { visibleViewOrNull(onboarding, R.id.build_feeds) != null }
+        click(visibleView(onboarding, R.id.build_feeds))
+
+        val homeIntent = nextStarted()
+        assertEquals(HomePageActivity::class.java.name, homeIntent.component!!.className)
+        return Robolectric.buildActivity(HomePageActivity::class.java, homeIntent).setup().get()
+    }
+
+    /** The story headlines of stand-in feeds ("us/world" is stubs/content/wire/feed/us/world.json). */
+    fun headlines(vararg feeds: String): List<String> = feeds.flatMap { feed ->
+        val items = JSONObject(File("stubs/content/wire/feed/$feed.json").readText()).getJSONArray("wireitems")
+        (0 until items.length()).flatMap { i ->
+            val templates = items.getJSONObject(i).getJSONArray("templates")
+            (0 until templates.length()).mapNotNull { j -> templates.getJSONObject(j).optJSONObject("story")?.optString("hed") }
+        }
+    }
+
+    fun nextStarted(): Intent {
+        var intent: Intent? = null
+        waitUntil {
+            intent = shadowOf(app).nextStartedActivity
+            intent != null
+        }
+        return intent!!
+    }
+
+    fun click(view: View?) {
+        assertNotNull(view)
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun clickableParent(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    fun visibleViewOrNull(activity: Activity, id: Int): View? =
+        allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+
+    fun visibleView(activity: Activity, id: Int): View = visibleViewOrNull(activity, id)
+        ?: throw AssertionError("no visible view " + activity.resources.getResourceEntryName(id))
+
+    fun findText(activity: Activity, text: String): TextView? =
+        allViews(activity.window.decorView).filterIsInstance<TextView>()
+            .firstOrNull { it.isShown && it.text?.toString()?.contains(text) == true }
+
+    fun allViews(root: View): List<View> {
+        val views = mutableListOf(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views.addAll(allViews(root.getChildAt(i)))
+        return views
+    }
+
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(25)
+        }
+    }
+}
