@@ -44,7 +44,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <li>any other path (the wire service, under {@code /v7/}): a channel feed
  * {@code wire/<path>.json} paged by {@code since}/{@code until}; with {@code q}, a search over
  * the stories of the channel feeds (of the edition the path ends with); else an article
- * {@code articles/<last segment>.json}.</li>
+ * {@code articles/<last segment>.json} (a "news:" in front of the id, as article links have it, left out).</li>
  * </ul>
  * The TV services: {@code POST /rest/v2/users/account} (an account per email, its token in the
  * "authorization" header), {@code POST /rest/v2/android/users/{id}/content/reutersnow/region/{r}/
@@ -237,6 +237,9 @@ public final class ContentServer {
             return json(200, search(path, url));
         }
         String lastSegment = path.substring(path.lastIndexOf('/') + 1);
+        if (lastSegment.startsWith("news:")) {
+            lastSegment = lastSegment.substring("news:".length());
+        }
         File article = new File(new File(contentDir, "articles"), lastSegment + ".json");
         if (!lastSegment.isEmpty() && article.isFile()) {
             return json(200, withServedIds(mapper.readTree(article)));

@@ -272,9 +272,10 @@ class WireRepository @Inject constructor(val objectMapper: ObjectMapper,
 
     /**
      * Only the last path segment is sent. For example, "/a/b/abc" becomes "abc", and a url with no
-     * "/" is sent whole.
+     * "/" is sent whole. The path is passed encoded, so a colon ("news:ABC") is escaped, or the
+     * segment would read as a URL scheme.
      */
-    fun fetchArticleWireItems(url: String): Observable<List<WireItem>> = rewireApi.fetchPathWithFlags(url.substringAfterLast("/"), dianomiSource).subscribeOn(RxPS.high())
+    fun fetchArticleWireItems(url: String): Observable<List<WireItem>> = rewireApi.fetchPathWithFlags(url.substringAfterLast("/").replace(":", "%3A"), dianomiSource).subscribeOn(RxPS.high())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap({ response ->
                 try {

@@ -136,7 +136,8 @@ abstract class DataListPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
 
         /**
          * Errors whose message equals one of the repository's loading messages toggle the loading
-         * indicator. Any other message shows the error view.
+         * indicator, and the upgrade error asks the view for an app upgrade. Any other message shows
+         * the error view.
          */
         override fun onError(e: Throwable) {
             // Loading/Hiding indicators.
@@ -149,6 +150,10 @@ abstract class DataListPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
 
                 WireRepository.hideLoadingMessage() -> {
                     view?.hideLoading()
+                }
+
+                WireRepository.upgradeAppError -> {
+                    view?.onUpgradeRequired()
                 }
 
                 else -> {

@@ -101,9 +101,10 @@ class WatchedRicManager(context: Context) {
     }
 
     fun addAll(items: MutableList<WatchedRic>): Boolean {
-        // Counts as success only if every item was updated; listeners then receive the list that
-        // was passed in.
-        return if (dao.update(items) == items.size) {
+        // The watchlist passes the RICs unchecked in edit mode: their rows are deleted. Counts as
+        // success only if every item was deleted; listeners then receive the list that was passed
+        // in (they drop these RICs).
+        return if (items.sumOf { dao.delete(it) } == items.size) {
             notifyListChanged(items)
             true
         } else {
@@ -120,10 +121,11 @@ class WatchedRicManager(context: Context) {
     }
 
     /**
-     * Unlike add and remove, removeAll and clear notify no listeners.
+     * The watchlist passes the RICs it keeps, renumbered: their rows are updated. Unlike add and
+     * remove, removeAll and clear notify no listeners.
      */
     fun removeAll(items: MutableList<WatchedRic>) {
-        dao.delete(items)
+        dao.update(items)
     }
 
     fun clear() {

@@ -51,7 +51,8 @@ class WatchedRicManagerTest {
 
         microsoft.sectionOrder = 0
         apple.sectionOrder = 1
-        assertTrue(manager.addAll(mutableListOf(microsoft, apple)))
+        // The watchlist saves the RICs it keeps, renumbered, through removeAll (WatchListPresenter.saveWatchedRics).
+        manager.removeAll(mutableListOf(microsoft, apple))
         assertEquals(listOf("MSFT.O", "AAPL.O"), manager.get().sortedBy { it.sectionOrder }.map { it.primaryRic })
 
         assertTrue(manager.remove(apple))
@@ -64,7 +65,7 @@ class WatchedRicManagerTest {
         val manager = component.dataProvider
         manager.clear()
         // The edition's default watchlist.
-        config.getWatchlistRics()!!.split(",").forEachIndexed { i, code -> manager.add(ric(code, i, code)) }
+        config.getWatchlistRics()!!.split("|").forEachIndexed { i, code -> manager.add(ric(code, i, code)) }
         val deviceId = "test-device"
         val params = MarketsParams(ListJoiner.join(manager.get().map { it.primaryRic }), false, deviceId, null,
             config.getStoredKeyword()!!, null, null, null, KeyHasher.hashKey("key", deviceId))

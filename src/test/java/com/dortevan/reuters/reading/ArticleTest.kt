@@ -1,6 +1,15 @@
 package com.dortevan.reuters.reading
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.models.StoryTemplate
+import com.dortevan.reuters.models.WireItem
+import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.views.ImageCheckBox
+import org.junit.Assert.assertFalse
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -40,16 +49,63 @@ class ArticleTest {
 
     @Test
     fun tappingAHeadlineOpensTheArticleWithItsHeadlineAndBody() {
-        val article = openFromHome("Markets rally as inflation cools")
+        val article = openFromHome("Wildfire season starts early in the west")
 
-        val page = showPage(article, "US-TOPNEWS-1")
+        val page = showPage(article, "US-WORLD-7")
         val html = shadowOf(page).lastLoadDataWithBaseURL.data
-        assertTrue(html.contains("Markets rally as inflation cools"))
-        assertTrue(html.contains("<p>"))
+        assertTrue(html.contains("Wildfire season starts early in the west"))
+        assertTrue(html.contains("Firefighters battled blazes across dry hillsides."))
     }
+
+    @Test
+    fun swipingShowsTheNextStory() {
+        val article = openFromHome("Wildfire season starts early in the west")
+        showPage(article, "US-WORLD-7")
+
+        // The pager holds the World feed's stories, newest first: the next one is US-WORLD-6.
+        val pager = article.findViewById<ViewPager>(R.id.view_pager)!!
+        pager.setCurrentItem(pager.currentItem + 1, true)
+        val next = showPage(article, "US-WORLD-6")
+        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Peace talks resume after a short pause"))
+    }
+
+    @Test
+    fun savingPutsTheStoryInTheSavedListAndUnsavingRemovesIt() {
+        val article = openFromHome("Wildfire season starts early in the west")
+        showPage(article, "US-WORLD-7")
+        val saved = AppComponentHolder.getInstance(article).favoritesProvider
+
+        val save = article.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.add).actionView as ImageCheckBox
+        assertFalse(save.isChecked)
+        save.performClick()
+        waitUntil { saved.get().any { hed(it) == "Wildfire season starts early in the west" } }
+        assertTrue(saved.isCidSaved("US-WORLD-7"))
+
+        save.performClick()
+        waitUntil { saved.get().none { hed(it) == "Wildfire season starts early in the west" } }
+        assertFalse(saved.isCidSaved("US-WORLD-7"))
+    }
+
+    @Test
+    fun aTrNewsDeepLinkOpensThatArticle() {
+        ReadingTestSupport.startHome()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tr-news://article/idUS-WORLD-1")).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(ArticleActivity::class.java.name, target.name)
+
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, link).setup().get()
+        val page = showPage(article, "US-WORLD-1")
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Leaders meet for climate talks in Geneva"))
+    }
+
+    private fun hed(item: WireItem): String? =
+        item.templates.filterIsInstance<StoryTemplate>().firstOrNull()?.story?.hed
 
     private fun openFromHome(headline: String): ArticleActivity {
         val home = ReadingTestSupport.startHome()
+        // The World tab of the feeds.
+        waitUntil { findText(home, "World") != null }
+        clickableParent(findText(home, "World")!!).performClick()
         waitUntil { findText(home, headline) != null }
         clickableParent(findText(home, headline)!!).performClick()
         val intent = nextStarted()
@@ -62,7 +118,6 @@ class ArticleTest {
      * AndroidBridge.init and AndroidBridge.rendered once drawn), after which the page shows.
      */
     private fun showPage(activity: ArticleActivity, usn: String): WebView {
-        val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
         var webView: WebView? = null
         waitUntil {
             val fragmentView = activity.supportFragmentManager.fragments

@@ -1,12 +1,15 @@
 package com.dortevan.reuters.widget
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
+import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.stubs.ContentServer
@@ -30,7 +33,8 @@ import java.util.concurrent.Executors
 
 /**
  * The home-screen widget: the onboarding prompt before onboarding, the top headlines from the
- * content server stand-in after it, the offline layout without a network.
+ * content server stand-in after it (a tap opens the home screen), the offline layout without a
+ * network.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WireWidgetTest.ResettableAppWidgetManager::class])
@@ -69,7 +73,7 @@ class WireWidgetTest {
     fun showsTheTopHeadlinesAfterOnboarding() {
         completeOnboarding()
         val widget = addWidget()
-        assertNotNull(widget.findViewById(R.id.widget_list))
+        val list = widget.findViewById<ListView>(R.id.widget_list)!!
 
         val factory = WireWidgetViewsFactory(app)
         factory.onCreate()
@@ -82,6 +86,12 @@ class WireWidgetTest {
             row.findViewById<TextView>(R.id.headline)!!.text.toString()
         }
         assertEquals(listOf("Talks on trade deal enter final week", "Markets rally as inflation cools"), headlines)
+
+        // A tap on a row opens the home screen: the list's tap template (kept as the list's tag), and
+        // each row's fill-in carries its story.
+        val template = shadowOf(list.tag as PendingIntent).savedIntent
+        assertEquals(HomePageActivity::class.java.name, template.component!!.className)
+        assertTrue(shadowOf(list.tag as PendingIntent).isActivity)
     }
 
     @Test

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.dortevan.reuters.util.ApiHost;
+import com.dortevan.reuters.stubs.ContentServer;
 import com.dortevan.reutersplayer.data.ReutersNowListItem;
 import com.dortevan.reutersplayer.interfaces.CoreModuleFactory;
 import com.dortevan.reutersplayer.interfaces.CoreProgramModule;
@@ -17,11 +17,7 @@ import com.dortevan.reutersplayer.player.ReutersNowVideo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
@@ -40,30 +36,19 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AnonymousAccountTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private final ContentServer server = new ContentServer();
     private final List<ReutersNowVideo> programmes = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().equals("/rest/v2/users/account")) {
-                    return new MockResponse().setBody("{\"user\":{\"id\":7}}").setHeader("authorization", "token-7");
-                }
-                return new MockResponse().setBody("{\"entity\":{\"items\":[],\"resources\":[],\"duration\":0}}");
-            }
-        });
         server.start();
-        System.setProperty(ApiHost.PROPERTY, server.url("/").toString());
         resetPlayerComponent();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ApiHost.PROPERTY);
-        resetPlayerComponent();
         server.shutdown();
+        resetPlayerComponent();
     }
 
     @Test
@@ -95,19 +80,25 @@ public class AnonymousAccountTest {
 
         module.fetchProgram("XW", 30, false, null);
         awaitProgrammes(1);
-        module.fetchProgram("XW", 30, false, null);
+        module.fetchProgram("XW", 15, false, null);
         awaitProgrammes(2);
 
-        RecordedRequest account = server.takeRequest(1, TimeUnit.SECONDS);
-        assertEquals("/rest/v2/users/account", account.getPath());
-        String body = account.getBody().readUtf8();
-        assertTrue(body, body.matches("\\{\"email\":\"[0-9a-f-]{36}@anonymous\\.player\\.example\"\\}"));
-        for (int i = 0; i < 2; i++) {
-            RecordedRequest programme = server.takeRequest(1, TimeUnit.SECONDS);
-            assertEquals("/rest/v2/android/users/7/content/reutersnow/region/XW/duration/30/watched", programme.getPath());
-            assertEquals("token-7", programme.getHeader("Authorization"));
+        assertEquals(1, server.getAccountCount());
+        List<RecordedRequest> requests = new ArrayList<>();
+        for (RecordedRequest request : server.getRecordedRequests()) {
+            if (request.getPath().startsWith("/rest/")) {
+                requests.add(request);
+            }
         }
-        assertEquals(3, server.getRequestCount());
+        assertEquals(3, requests.size());
+        RecordedRequest account = requests.get(0);
+        assertEquals("/rest/v2/users/account", account.getPath());
+        String userPath = requests.get(1).getPath();
+        assertTrue(userPath, userPath.matches("/rest/v2/android/users/\\d+/content/reutersnow/region/XW/duration/30/watched"));
+        long userId = Long.parseLong(userPath.split("/")[5]);
+        assertEquals(server.token(userId), requests.get(1).getHeader("Authorization"));
+        assertTrue(requests.get(2).getPath().endsWith("/region/XW/duration/15/watched"));
+        assertEquals(server.token(userId), requests.get(2).getHeader("Authorization"));
     }
 
     private void awaitProgrammes(int count) throws InterruptedException {

@@ -1,0 +1,70 @@
+package com.dortevan.reuters.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * When the server answers a feed request with 418, the app opens the upgrade screen, whose button
+ * opens the app's store page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeTest {
+    private lateinit var server: ContentServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server = ContentServer()
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun a418AnswerOpensTheUpgradeScreen() {
+        AppPreferences(app).setEdition("us")
+        AppPreferences(app).setOnboardingCompleted(true)
+        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
+        server.setUpgradeRequired(true)
+
+        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
+        Robolectric.buildActivity(ChannelActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        val upgrade = waitForStarted()
+        assertEquals(UpgradeActivity::class.java.name, upgrade.component!!.className)
+        val screen = Robolectric.buildActivity(UpgradeActivity::class.java, upgrade).setup().get()
+        screen.findViewById<View>(R.id.upgrade_button)!!.performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+    }
+
+    private fun waitForStarted(): Intent {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            if (System.currentTimeMillis() > end) fail("nothing started")
+            Thread.sleep(25)
+        }
+    }
+}

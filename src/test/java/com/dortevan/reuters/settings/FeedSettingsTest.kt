@@ -1,0 +1,86 @@
+package com.dortevan.reuters.settings
+
+import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.activities.SettingsActivity
+import com.dortevan.reuters.adapter.DragTouchCallback
+import com.dortevan.reuters.adapter.NodeItemAdapter
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.models.configuration.NodeItem
+import com.dortevan.reuters.providers.DataLayerTestSupport
+import com.dortevan.reuters.providers.DataLayerTestSupport.idle
+import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.settings.ScreenTestSupport.click
+import com.dortevan.reuters.settings.ScreenTestSupport.clickableParent
+import com.dortevan.reuters.settings.ScreenTestSupport.findText
+import com.dortevan.reuters.settings.ScreenTestSupport.nextStarted
+import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
+import com.dortevan.reuters.stubs.ContentServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** My feeds, reached from the profile tab: what is followed and in which order makes the feed tabs. */
+@RunWith(RobolectricTestRunner::class)
+class FeedSettingsTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = DataLayerTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun unfollowingAFeedRemovesItsTab() {
+        val (home, settings) = openMyFeeds()
+        assertEquals(listOf("Home", "World", "Business", "Saved"), feedTabs(home))
+
+        click(clickableParent(findText(settings, "Business")!!))
+        waitUntil { feedTabs(home) == listOf("Home", "World", "Saved") }
+    }
+
+    @Test
+    fun reorderingFeedsChangesTheTabOrder() {
+        val (home, settings) = openMyFeeds()
+        val list = settings.findViewById<RecyclerView>(R.id.recyclerview)!!
+        val adapter = list.adapter as NodeItemAdapter
+        // Drag World (row 2, after the section header and Home) down onto Saved (row 4).
+        assertEquals(listOf("Home", "World", "Business", "Saved"), adapter.items.filterIsInstance<NodeItem>().map { it.name })
+        val callback = DragTouchCallback(adapter)
+        val world = list.findViewHolderForAdapterPosition(2)!!
+        callback.onMove(list, world, list.findViewHolderForAdapterPosition(4)!!)
+        callback.clearView(list, world)
+        idle()
+
+        waitUntil { feedTabs(home) == listOf("Home", "Business", "Saved", "World") }
+    }
+
+    /** The profile tab's "my feeds" card opens the settings screen the app builds for it. */
+    private fun openMyFeeds(): Pair<HomePageActivity, SettingsActivity> {
+        val home = startHomeAtTab(0)
+        waitUntil { feedTabs(home).isNotEmpty() }
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = 3
+        idle()
+        click(home.findViewById(R.id.card_feed))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, nextStarted()).setup().get()
+        waitUntil { findText(settings, "Business") != null }
+        return home to settings
+    }
+
+    private fun feedTabs(home: HomePageActivity): List<String> {
+        val tabs = home.supportFragmentManager.fragments.first { it.isVisible || it.javaClass.simpleName == "FeedTabsFragment" }
+            .requireView().findViewById<TabLayout>(R.id.tablayout)!!
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+}
