@@ -1,9 +1,11 @@
-// A stand-in for Freestar's com.freestar.android.ads.BannerAd, not the real library: an empty
-// view that keeps its listener and size; loading never fills it.
+// A stand-in for Freestar's com.freestar.android.ads.BannerAd, not the real library: a view that
+// keeps its listener and size; loading shows a grey "Advertisement" placeholder and reports loaded.
 package com.freestar.android.ads;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class BannerAd extends FrameLayout {
 
@@ -27,6 +29,17 @@ public class BannerAd extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        removeAllViews();
+        TextView placeholder = new TextView(getContext());
+        placeholder.setText("Advertisement");
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setBackgroundColor(0xFFDDDDDD);
+        float density = getResources().getDisplayMetrics().density;
+        int height = adSize == null ? LayoutParams.WRAP_CONTENT : (int) (adSize.getHeight() * density);
+        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        if (listener != null) {
+            listener.onBannerAdLoaded(this, null);
+        }
     }
 
     public void destroyView() {

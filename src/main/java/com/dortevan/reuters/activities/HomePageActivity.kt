@@ -11,6 +11,7 @@ import com.dortevan.reuters.fragments.MyReutersFragment
 import com.dortevan.reuters.fragments.NavTabFragment
 import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.fragments.SearchFragment
+import com.dortevan.reuters.fragments.TvDataFragment
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.configuration.BottomMenuNode
 import com.dortevan.reuters.models.configuration.Edition
@@ -75,6 +76,11 @@ class HomePageActivity : NightModeActivity(), EditionListener {
             val menuItem = menu.add(0, index, index, item.title)
             // endPosition holds the tab's default icon.
             if (item.endPosition != -1) menuItem.setIcon(item.endPosition)
+        }
+        // The TV tab reads its programme and player from a retained, view-less data fragment that
+        // the activity holds.
+        if (cache.bottomMenuNodes.any { it is ReutersNow } && supportFragmentManager.findFragmentByTag(TvDataFragment.logTag) == null) {
+            supportFragmentManager.beginTransaction().add(TvDataFragment(), TvDataFragment.logTag).commitNow()
         }
         val fragments: MutableList<Fragment> = cache.bottomMenuNodes.map { createTabFragment(it) }.toMutableList()
         navigationAdapter = NavigationAdapter(supportFragmentManager, fragments, R.id.home_content_view)

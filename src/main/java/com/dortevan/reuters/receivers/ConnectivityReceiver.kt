@@ -14,14 +14,21 @@ class ConnectivityReceiver(private val callback: ConnectivityReceiver.Connectivi
      */
     private var isRegistered: Boolean = false
 
+    /**
+     * The context registered on; a receiver can only be unregistered from that one.
+     */
+    private var registeredContext: Context? = null
+
     fun register(context: Context) {
         context.registerReceiver(this, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registeredContext = context
         isRegistered = true
     }
 
     fun unregister(context: Context) {
         if (isRegistered) {
-            context.unregisterReceiver(this)
+            (registeredContext ?: context).unregisterReceiver(this)
+            registeredContext = null
             isRegistered = false
         }
     }

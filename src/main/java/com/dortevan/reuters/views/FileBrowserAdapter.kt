@@ -1,5 +1,6 @@
 package com.dortevan.reuters.views
 
+import android.os.Environment
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,8 @@ import java.io.FileFilter
  */
 class FileBrowserAdapter : RecyclerView.Adapter<FileBrowserAdapter.FileViewHolder>() {
     private val rootPath = ".."
-    private val externalStorage: String? = System.getenv("EXTERNAL_STORAGE")
+    // Where EXTERNAL_STORAGE is not set in the environment, the framework's external storage path.
+    private val externalStorage: String? = System.getenv("EXTERNAL_STORAGE") ?: Environment.getExternalStorageDirectory().path
     private val entries = mutableListOf<File>()
     private var currentPath: String? = null
 
@@ -28,7 +30,6 @@ class FileBrowserAdapter : RecyclerView.Adapter<FileBrowserAdapter.FileViewHolde
     var selectedPosition = Int.MIN_VALUE
 
     init{
-        // EXTERNAL_STORAGE must be set; the !! throws otherwise.
         loadDirectory(externalStorage!!)
     }
 

@@ -1,13 +1,13 @@
 package com.dortevan.reuters.activities
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import com.dortevan.reuters.App
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.headlines
+import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.nextStarted
+import com.dortevan.reuters.UiDriver.startThroughOnboarding
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.fragments.NavTabFragment
@@ -15,14 +15,13 @@ import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,12 +36,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private lateinit var server: ContentServer
-    private val app: App get() = RuntimeEnvironment.getApplication() as App
 
     @Before
     fun setUp() {
-        // The component is built once per process; each test gets one over its own application.
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         server = ContentServer()
         server.start()
     }
@@ -55,8 +52,9 @@ class AppStartTest {
     @Test
     fun firstStartGoesThroughOnboardingToHomeWithTheFirstChannelsHeadlines() {
         val home = startThroughOnboarding()
-        // The tab bar of the configuration, and the chosen feeds as the feeds tab's pages.
-        assertEquals(4, home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu.size())
+        // The tab bar of the chosen edition, and the chosen feeds as the feeds tab's pages.
+        val menu = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+        assertEquals(tabBar("us"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertNotNull(findText(home, "World"))
         // The first channel (Home: top news and right now) shows its headlines from the stand-in.
         waitUntil { headlines("us/topnews", "us/rightnow").any { findText(home, it) != null } }
@@ -66,7 +64,7 @@ class AppStartTest {
     fun secondStartGoesStraightToHome() {
         startThroughOnboarding()
         // A new process: a new component, whose configuration comes from what the first run stored.
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = nextStarted()
@@ -83,15 +81,14 @@ class AppStartTest {
         // The markets tab (second in the tab bar) shows its fragment and hides the feeds tab.
         navigation.selectedItemId = 1
         shadowOf(Looper.getMainLooper()).idle()
-        val visible = home.supportFragmentManager.fragments.filter { it.isVisible }
-        assertEquals(listOf(NavTabFragment::class.java), visible.map { it.javaClass })
+        assertEquals(listOf(NavTabFragment::class.java), visibleTabs(home))
         assertEquals("Markets", home.getSelectedNavigationItem()?.title)
         assertEquals(1, home.getSelectedTab())
 
         // Back to the feeds tab.
         navigation.selectedItemId = 0
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(FeedTabsFragment::class.java), home.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
+        assertEquals(listOf(FeedTabsFragment::class.java), visibleTabs(home))
         assertEquals("News", home.currentNavigationItem?.title)
     }
 
@@ -102,8 +99,7 @@ class AppStartTest {
         AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
 
         ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
-        val intent = nextStarted()
-        val channel = Robolectric.buildActivity(ChannelActivity::class.java, intent).setup().get()
+        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
 
         // The newest stories of the channel come first.
         waitUntil { headlines("us/world").count { findText(channel, it) != null } >= 2 }
@@ -113,82 +109,16 @@ class AppStartTest {
         assertTrue(headlines("us/topnews", "us/rightnow", "us/business").none { findText(channel, it) != null })
     }
 
-    /** Launcher -> splash -> onboarding: intro, the United States edition, its default feeds -> home. */
-    private fun startThroughOnboarding(): HomePageActivity {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val onboardingIntent = nextStarted()
-        assertEquals(OnboardingActivity::class.java.name, onboardingIntent.component!!.className)
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, onboardingIntent).setup().get()
+    /** The fragments of the home screen's tabs that are shown (the TV tab's data fragment has no view). */
+    private fun visibleTabs(home: HomePageActivity) =
+        home.supportFragmentManager.fragments.filter { it.isVisible && it.view != null }.map { it.javaClass }
 
-        click(onboarding.findViewById(R.id.button_get_started))
-        waitUntil { findText(onboarding, "United States") != null }
-        click(clickableParent(findText(onboarding, "United States")!!))
-        click(visibleView(onboarding, R.id.button_continue))
-        // The feeds page: the Home and World feeds are chosen.
-        waitUntil { findText(onboarding, "World") != null }
-        click(clickableParent(findText(onboarding, "Home")!!))
-        click(clickableParent(findText(onboarding, "World")!!))
-        waitUntil { visibleViewOrNull(onboarding, R.id.build_feeds) != null }
-        click(visibleView(onboarding, R.id.build_feeds))
-
-        val homeIntent = nextStarted()
-        assertEquals(HomePageActivity::class.java.name, homeIntent.component!!.className)
-        return Robolectric.buildActivity(HomePageActivity::class.java, homeIntent).setup().get()
-    }
-
-    /** The story headlines of stand-in feeds ("us/world" is stubs/content/wire/feed/us/world.json). */
-    private fun headlines(vararg feeds: String): List<String> = feeds.flatMap { feed ->
-        val items = JSONObject(File("stubs/content/wire/feed/$feed.json").readText()).getJSONArray("wireitems")
-        (0 until items.length()).flatMap { i ->
-            val templates = items.getJSONObject(i).getJSONArray("templates")
-            (0 until templates.length()).mapNotNull { j -> templates.getJSONObject(j).optJSONObject("story")?.optString("hed") }
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        waitUntil {
-            intent = shadowOf(app).nextStartedActivity
-            intent != null
-        }
-        return intent!!
-    }
-
-    private fun click(view: View?) {
-        assertNotNull(view)
-        view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun clickableParent(view: View): View {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        return v ?: view
-    }
-
-    private fun visibleViewOrNull(activity: Activity, id: Int): View? =
-        allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
-
-    private fun visibleView(activity: Activity, id: Int): View = visibleViewOrNull(activity, id)
-        ?: throw AssertionError("no visible view " + activity.resources.getResourceEntryName(id))
-
-    private fun findText(activity: Activity, text: String): TextView? =
-        allViews(activity.window.decorView).filterIsInstance<TextView>()
-            .firstOrNull { it.isShown && it.text?.toString()?.contains(text) == true }
-
-    private fun allViews(root: View): List<View> {
-        val views = mutableListOf(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) views.addAll(allViews(root.getChildAt(i)))
-        return views
-    }
-
-    private fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
-            Thread.sleep(25)
-        }
+    /** The tab names of an edition's tab bar in the stand-in's configuration. */
+    private fun tabBar(edition: String): List<String> {
+        val editions = JSONObject(File("stubs/content/configuration.json").readText()).getJSONArray("editions")
+        val root = (0 until editions.length()).map { editions.getJSONObject(it) }.first { it.getString("keyword") == edition }
+            .getJSONArray("nodes").getJSONObject(0).getJSONArray("nodes")
+        val tabbar = (0 until root.length()).map { root.getJSONObject(it) }.first { it.getString("keyword") == "tabbar" }.getJSONArray("nodes")
+        return (0 until tabbar.length()).map { tabbar.getJSONObject(it).getString("name") }
     }
 }

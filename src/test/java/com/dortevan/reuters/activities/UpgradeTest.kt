@@ -1,15 +1,15 @@
 package com.dortevan.reuters.activities
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,7 @@ class UpgradeTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         server = ContentServer()
         server.start()
     }
@@ -49,22 +49,12 @@ class UpgradeTest {
         ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
         Robolectric.buildActivity(ChannelActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 
-        val upgrade = waitForStarted()
+        val upgrade = nextStarted()
         assertEquals(UpgradeActivity::class.java.name, upgrade.component!!.className)
         val screen = Robolectric.buildActivity(UpgradeActivity::class.java, upgrade).setup().get()
         screen.findViewById<View>(R.id.upgrade_button)!!.performClick()
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + app.packageName, store.dataString)
-    }
-
-    private fun waitForStarted(): Intent {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            if (System.currentTimeMillis() > end) fail("nothing started")
-            Thread.sleep(25)
-        }
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.appboy.Appboy
+import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.data.AvailabilityState
-import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.util.AppPreferences
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
@@ -32,7 +32,7 @@ class ConsentBannerTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dortevan.reuters.framework
 
 import android.webkit.WebView
+import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.models.ad.AdvertInfo
 import com.dortevan.reuters.models.article.Article
 import com.dortevan.reuters.models.article.ArticleStory
@@ -25,7 +26,7 @@ class DoNotSellTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dortevan.reuters.notifications
 
 import com.appboy.Appboy
+import com.dortevan.reuters.UiDriver.newProcess
 import com.appboy.models.IInAppMessage
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.dortevan.reuters.activities.SupportAndLegalActivity
@@ -27,7 +28,7 @@ class InAppMessageTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         Appboy.enableSdk(app)
         server = ContentServer()
         server.start()

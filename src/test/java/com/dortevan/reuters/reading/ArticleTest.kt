@@ -7,20 +7,22 @@ import androidx.appcompat.widget.Toolbar
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.WireItem
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.views.ImageCheckBox
 import org.junit.Assert.assertFalse
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.dortevan.reuters.activities.ArticleActivity
+import com.dortevan.reuters.activities.WebViewActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.reading.ReadingTestSupport.allViews
-import com.dortevan.reuters.reading.ReadingTestSupport.clickableParent
-import com.dortevan.reuters.reading.ReadingTestSupport.findText
-import com.dortevan.reuters.reading.ReadingTestSupport.nextStarted
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.UiDriver.allViews
+import com.dortevan.reuters.UiDriver.clickableParent
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.stubs.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,46 +51,46 @@ class ArticleTest {
 
     @Test
     fun tappingAHeadlineOpensTheArticleWithItsHeadlineAndBody() {
-        val article = openFromHome("Wildfire season starts early in the west")
+        val article = openFromHome("Live: central bank decision")
 
-        val page = showPage(article, "US-WORLD-7")
+        val page = showPage(article, "US-RIGHTNOW-1")
         val html = shadowOf(page).lastLoadDataWithBaseURL.data
-        assertTrue(html.contains("Wildfire season starts early in the west"))
-        assertTrue(html.contains("Firefighters battled blazes across dry hillsides."))
+        assertTrue(html.contains("Live: central bank decision"))
+        assertTrue(html.contains("Follow the rate decision as it happens."))
     }
 
     @Test
     fun swipingShowsTheNextStory() {
-        val article = openFromHome("Wildfire season starts early in the west")
-        showPage(article, "US-WORLD-7")
+        val article = openFromHome("Live: central bank decision")
+        showPage(article, "US-RIGHTNOW-1")
 
-        // The pager holds the World feed's stories, newest first: the next one is US-WORLD-6.
+        // The pager holds the Home feed's stories, newest first: the next one is US-TOPNEWS-1.
         val pager = article.findViewById<ViewPager>(R.id.view_pager)!!
         pager.setCurrentItem(pager.currentItem + 1, true)
-        val next = showPage(article, "US-WORLD-6")
-        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Peace talks resume after a short pause"))
+        val next = showPage(article, "US-TOPNEWS-1")
+        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Markets rally as inflation cools"))
     }
 
     @Test
     fun savingPutsTheStoryInTheSavedListAndUnsavingRemovesIt() {
-        val article = openFromHome("Wildfire season starts early in the west")
-        showPage(article, "US-WORLD-7")
+        val article = openFromHome("Live: central bank decision")
+        showPage(article, "US-RIGHTNOW-1")
         val saved = AppComponentHolder.getInstance(article).favoritesProvider
 
         val save = article.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.add).actionView as ImageCheckBox
         assertFalse(save.isChecked)
         save.performClick()
-        waitUntil { saved.get().any { hed(it) == "Wildfire season starts early in the west" } }
-        assertTrue(saved.isCidSaved("US-WORLD-7"))
+        waitUntil { saved.get().any { hed(it) == "Live: central bank decision" } }
+        assertTrue(saved.isCidSaved("US-RIGHTNOW-1"))
 
         save.performClick()
-        waitUntil { saved.get().none { hed(it) == "Wildfire season starts early in the west" } }
-        assertFalse(saved.isCidSaved("US-WORLD-7"))
+        waitUntil { saved.get().none { hed(it) == "Live: central bank decision" } }
+        assertFalse(saved.isCidSaved("US-RIGHTNOW-1"))
     }
 
     @Test
     fun aTrNewsDeepLinkOpensThatArticle() {
-        ReadingTestSupport.startHome()
+        ReadingTestSupport.startHomeWithAllFeeds()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tr-news://article/idUS-WORLD-1")).setPackage(app.packageName)
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(ArticleActivity::class.java.name, target.name)
@@ -98,14 +100,27 @@ class ArticleTest {
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Leaders meet for climate talks in Geneva"))
     }
 
+    @Test
+    fun aWebLinkInTheArticleOpensWebViewActivityWithTheUrl() {
+        val article = openFromHome("Live: central bank decision")
+        val page = showPage(article, "US-RIGHTNOW-1")
+
+        // No custom-tab browser is installed, so the link opens in the app's own web view.
+        shadowOf(app).checkActivities(true)
+        val url = "https://www.newsroom.example/rightnow/us-rightnow-1"
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, url)
+        val intent = nextStarted()
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
     private fun hed(item: WireItem): String? =
         item.templates.filterIsInstance<StoryTemplate>().firstOrNull()?.story?.hed
 
     private fun openFromHome(headline: String): ArticleActivity {
-        val home = ReadingTestSupport.startHome()
-        // The World tab of the feeds.
-        waitUntil { findText(home, "World") != null }
-        clickableParent(findText(home, "World")!!).performClick()
+        val home = UiDriver.startThroughOnboarding()
         waitUntil { findText(home, headline) != null }
         clickableParent(findText(home, headline)!!).performClick()
         val intent = nextStarted()

@@ -9,11 +9,11 @@ import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SlideShowActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.reading.ReadingTestSupport.allViews
-import com.dortevan.reuters.reading.ReadingTestSupport.clickableParent
-import com.dortevan.reuters.reading.ReadingTestSupport.findText
-import com.dortevan.reuters.reading.ReadingTestSupport.nextStarted
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.UiDriver.allViews
+import com.dortevan.reuters.UiDriver.clickableParent
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.stubs.ContentServer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
@@ -74,7 +74,7 @@ class MediaTest {
 
     /** The home screen with the Business feed (stories, a video, a slideshow) chosen. */
     private fun businessTab(): HomePageActivity {
-        val home = ReadingTestSupport.startHome()
+        val home = ReadingTestSupport.startHomeWithAllFeeds()
         waitUntil { findText(home, "Business") != null }
         clickableParent(findText(home, "Business")!!).performClick()
         waitUntil { findText(home, "Pictures of the year: business") != null }
@@ -84,8 +84,8 @@ class MediaTest {
     /** The caption of the page the slideshow shows. */
     private fun caption(slides: AppCompatActivity): String? {
         val pager = slides.findViewById<ViewPager>(R.id.viewpager)!!
-        val page = (0 until pager.childCount).map { pager.getChildAt(it) }
-            .firstOrNull { (it.findViewById<View>(R.id.progress_bar) as android.widget.ProgressBar).progress == pager.currentItem + 1 }
+        // The page on screen is the one at the pager's scroll position.
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX }
         return page?.findViewById<TextView>(R.id.caption)?.text?.toString()
     }
 }

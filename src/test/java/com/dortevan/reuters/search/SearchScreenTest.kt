@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.providers.DataLayerTestSupport
 import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.settings.ScreenTestSupport.findText
+import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
 import com.dortevan.reuters.stubs.ContentServer
 import org.junit.After

@@ -6,14 +6,15 @@ import com.dortevan.reuters.activities.SettingsActivity
 import com.dortevan.reuters.adapter.DragTouchCallback
 import com.dortevan.reuters.adapter.NodeItemAdapter
 import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.models.configuration.NodeItem
 import com.dortevan.reuters.providers.DataLayerTestSupport
 import com.dortevan.reuters.providers.DataLayerTestSupport.idle
 import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.settings.ScreenTestSupport.click
-import com.dortevan.reuters.settings.ScreenTestSupport.clickableParent
-import com.dortevan.reuters.settings.ScreenTestSupport.findText
-import com.dortevan.reuters.settings.ScreenTestSupport.nextStarted
+import com.dortevan.reuters.UiDriver.click
+import com.dortevan.reuters.UiDriver.clickableParent
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
 import com.dortevan.reuters.stubs.ContentServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -79,8 +80,7 @@ class FeedSettingsTest {
     }
 
     private fun feedTabs(home: HomePageActivity): List<String> {
-        val tabs = home.supportFragmentManager.fragments.first { it.isVisible || it.javaClass.simpleName == "FeedTabsFragment" }
-            .requireView().findViewById<TabLayout>(R.id.tablayout)!!
+        val tabs = home.supportFragmentManager.fragments.first { it is FeedTabsFragment }.requireView().findViewById<TabLayout>(R.id.tablayout)!!
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 }

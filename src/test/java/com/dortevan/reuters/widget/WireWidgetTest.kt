@@ -10,13 +10,13 @@ import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
 import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -53,7 +53,7 @@ class WireWidgetTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         server = ContentServer()
         server.start()
     }
@@ -87,8 +87,7 @@ class WireWidgetTest {
         }
         assertEquals(listOf("Talks on trade deal enter final week", "Markets rally as inflation cools"), headlines)
 
-        // A tap on a row opens the home screen: the list's tap template (kept as the list's tag), and
-        // each row's fill-in carries its story.
+        // A tap on a row opens the home screen: the list's tap template (kept as the list's tag).
         val template = shadowOf(list.tag as PendingIntent).savedIntent
         assertEquals(HomePageActivity::class.java.name, template.component!!.className)
         assertTrue(shadowOf(list.tag as PendingIntent).isActivity)

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.appboy.Appboy
+import com.dortevan.reuters.UiDriver.newProcess
 import com.appboy.push.AppboyNotificationRoutingActivity
 import com.dortevan.reuters.activities.ArticleActivity
 import com.dortevan.reuters.activities.SupportAndLegalActivity
-import com.dortevan.reuters.framework.AppComponentHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -28,7 +28,7 @@ class PushRoutingTest {
 
     @Before
     fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        newProcess()
         Appboy.enableSdk(app)
     }
 

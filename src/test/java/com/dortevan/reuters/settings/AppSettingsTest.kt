@@ -1,0 +1,78 @@
+package com.dortevan.reuters.settings
+
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatDelegate
+import com.dortevan.reuters.activities.ChannelActivity
+import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.providers.DataLayerTestSupport
+import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.click
+import com.dortevan.reuters.UiDriver.clickableParent
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.nextStarted
+import com.dortevan.reuters.settings.ScreenTestSupport.settle
+import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
+import com.dortevan.reuters.stubs.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The app settings on the profile tab (fourth in the stand-in's tab bar). */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        server = DataLayerTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun turningNightModeOnSwitchesTheTheme() {
+        val home = startHomeAtTab(3)
+        click(clickableParent(findText(home, "Night mode")!!))
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // A screen opened now is drawn with the night theme.
+        HomePageActivity.startAtTab(app, 0)
+        val next = Robolectric.buildActivity(HomePageActivity::class.java, nextStarted()).setup().get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, next.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp-normal") // a screen tall enough for the whole settings list
+    fun readOfflineMakesChannelLoadsPrefetchArticles() {
+        val home = startHomeAtTab(3)
+        settle()
+        // On by default: turned off, a channel loads its stories without their articles.
+        click(clickableParent(findText(home, "Read offline")!!))
+        openChannel("us-world", "/feed/us/world", "World")
+        assertTrue(server.requestedPaths.none { it.startsWith("/v7/US-WORLD-") })
+
+        // Turned on again, the next channel's articles are fetched with it.
+        click(clickableParent(findText(home, "Read offline")!!))
+        openChannel("us-business", "/feed/us/business", "Business")
+        waitUntil { server.requestedPaths.any { it.startsWith("/v7/US-BUSINESS-") } }
+    }
+
+    private fun openChannel(id: String, apiPath: String, name: String) {
+        ChannelActivity.start(app, id, apiPath, name)
+        Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup()
+        waitUntil { server.requestedPaths.any { it.startsWith("/v7$apiPath") } }
+        Thread.sleep(500)
+        DataLayerTestSupport.idle()
+    }
+}

@@ -1,0 +1,145 @@
+package com.dortevan.reuters.tv
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.allViews
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.click
+import com.dortevan.reuters.UiDriver.clickableParent
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.startThroughOnboarding
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.adapter.ReutersTvAdapter
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.fragments.DurationsBottomSheetFragment
+import com.dortevan.reuters.fragments.ReutersTvFragment
+import com.dortevan.reuters.providers.ProgramDurationPrefs
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
+import com.dortevan.reutersplayer.modules.DaggerWrapper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The TV tab of the home screen against the content server stand-in: the programme for the region
+ * and the chosen length with its chapters, playing and skipping, a new length, and the home feed's
+ * TV promo with the teasers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReutersTvTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        newProcess()
+        resetPlayerComponent()
+        server = ContentServer()
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        resetPlayerComponent()
+    }
+
+    @Test
+    fun tvTabLoadsTheProgrammeForTheRegionAndLengthAndListsItsChapters() {
+        val home = startThroughOnboarding()
+        ProgramDurationPrefs(app).saveDuration(0) // "10 minutes"
+
+        val list = openTvTab(home)
+
+        assertTrue(programmeRequests().single().contains("/region/US/duration/10/"))
+        // The ten-minute cut of stubs/content/tv/programme.json: opener, the stories that fit (the ad
+        // chapter plays but is not listed), closer.
+        assertEquals(listOf("Today's briefing", "Climate talks open in Geneva", "Markets close at a record",
+                "Storm reaches the Gulf coast", "Carmaker recalls electric vans", "That's the briefing"), titles(list))
+        assertTrue(findText(home, "Today's briefing") != null)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun playingMovesTheCurrentChapterAndSkippingGoesToTheNext() {
+        val home = startThroughOnboarding()
+        val list = openTvTab(home)
+        val adapter = list.adapter as ReutersTvAdapter
+
+        // Play: past the ten-second opener the first story is the current chapter.
+        click(allViews(home.window.decorView).first { it.id == com.dortevan.reutersplayer.R.id.play_button })
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            adapter.selectedId == adapter.items[1].id
+        }
+        assertEquals(adapter.items[1].description, home.findViewById<android.widget.TextView>(R.id.reuters_tv_video_description)!!.text.toString())
+
+        // Full screen (in landscape), then skip: the next chapter becomes the current one.
+        click(allViews(home.window.decorView).first { it.id == com.dortevan.reutersplayer.R.id.switch_orientation_container && it.isShown })
+        click(allViews(home.window.decorView).first { it.id == com.dortevan.reutersplayer.R.id.next_button && it.isShown })
+        waitUntil { adapter.selectedId == adapter.items[2].id }
+    }
+
+    @Test
+    fun changingTheProgrammeLengthReloadsWithTheNewLength() {
+        val home = startThroughOnboarding()
+        val list = openTvTab(home)
+        assertTrue(programmeRequests().single().contains("/duration/30/"))
+        val fullLength = titles(list).size
+
+        // The programme length sheet, as the TV tab looks it up among its children.
+        val tv = home.supportFragmentManager.fragments.filterIsInstance<ReutersTvFragment>().single()
+        val sheet = DurationsBottomSheetFragment()
+        sheet.show(tv.childFragmentManager, DurationsBottomSheetFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheetRoot = sheet.dialog!!.window!!.decorView
+        click(clickableParent(allViews(sheetRoot).filterIsInstance<android.widget.TextView>().first { it.text == "10 minutes" }))
+
+        waitUntil { programmeRequests().size == 2 }
+        assertTrue(programmeRequests()[1].contains("/duration/10/"))
+        waitUntil { titles(list).size in 1 until fullLength }
+        assertEquals("That's the briefing", titles(list).last())
+    }
+
+    @Test
+    fun homeFeedShowsTheTeasersInTheTvPromo() {
+        val home = startThroughOnboarding()
+        val feed = allViews(home.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
+        // The promo row follows the top news: scroll down to it, then its teasers arrive.
+        waitUntil {
+            allViews(feed).any { it is StreamReutersTVView && it.isShown } || run { feed.scrollBy(0, 200); false }
+        }
+        waitUntil { findText(home, "Climate talks open in Geneva") != null }
+        assertTrue(server.requestedPaths.any { it.startsWith("/program/rtv/v1/scroll?region=US") })
+        assertTrue(findText(home, "Markets close at a record") != null)
+    }
+
+    private fun openTvTab(home: HomePageActivity): RecyclerView {
+        val navigation = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        val tvIndex = (0 until navigation.menu.size()).single { navigation.menu.getItem(it).title == "TV" }
+        navigation.selectedItemId = tvIndex
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = home.findViewById<RecyclerView>(R.id.reuters_tv_video_list)!!
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    private fun titles(list: RecyclerView): List<String?> = (list.adapter as ReutersTvAdapter).items.map { it.title }
+
+    private fun programmeRequests(): List<String> = server.requestedPaths.filter { it.contains("/content/reutersnow/region/") }
+
+    private fun resetPlayerComponent() {
+        DaggerWrapper::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+    }
+}
