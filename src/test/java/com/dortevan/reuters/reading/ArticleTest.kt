@@ -3,29 +3,29 @@ package com.dortevan.reuters.reading
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.widget.Toolbar
-import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.models.StoryTemplate
-import com.dortevan.reuters.models.WireItem
-import com.dortevan.reuters.UiDriver
-import com.dortevan.reuters.UiDriver.app
-import com.dortevan.reuters.views.ImageCheckBox
-import org.junit.Assert.assertFalse
 import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.dortevan.reuters.activities.ArticleActivity
-import com.dortevan.reuters.activities.WebViewActivity
-import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.UiDriver.allViews
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.activities.ArticleActivity
+import com.dortevan.reuters.activities.WebViewActivity
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.models.StoryTemplate
+import com.dortevan.reuters.models.WireItem
+import com.dortevan.reuters.providers.DataLayerTestSupport
 import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.views.ImageCheckBox
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,11 +64,12 @@ class ArticleTest {
         val article = openFromHome("Live: central bank decision")
         showPage(article, "US-RIGHTNOW-1")
 
-        // The pager holds the Home feed's stories, newest first: the next one is US-TOPNEWS-1.
+        // The pager holds the Home feed's stories in the order it shows them: after the top story
+        // comes the first of its World section.
         val pager = article.findViewById<ViewPager>(R.id.view_pager)!!
         pager.setCurrentItem(pager.currentItem + 1, true)
-        val next = showPage(article, "US-TOPNEWS-1")
-        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Markets rally as inflation cools"))
+        val next = showPage(article, "US-WORLD-7")
+        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Wildfire season starts early in the west"))
     }
 
     @Test
@@ -92,10 +93,9 @@ class ArticleTest {
     fun aTrNewsDeepLinkOpensThatArticle() {
         ReadingTestSupport.startHomeWithAllFeeds()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tr-news://article/idUS-WORLD-1")).setPackage(app.packageName)
-        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
-        assertEquals(ArticleActivity::class.java.name, target.name)
+        assertEquals(ArticleActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, link).setup().get()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, link.setClass(app, ArticleActivity::class.java)).setup().get()
         val page = showPage(article, "US-WORLD-1")
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Leaders meet for climate talks in Geneva"))
     }

@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +54,10 @@ class SearchScreenTest {
     }
 
     @Test
-    fun clearedSearchShowsTheDefaultMessage() {
+    fun clearedSearchReturnsFromTheResultsToTheSearchScreen() {
         val home = startHomeAtTab(2)
         val searchView = home.findViewById<SearchView>(R.id.search_view)!!
+        // Nothing searched yet: the default message.
         val message = home.getString(R.string.search_default_search_message)
         waitUntil { findText(home, message) != null }
 
@@ -63,7 +65,11 @@ class SearchScreenTest {
         waitUntil { findText(home, "Central bank chief warns on inflation") != null }
         assertNull(findText(home, message))
 
+        // Cleared: the results go, and the search screen is back with the word among the recent
+        // searches (the default message stands in for that list only while it is empty).
         searchView.setQuery("", false)
         waitUntil { findText(home, "Central bank chief warns on inflation") == null }
+        assertTrue(home.findViewById<View>(R.id.search_list)!!.isShown)
+        waitUntil { findText(home, "inflation") != null }
     }
 }

@@ -42,6 +42,10 @@ class AppSettingsTest {
 
     @Test
     fun turningNightModeOnSwitchesTheTheme() {
+        // Activities of earlier tests in this process are never destroyed, but AppCompat would
+        // still recreate them for the new mode: it is told only of this test's screens.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
         val home = startHomeAtTab(3)
         click(clickableParent(findText(home, "Night mode")!!))
 

@@ -17,6 +17,8 @@ import com.dortevan.reuters.providers.DataLayerTestSupport.component
 import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
 import com.dortevan.reuters.providers.NodeItemProvider
 import com.dortevan.reuters.providers.ProviderRegistry
+import com.dortevan.reuters.providers.SearchHistoryProvider
+import com.dortevan.reuters.providers.cnjp.RecentSearchProvider
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
@@ -50,6 +52,10 @@ class SupportAndResetTest {
 
     @After
     fun tearDown() {
+        // Requests still in flight (the restarted app's) are answered before the server goes, so
+        // no late failure reaches the next test's main looper.
+        Thread.sleep(500)
+        DataLayerTestSupport.idle()
         server.shutdown()
     }
 
@@ -84,9 +90,13 @@ class SupportAndResetTest {
     @Test
     fun resetAllReturnsToOnboardingAndClearsSavedStories() {
         val story = saveAStory()
+        SearchHistoryProvider(app, RecentSearchProvider.authority, RecentSearchProvider.mode).saveRecentQuery("bank", null)
+        waitUntil { RecentSearchProvider.getRecentSearches(app.contentResolver).isNotEmpty() }
         reset(R.id.reset_all_my_settings)
 
         assertFalse(component.favoritesProvider.isItemSaved(story))
+        // The recent searches go too.
+        assertEquals(emptyList<Any>(), RecentSearchProvider.getRecentSearches(app.contentResolver))
     }
 
     /** Reset screen -> the chosen reset -> confirmed -> the app starts again at onboarding. */

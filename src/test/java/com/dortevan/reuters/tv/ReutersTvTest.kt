@@ -1,6 +1,8 @@
 package com.dortevan.reuters.tv
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.UiDriver.allViews
@@ -20,6 +22,7 @@ import com.dortevan.reuters.providers.ProgramDurationPrefs
 import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
 import com.dortevan.reutersplayer.modules.DaggerWrapper
+import com.dortevan.reutersplayer.views.VideoPlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,8 +89,8 @@ class ReutersTvTest {
         assertEquals(adapter.items[1].description, home.findViewById<android.widget.TextView>(R.id.reuters_tv_video_description)!!.text.toString())
 
         // Full screen (in landscape), then skip: the next chapter becomes the current one.
-        click(allViews(home.window.decorView).first { it.id == com.dortevan.reutersplayer.R.id.switch_orientation_container && it.isShown })
-        click(allViews(home.window.decorView).first { it.id == com.dortevan.reutersplayer.R.id.next_button && it.isShown })
+        click(playerControl(home, com.dortevan.reutersplayer.R.id.switch_orientation_container))
+        click(playerControl(home, com.dortevan.reutersplayer.R.id.next_button))
         waitUntil { adapter.selectedId == adapter.items[2].id }
     }
 
@@ -133,6 +136,17 @@ class ReutersTvTest {
         val list = home.findViewById<RecyclerView>(R.id.reuters_tv_video_list)!!
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         return list
+    }
+
+    /** A control of the player; the controls fade out while playing, and a tap on the video shows them. */
+    private fun playerControl(home: HomePageActivity, id: Int): View {
+        allViews(home.window.decorView).firstOrNull { it.id == id && it.isShown }?.let { return it }
+        val video = allViews(home.window.decorView).first { it is VideoPlayerView && it.isShown }
+        val now = SystemClock.uptimeMillis()
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return allViews(home.window.decorView).first { it.id == id && it.isShown }
     }
 
     private fun titles(list: RecyclerView): List<String?> = (list.adapter as ReutersTvAdapter).items.map { it.title }
