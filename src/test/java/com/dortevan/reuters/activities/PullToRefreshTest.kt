@@ -1,0 +1,109 @@
+package com.dortevan.reuters.activities
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.headlines
+import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.nextStarted
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.util.AppPreferences
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Pull-to-refresh on a channel: the swipe gesture reaches ChannelFragment's SwipeRefreshLayout,
+ * the presenter asks the content server stand-in for what is newer, and a story added to the
+ * channel since the first load appears.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PullToRefreshTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var server: ContentServer
+    private lateinit var content: File
+
+    @Before
+    fun setUp() {
+        newProcess()
+        content = folder.newFolder("content")
+        File("stubs/content").copyRecursively(content)
+        server = ContentServer(content)
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun pullingTheChannelDownLoadsTheStoriesAddedSince() {
+        AppPreferences(app).setEdition("us")
+        AppPreferences(app).setOnboardingCompleted(true)
+        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
+        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
+        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
+        waitUntil { findText(channel, headlines("us/world").last()) != null }
+
+        val newHeadline = "Ceasefire talks resume after overnight shelling"
+        addStory(newHeadline)
+        assertNull(findText(channel, newHeadline))
+
+        // The presenter holds refreshes back for 20 s after a load (its clock is the real one).
+        Thread.sleep(20_500)
+        pullDown(channel.findViewById(R.id.swipe_refresh_layout)!!)
+
+        waitUntil { findText(channel, newHeadline) != null }
+        val refresh = server.getRequestedPaths().filter { it.startsWith("/v7/feed/us/world") }
+        assertEquals(2, refresh.size)
+        assertEquals(true, refresh.last().contains("since="))
+    }
+
+    /** A newer story at the top of the stand-in's World channel (cloned from its second story). */
+    private fun addStory(headline: String) {
+        val file = File(content, "wire/feed/us/world.json")
+        val feed = JSONObject(file.readText())
+        val items = feed.getJSONArray("wireitems")
+        val story = JSONObject(items.getJSONObject(1).toString()
+            .replace("us-world-2", "us-world-9").replace("US-WORLD-2", "US-WORLD-9")
+            .replace(JSONObject.quote("Storm closes ports along the Gulf coast"), JSONObject.quote(headline)))
+        story.put("wireitem_id", 199)
+        items.put(story)
+        file.writeText(feed.toString())
+    }
+
+    /** A finger drags the list down from its top, and lets go: the refresh spinner's gesture. */
+    private fun pullDown(layout: SwipeRefreshLayout) {
+        val x = layout.width / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) {
+            val event = MotionEvent.obtain(start, start + at, action, x, y, 0)
+            layout.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 50f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 50f + step * 40f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 450f, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+}
