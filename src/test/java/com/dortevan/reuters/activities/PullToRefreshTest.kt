@@ -3,6 +3,7 @@ package com.dortevan.reuters.activities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.findText
@@ -18,6 +19,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -71,12 +73,12 @@ class PullToRefreshTest {
 
         // The presenter holds refreshes back for 20 s after a load (its clock is the real one).
         Thread.sleep(20_500)
+        val before = server.getRequestedPaths().size
         pullDown(channel.findViewById(R.id.swipe_refresh_layout)!!)
 
         waitUntil { findText(channel, newHeadline) != null }
-        val refresh = server.getRequestedPaths().filter { it.startsWith("/v7/feed/us/world") }
-        assertEquals(2, refresh.size)
-        assertEquals(true, refresh.last().contains("since="))
+        // The channel was asked once for what is newer than its top story.
+        assertEquals(1, server.getRequestedPaths().drop(before).count { it.startsWith("/v7/feed/us/world?since=") })
     }
 
     /** A newer story at the top of the stand-in's World channel (cloned from its second story). */
@@ -90,9 +92,15 @@ class PullToRefreshTest {
         story.put("wireitem_id", 199)
         items.put(story)
         file.writeText(feed.toString())
+        val article = File(content, "articles/US-WORLD-2.json").readText()
+        File(content, "articles/US-WORLD-9.json").writeText(article.replace("US-WORLD-2", "US-WORLD-9"))
     }
 
-    /** A finger drags the list down from its top, and lets go: the refresh spinner's gesture. */
+    /**
+     * A finger drags the list down from its top, and lets go: the spinner shows and animates to its
+     * place. Robolectric draws no frames, so the end of that animation (View.onAnimationEnd of the
+     * spinner's view, where SwipeRefreshLayout tells its listener) is given here as a frame would.
+     */
     private fun pullDown(layout: SwipeRefreshLayout) {
         val x = layout.width / 2f
         val start = SystemClock.uptimeMillis()
@@ -104,6 +112,11 @@ class PullToRefreshTest {
         touch(MotionEvent.ACTION_DOWN, 50f, 0)
         for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 50f + step * 40f, step * 16L)
         touch(MotionEvent.ACTION_UP, 450f, 200)
+        assertTrue(layout.isRefreshing)
+
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,0 +1,81 @@
+package com.dortevan.reuters.notifications
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.findText
+import com.dortevan.reuters.UiDriver.headlines
+import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.nextStarted
+import com.dortevan.reuters.UiDriver.waitUntil
+import com.dortevan.reuters.activities.ChannelActivity
+import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.data.AvailabilityState
+import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.util.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The push opt-in: while the push setting is still unknown, the first scroll down a channel asks
+ * (PushNotificationDialog); OK turns push on, Cancel turns it off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushOptInTest {
+    private lateinit var server: ContentServer
+
+    @Before
+    fun setUp() {
+        newProcess()
+        server = ContentServer()
+        server.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun acceptingTheOptInTurnsPushOn() {
+        optInDialogOnFirstScroll().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AvailabilityState.ENABLED, AppPreferences(app).pushEnabled)
+    }
+
+    @Test
+    fun decliningTheOptInTurnsPushOff() {
+        optInDialogOnFirstScroll().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AvailabilityState.DISABLED, AppPreferences(app).pushEnabled)
+    }
+
+    /** A channel with its stories, scrolled down once: the dialog it shows. */
+    private fun optInDialogOnFirstScroll(): AlertDialog {
+        AppPreferences(app).setEdition("us")
+        AppPreferences(app).setOnboardingCompleted(true)
+        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
+        assertEquals(AvailabilityState.UNKNOWN, AppPreferences(app).pushEnabled)
+        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
+        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
+        waitUntil { findText(channel, headlines("us/world").last()) != null }
+
+        channel.findViewById<RecyclerView>(R.id.recyclerview)!!.scrollBy(0, 100)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(channel.getString(R.string.push_notification_message),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        return dialog
+    }
+}
