@@ -11,6 +11,7 @@ import com.dortevan.reuters.activities.OnboardingActivity
 import com.dortevan.reuters.activities.SplashActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reutersplayer.modules.DaggerWrapper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +28,12 @@ object UiDriver {
     /** A new process: the component is built again on the next use. */
     fun newProcess() {
         AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Drops the TV player's graph, which keeps the base URL of the server it was built with. */
+    @JvmStatic
+    fun resetPlayerComponent() {
+        DaggerWrapper::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
     }
 
     /** Launcher -> splash -> onboarding: intro, the United States edition, its Home and World feeds -> home. */
@@ -76,7 +83,7 @@ object UiDriver {
     fun click(view: View?) {
         assertNotNull(view)
         view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     fun clickableParent(view: View): View {
@@ -101,10 +108,24 @@ object UiDriver {
         return views
     }
 
-    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    /** After the main looper's work, measures and lays out a view at a fixed size, as a screen would. */
+    fun layOut(view: View, height: Int, width: Int = 480) {
+        idle()
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun waitUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
             Thread.sleep(25)

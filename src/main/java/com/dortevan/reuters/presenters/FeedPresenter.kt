@@ -62,7 +62,8 @@ abstract class FeedPresenter(val tabMenu: NodeItem) {
 
     abstract fun onRestoreState(bundle: Bundle?)
 
-    abstract fun loadWireItems(action: Int, loadMode: Int = 0, searchType: Int = 0, cleanPath: Boolean = false, forced: Boolean = false)
+    /** cleanPath becomes the request's isShowRefresh: the observer then switches the refresh indicator off when done. */
+    abstract fun loadWireItems(action: Int, loadMode: Int = 0, searchType: Int = 0, cleanPath: Boolean = true, forced: Boolean = false)
 
     /** Stores the loaded items in the cache file. */
     abstract fun loadData()

@@ -1,9 +1,10 @@
 package com.dortevan.reuters.activities
 
-import android.os.Looper
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
+import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
@@ -12,20 +13,17 @@ import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.fragments.NavTabFragment
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -35,19 +33,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        newProcess()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun firstStartGoesThroughOnboardingToHomeWithTheFirstChannelsHeadlines() {
@@ -80,14 +66,14 @@ class AppStartTest {
 
         // The markets tab (second in the tab bar) shows its fragment and hides the feeds tab.
         navigation.selectedItemId = 1
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(NavTabFragment::class.java), visibleTabs(home))
         assertEquals("Markets", home.getSelectedNavigationItem()?.title)
         assertEquals(1, home.getSelectedTab())
 
         // Back to the feeds tab.
         navigation.selectedItemId = 0
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(listOf(FeedTabsFragment::class.java), visibleTabs(home))
         assertEquals("News", home.currentNavigationItem?.title)
     }

@@ -34,7 +34,7 @@ import java.time.Duration
 /**
  * Pull-to-refresh on a channel: the swipe gesture reaches ChannelFragment's SwipeRefreshLayout,
  * the presenter asks the content server stand-in for what is newer, and a story added to the
- * channel since the first load appears.
+ * channel since the first load appears, and the spinner goes away.
  */
 @RunWith(RobolectricTestRunner::class)
 class PullToRefreshTest {
@@ -73,10 +73,13 @@ class PullToRefreshTest {
 
         // The presenter holds refreshes back for 20 s after a load (its clock is the real one).
         Thread.sleep(20_500)
+        val layout = channel.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
+        // The loads so far (the first page, and the next one the list asked for) are done.
+        waitUntil { !layout.isRefreshing }
         val before = server.getRequestedPaths().size
-        pullDown(channel.findViewById(R.id.swipe_refresh_layout)!!)
+        pullDown(layout)
 
-        waitUntil { findText(channel, newHeadline) != null }
+        waitUntil { findText(channel, newHeadline) != null && !layout.isRefreshing }
         // The channel was asked once for what is newer than its top story.
         assertEquals(1, server.getRequestedPaths().drop(before).count { it.startsWith("/v7/feed/us/world?since=") })
     }

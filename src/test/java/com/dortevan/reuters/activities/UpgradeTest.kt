@@ -2,20 +2,18 @@ package com.dortevan.reuters.activities
 
 import android.content.Intent
 import android.view.View
-import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,27 +22,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
-    private lateinit var server: ContentServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        newProcess()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun a418AnswerOpensTheUpgradeScreen() {
         AppPreferences(app).setEdition("us")
         AppPreferences(app).setOnboardingCompleted(true)
         AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
-        server.setUpgradeRequired(true)
+        content.server.setUpgradeRequired(true)
 
         ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
         Robolectric.buildActivity(ChannelActivity::class.java, shadowOf(app).nextStartedActivity).setup()

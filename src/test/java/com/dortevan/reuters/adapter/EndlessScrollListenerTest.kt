@@ -2,19 +2,17 @@ package com.dortevan.reuters.adapter
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.layOut
 import com.dortevan.reuters.views.EndlessScrollListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -37,13 +35,6 @@ class EndlessScrollListenerTest {
         }
     }
 
-    private fun layout(recyclerView: RecyclerView) {
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 1000)
-    }
-
     @Test
     fun asksForTheNextPageAtTheEndOfTheList() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -59,7 +50,7 @@ class EndlessScrollListenerTest {
             }
         })
         activity.setContentView(recyclerView)
-        layout(recyclerView)
+        layOut(recyclerView, 1000)
 
         // Near the top nothing is asked for.
         recyclerView.scrollBy(0, 10)
@@ -74,7 +65,7 @@ class EndlessScrollListenerTest {
         // When it has arrived, the end of the list asks for the third page.
         rows.count = 60
         rows.notifyItemRangeInserted(30, 30)
-        layout(recyclerView)
+        layOut(recyclerView, 1000)
         recyclerView.scrollBy(0, 10)
         recyclerView.scrollBy(0, 5000)
         assertEquals(listOf(1 to 30, 2 to 60), requests)

@@ -2,10 +2,9 @@ package com.dortevan.reuters.adapter
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.layOut
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.models.configuration.NodeItem
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -44,10 +42,7 @@ class NodeItemAdapterTest {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
         activity.setContentView(recyclerView)
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 2000)
+        layOut(recyclerView, 2000)
 
         val callback = DragTouchCallback(adapter)
         val header = recyclerView.findViewHolderForAdapterPosition(0)!!

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.layOut
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.models.markets.WatchedRic
 import com.dortevan.reuters.viewmodel.market.BaseRateObject
@@ -14,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 
 /**
  * Watchlist editing: a row dragged to another place and a row unchecked in edit mode are reported
@@ -43,13 +42,6 @@ class WatchlistAdapterTest {
             lastTime = "2020-01-02T15:30:00Z"
         }, "Company $code")
 
-    private fun layout(recyclerView: RecyclerView) {
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 2000)
-    }
-
     @Test
     fun reordersAndRemovesRowsAndReportsTheChange() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -65,20 +57,20 @@ class WatchlistAdapterTest {
         val b = ric("BBB.N", 1)
         val c = ric("CCC.N", 2)
         adapter.setData(listOf(c, a, b))
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
         // Search bar, edit button, then the rows in position order.
         assertEquals(5, adapter.itemCount)
 
         // Enter edit mode, drag the first row (A) below the last one, uncheck B, leave edit mode.
         recyclerView.findViewById<View>(R.id.edit_text)!!.performClick()
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
         adapter.moveItem(2, 4)
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
         val rowB = recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
         rowB.findViewById<CheckBox>(R.id.check_box)!!.isChecked = false
         recorder.selections.clear()
         recyclerView.findViewById<View>(R.id.edit_text)!!.performClick()
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
 
         val (active, removed) = recorder.selections.first()
         assertEquals(listOf("CCC.N", "AAA.N"), active.map { it.primaryRic })

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.newProcess
@@ -14,15 +15,12 @@ import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.ArticleActivity
 import com.dortevan.reuters.activities.WebViewActivity
 import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import com.freestar.android.ads.BannerAd
-import com.dortevan.reutersplayer.modules.DaggerWrapper
 import com.quadator.connatixplayersdk.external.ElementsPlayer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,25 +33,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticlePlayerAndFeedAdsTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        newProcess()
-        resetPlayerComponent()
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        resetPlayerComponent()
-    }
-
-    /** The TV services' graph (the home feed's TV promo) keeps the base URL of the server it was built with. */
-    private fun resetPlayerComponent() {
-        DaggerWrapper::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
-    }
+    @get:Rule val content = ContentServerRule(resetPlayer = true)
 
     @Test
     fun anArticleInTheUsRegionGetsThePlayerRowAndElsewhereNot() {

@@ -1,9 +1,10 @@
 package com.dortevan.reuters.cmp
 
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.appboy.Appboy
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.data.AvailabilityState
@@ -18,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -67,10 +65,10 @@ class ConsentBannerTest {
 
     /** Clicks a button of the banner the consent SDK shows, and lets the broadcasts arrive. */
     private fun bannerButton(which: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val banner = ShadowDialog.getLatestDialog() as AlertDialog
         banner.getButton(which).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun analyticsKeeps(event: String): Boolean {

@@ -1,6 +1,7 @@
 package com.dortevan.reuters.framework
 
 import android.webkit.WebView
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.models.ad.AdvertInfo
 import com.dortevan.reuters.models.article.Article
@@ -13,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DoNotSellTest {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.click
@@ -23,14 +24,12 @@ import com.dortevan.reuters.fragments.NavTabFragment
 import com.dortevan.reuters.fragments.WatchListFragment
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.markets.WatchedRic
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.views.ImageCheckBox
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,19 +45,7 @@ import org.robolectric.annotation.Config
 // A tall screen, so that every watchlist row is laid out.
 @Config(qualifiers = "h2000dp")
 class MarketsTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        newProcess()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun stocksTabListsItsQuotesWithPriceAndChange() {
@@ -157,7 +144,7 @@ class MarketsTest {
         // No symbol starts with it, so the search asks the lookup for every field, which finds
         // nothing: the list empties, the spinner goes, no error line shows.
         searchBar.setText("ZZQX")
-        waitUntil { results.adapter!!.itemCount == 0 && server.requestedPaths.any { "lookup=ZZQX&scope=all" in it } }
+        waitUntil { results.adapter!!.itemCount == 0 && content.server.requestedPaths.any { "lookup=ZZQX&scope=all" in it } }
         waitUntil { search.findViewById<View>(com.dortevan.reuters.R.id.loading_spinner)!!.visibility == View.GONE }
         assertEquals(0, results.childCount)
         assertEquals(View.GONE, search.findViewById<View>(com.dortevan.reuters.R.id.error_title)!!.visibility)

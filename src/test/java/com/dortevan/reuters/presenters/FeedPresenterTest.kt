@@ -1,23 +1,18 @@
 package com.dortevan.reuters.presenters
 
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import com.dortevan.reuters.App
-import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
-import com.dortevan.reuters.stubs.ContentServer
-import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
+import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The feed presenter of a channel loads the channel from the content server stand-in into its
@@ -41,41 +36,11 @@ class FeedPresenterTest {
         }
     }
 
-    private val app: App get() = RuntimeEnvironment.getApplication() as App
-    private lateinit var server: ContentServer
+    @get:Rule val content = ContentServerRule()
 
-    @Before
-    fun setUp() {
-        // A fresh component, so the providers read the stand-in's address.
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        server = ContentServer()
-        server.start()
-    }
+    private fun worldChannel(): NodeItem = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "world" }
 
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met in time")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun worldChannel(): NodeItem {
-        AppPreferences(app).setEdition("us")
-        val configuration = AppComponentHolder.getInstance(app).cacheProvider
-        configuration.fetchRemoteConfigBlocking()
-        shadowOf(Looper.getMainLooper()).idle()
-        return configuration.getVisibleFeedItems().first { it.keyword == "world" }
-    }
-
-    private fun channelRequests() = server.getRequestedPaths().count { it.contains("feed/us/world") }
+    private fun channelRequests() = content.server.getRequestedPaths().count { it.contains("feed/us/world") }
 
     @Test
     fun loadsTheChannelAndThrottlesRefreshesButNotForcedOnes() {
@@ -94,9 +59,9 @@ class FeedPresenterTest {
         // A pull to refresh right after the load is held back: nothing is asked of the server and
         // the refresh indicator is switched off.
         presenter.loadWireItems(1, 16, 16)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(requestsAfterLoad, channelRequests())
         assertFalse(view.refreshing.last())
 

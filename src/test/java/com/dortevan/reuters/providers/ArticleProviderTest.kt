@@ -1,16 +1,16 @@
 package com.dortevan.reuters.providers
 
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.data.FeedRequest
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.article.Article
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,17 +18,11 @@ import org.robolectric.RobolectricTestRunner
 /** An article from the stand-in through ProviderRegistry's ArticleProvider. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleProviderTest {
-    private lateinit var server: ContentServer
+    @get:Rule val content = ContentServerRule()
 
     @Before
     fun setUp() {
-        server = DataLayerTestSupport.startServer()
         loadConfiguration("us")
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
     }
 
     @Test

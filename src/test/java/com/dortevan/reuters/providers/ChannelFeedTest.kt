@@ -1,16 +1,15 @@
 package com.dortevan.reuters.providers
 
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.data.FeedRequest
 import com.dortevan.reuters.models.WireRepository
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitError
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,17 +20,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelFeedTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     private fun worldProvider(): NodeItemProvider {
         val world = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "world" }
@@ -58,7 +47,7 @@ class ChannelFeedTest {
     @Test
     fun http418BecomesTheUpgradeSignal() {
         val provider = worldProvider()
-        server.setUpgradeRequired(true)
+        content.server.setUpgradeRequired(true)
 
         val error = provider.loadWireItems(FeedRequest("feed/us/world")).awaitError()
 

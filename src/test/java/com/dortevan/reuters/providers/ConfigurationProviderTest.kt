@@ -1,15 +1,14 @@
 package com.dortevan.reuters.providers
 
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.models.configuration.Edition
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** The configuration from the stand-in: its editions, and switching edition changes the feeds. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationProviderTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun configurationListsEditionsAndSwitchingEditionChangesTheFeeds() {

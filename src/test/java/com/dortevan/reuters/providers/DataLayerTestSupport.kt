@@ -1,30 +1,20 @@
 package com.dortevan.reuters.providers
 
-import android.os.Looper
-import com.dortevan.reuters.App
 import com.dortevan.reuters.AppComponent
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
 import io.reactivex.Observable
 import io.reactivex.Single
-import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Shared set-up for the data layer tests: the content server stand-in, a fresh component over the
- * test's application, and waiting for Rx results that arrive on the main looper.
+ * Shared helpers for the data layer tests (the content server comes from ContentServerRule, the
+ * app and waiting on the main looper from UiDriver): the test's component, the configuration, and
+ * waiting for Rx results that arrive on the main looper.
  */
 internal object DataLayerTestSupport {
-    val app: App get() = RuntimeEnvironment.getApplication() as App
-
-    /** Starts the stand-in (which points the API setting at it) and drops the cached component. */
-    fun startServer(): ContentServer {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        return ContentServer().also { it.start() }
-    }
-
     val component: AppComponent get() = AppComponentHolder.getInstance(app)
 
     /** Downloads the configuration from the stand-in with the given edition chosen. */
@@ -34,20 +24,6 @@ internal object DataLayerTestSupport {
         provider.fetchRemoteConfigBlocking()
         idle()
         return provider
-    }
-
-    fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
-            Thread.sleep(20)
-        }
     }
 
     /** The first value (or error) of an observable whose results are delivered on the main looper. */

@@ -1,15 +1,14 @@
 package com.dortevan.reuters.providers
 
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
 import com.dortevan.reuters.providers.migration.LegacyMigration
 import com.dortevan.reuters.providers.migration.ReutersDatabaseHelper
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +16,7 @@ import org.robolectric.RobolectricTestRunner
 /** The legacy reutersData.db moves its watchlist and saved stories into Room. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyMigrationTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun legacyWatchlistAndSavedStoriesMoveIntoRoom() {

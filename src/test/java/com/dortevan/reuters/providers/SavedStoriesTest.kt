@@ -1,18 +1,17 @@
 package com.dortevan.reuters.providers
 
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.api.AppModule
 import com.dortevan.reuters.api.AppModuleDatabaseFactory
 import com.dortevan.reuters.data.FeedRequest
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /** Saving a story through SavedStoriesProvider stores it in Room, where a new database sees it. */
 @RunWith(RobolectricTestRunner::class)
 class SavedStoriesTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun savedStoryIsReadBackByANewDatabaseAndRemoved() {

@@ -1,19 +1,18 @@
 package com.dortevan.reuters.providers
 
 import android.os.Looper
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.data.SearchRequest
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.configuration.SearchActionParams
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.providers.cnjp.RecentSearchProvider
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +23,7 @@ import java.time.Duration
 /** Search through the edition's search node, and the recent searches the app keeps. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun searchReturnsOnlyMatchingStories() {

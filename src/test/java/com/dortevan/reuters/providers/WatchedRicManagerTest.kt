@@ -1,21 +1,20 @@
 package com.dortevan.reuters.providers
 
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.models.markets.WatchedRic
 import com.dortevan.reuters.models.markets.MarketsParams
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
-import com.dortevan.reuters.stubs.ContentServer
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.util.KeyHasher
 import com.dortevan.reuters.util.ListJoiner
 import com.dortevan.reuters.util.MarketTextFormatter
 import com.dortevan.reuters.viewmodel.market.BaseRateObject
 import io.reactivex.observers.DisposableObserver
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** The watchlist in Room through WatchedRicManager, and its quotes from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchedRicManagerTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     private fun ric(code: String, position: Int, name: String) =
         WatchedRic(code, code, position, "NASDAQ", "NSQ", null, name)

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.app
@@ -20,14 +21,11 @@ import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.StoryTemplate
 import com.dortevan.reuters.models.WireItem
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.views.ImageCheckBox
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,17 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /** Reading an article from the home screen: headline and body, swiping, saving, deep links. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun tappingAHeadlineOpensTheArticleWithItsHeadlineAndBody() {

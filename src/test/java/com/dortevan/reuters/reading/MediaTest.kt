@@ -4,23 +4,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.activities.GenericVideoPlayerActivity
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SlideShowActivity
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.providers.DataLayerTestSupport
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
-import com.dortevan.reuters.stubs.ContentServer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /** The pictures and videos of a feed: the slideshow screen and the video player screen. */
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun aSlideshowShowsItsImagesAndCaptionsAndPages() {

@@ -3,7 +3,7 @@ package com.dortevan.reuters.receivers
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
+import com.dortevan.reuters.UiDriver.idle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +43,6 @@ class ConnectivityReceiverTest {
 
     private fun changeConnectivity(context: Context) {
         context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 }

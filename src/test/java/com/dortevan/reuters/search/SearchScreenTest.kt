@@ -2,18 +2,16 @@ package com.dortevan.reuters.search
 
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import com.dortevan.reuters.stubs.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowTwoChildViewSwitcher::class])
 class SearchScreenTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun searchShowsOnlyMatchingStoriesAndKeepsTheWord() {

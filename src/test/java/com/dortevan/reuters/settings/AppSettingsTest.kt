@@ -2,22 +2,22 @@ package com.dortevan.reuters.settings
 
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.activities.HomePageActivity
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.settle
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import com.dortevan.reuters.stubs.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,16 +27,10 @@ import org.robolectric.annotation.Config
 /** The app settings on the profile tab (fourth in the stand-in's tab bar). */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @After
     fun tearDown() {
-        server.shutdown()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
@@ -64,19 +58,19 @@ class AppSettingsTest {
         // On by default: turned off, a channel loads its stories without their articles.
         click(clickableParent(findText(home, "Read offline")!!))
         openChannel("us-world", "/feed/us/world", "World")
-        assertTrue(server.requestedPaths.none { it.startsWith("/v7/US-WORLD-") })
+        assertTrue(content.server.requestedPaths.none { it.startsWith("/v7/US-WORLD-") })
 
         // Turned on again, the next channel's articles are fetched with it.
         click(clickableParent(findText(home, "Read offline")!!))
         openChannel("us-business", "/feed/us/business", "Business")
-        waitUntil { server.requestedPaths.any { it.startsWith("/v7/US-BUSINESS-") } }
+        waitUntil { content.server.requestedPaths.any { it.startsWith("/v7/US-BUSINESS-") } }
     }
 
     private fun openChannel(id: String, apiPath: String, name: String) {
         ChannelActivity.start(app, id, apiPath, name)
         Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup()
-        waitUntil { server.requestedPaths.any { it.startsWith("/v7$apiPath") } }
+        waitUntil { content.server.requestedPaths.any { it.startsWith("/v7$apiPath") } }
         Thread.sleep(500)
-        DataLayerTestSupport.idle()
+        UiDriver.idle()
     }
 }

@@ -5,11 +5,12 @@ import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
@@ -17,11 +18,9 @@ import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.settle
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import com.dortevan.reuters.stubs.ContentServer
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +33,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp-normal") // a screen tall enough for the whole settings list
 class DebugSettingsTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun mockDataChoiceFeedsTheChannelFromThatFile() {
@@ -66,7 +55,7 @@ class DebugSettingsTest {
         val file = allViews(dialog.window!!.decorView).filterIsInstance<TextView>().first { it.text == "mock_feed.json" }
         click(clickableParent(file))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        DataLayerTestSupport.idle()
+        UiDriver.idle()
 
         // The feeds tab, opened again, ends with the mock data tab, which shows the file's stories.
         HomePageActivity.startAtTab(app, 0)

@@ -1,6 +1,7 @@
 package com.dortevan.reuters.settings
 
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SettingsActivity
 import com.dortevan.reuters.adapter.DragTouchCallback
@@ -8,20 +9,17 @@ import com.dortevan.reuters.adapter.NodeItemAdapter
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.models.configuration.NodeItem
-import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.idle
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import com.dortevan.reuters.stubs.ContentServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +28,7 @@ import org.robolectric.RobolectricTestRunner
 /** My feeds, reached from the profile tab: what is followed and in which order makes the feed tabs. */
 @RunWith(RobolectricTestRunner::class)
 class FeedSettingsTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun unfollowingAFeedRemovesItsTab() {

@@ -4,7 +4,7 @@ import android.os.Looper
 import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.util.AppPreferences
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.OnboardingActivity
 import com.dortevan.reuters.activities.ResetAppActivity
 import com.dortevan.reuters.activities.SplashActivity
@@ -11,10 +13,10 @@ import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.data.FeedRequest
 import com.dortevan.reuters.providers.DataLayerTestSupport
-import com.dortevan.reuters.providers.DataLayerTestSupport.app
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
-import com.dortevan.reuters.providers.DataLayerTestSupport.waitUntil
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.providers.NodeItemProvider
 import com.dortevan.reuters.providers.ProviderRegistry
 import com.dortevan.reuters.providers.SearchHistoryProvider
@@ -25,12 +27,11 @@ import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.settle
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import com.dortevan.reuters.stubs.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,20 +44,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp-normal") // a screen tall enough for the whole settings list
 class SupportAndResetTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        server = DataLayerTestSupport.startServer()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @After
     fun tearDown() {
         // Requests still in flight (the restarted app's) are answered before the server goes, so
         // no late failure reaches the next test's main looper.
         Thread.sleep(500)
-        DataLayerTestSupport.idle()
-        server.shutdown()
+        UiDriver.idle()
     }
 
     @Test

@@ -5,12 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
-import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.HomePageActivity
@@ -19,15 +20,12 @@ import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.DurationsBottomSheetFragment
 import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.providers.ProgramDurationPrefs
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
-import com.dortevan.reutersplayer.modules.DaggerWrapper
 import com.dortevan.reutersplayer.views.VideoPlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,21 +40,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ReutersTvTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        newProcess()
-        resetPlayerComponent()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        resetPlayerComponent()
-    }
+    @get:Rule val content = ContentServerRule(resetPlayer = true)
 
     @Test
     fun tvTabLoadsTheProgrammeForTheRegionAndLengthAndListsItsChapters() {
@@ -105,7 +89,7 @@ class ReutersTvTest {
         val tv = home.supportFragmentManager.fragments.filterIsInstance<ReutersTvFragment>().single()
         val sheet = DurationsBottomSheetFragment()
         sheet.show(tv.childFragmentManager, DurationsBottomSheetFragment.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheetRoot = sheet.dialog!!.window!!.decorView
         click(clickableParent(allViews(sheetRoot).filterIsInstance<android.widget.TextView>().first { it.text == "10 minutes" }))
 
@@ -124,7 +108,7 @@ class ReutersTvTest {
             allViews(feed).any { it is StreamReutersTVView && it.isShown } || run { feed.scrollBy(0, 200); false }
         }
         waitUntil { findText(home, "Climate talks open in Geneva") != null }
-        assertTrue(server.requestedPaths.any { it.startsWith("/program/rtv/v1/scroll?region=US") })
+        assertTrue(content.server.requestedPaths.any { it.startsWith("/program/rtv/v1/scroll?region=US") })
         assertTrue(findText(home, "Markets close at a record") != null)
     }
 
@@ -132,7 +116,7 @@ class ReutersTvTest {
         val navigation = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         val tvIndex = (0 until navigation.menu.size()).single { navigation.menu.getItem(it).title == "TV" }
         navigation.selectedItemId = tvIndex
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val list = home.findViewById<RecyclerView>(R.id.reuters_tv_video_list)!!
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         return list
@@ -145,15 +129,11 @@ class ReutersTvTest {
         val now = SystemClock.uptimeMillis()
         video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return allViews(home.window.decorView).first { it.id == id && it.isShown }
     }
 
     private fun titles(list: RecyclerView): List<String?> = (list.adapter as ReutersTvAdapter).items.map { it.title }
 
-    private fun programmeRequests(): List<String> = server.requestedPaths.filter { it.contains("/content/reutersnow/region/") }
-
-    private fun resetPlayerComponent() {
-        DaggerWrapper::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
-    }
+    private fun programmeRequests(): List<String> = content.server.requestedPaths.filter { it.contains("/content/reutersnow/region/") }
 }

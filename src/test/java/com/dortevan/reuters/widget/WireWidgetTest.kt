@@ -4,26 +4,24 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.RemoteViews
 import android.widget.TextView
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.HomePageActivity
-import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -48,20 +46,7 @@ class WireWidgetTest {
         }
     }
 
-    private lateinit var server: ContentServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        newProcess()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule val content = ContentServerRule()
 
     @Test
     fun showsTheOnboardingPromptBeforeOnboarding() {
@@ -108,7 +93,7 @@ class WireWidgetTest {
         preferences.setEdition("us")
         preferences.setOnboardingCompleted(true)
         AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     /** Places a widget; the provider's update decides its layout once the network check is done. */
@@ -123,13 +108,4 @@ class WireWidgetTest {
 
     private fun text(view: View, id: Int): String? = view.findViewById<TextView>(id)?.text?.toString()
 
-    private fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
-            Thread.sleep(25)
-        }
-    }
 }

@@ -1,27 +1,22 @@
 package com.dortevan.reutersplayer.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.dortevan.reuters.stubs.ContentServer;
-import com.dortevan.reutersplayer.data.ReutersNowListItem;
+import com.dortevan.reuters.ContentServerRule;
+import com.dortevan.reutersplayer.ProgrammeRecorder;
 import com.dortevan.reutersplayer.interfaces.CoreModuleFactory;
 import com.dortevan.reutersplayer.interfaces.CoreProgramModule;
-import com.dortevan.reutersplayer.modules.DaggerWrapper;
 import com.dortevan.reutersplayer.player.ReutersNowVideo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.Duration;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +32,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AdTrackingTest {
 
-    private final ContentServer server = new ContentServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        resetPlayerComponent();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule(true);
 
     @After
     public void tearDown() throws Exception {
         // The tracking client answers its last request on its own thread; let it finish first.
         Thread.sleep(200);
-        server.shutdown();
-        resetPlayerComponent();
     }
 
     @Test
@@ -74,7 +62,7 @@ public class AdTrackingTest {
         while (tracked.size() < expected.size() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             tracked.clear();
-            for (String path : server.getRequestedPaths()) {
+            for (String path : content.getServer().getRequestedPaths()) {
                 if (path.startsWith("/tv/track") || path.startsWith("/tv/impression")) {
                     tracked.add(path);
                 }
@@ -83,46 +71,12 @@ public class AdTrackingTest {
         assertEquals(expected, tracked);
     }
 
-    private ReutersNowVideo loadProgramme() throws InterruptedException {
+    private ReutersNowVideo loadProgramme() {
         Application app = RuntimeEnvironment.getApplication();
         CoreProgramModule module = CoreModuleFactory.newInstance(app).getCoreProgramModule();
-        ReutersNowVideo[] video = new ReutersNowVideo[1];
-        module.setOnReutersNowListener(new CoreProgramModule.OnReutersNowListener() {
-            @Override
-            public void onVideoReady(ReutersNowVideo ready) {
-                video[0] = ready;
-            }
-
-            @Override
-            public void onNewsListReady(List<ReutersNowListItem> newsList) {
-            }
-
-            @Override
-            public void onFeedInvalidated() {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onFeedNoChange() {
-            }
-        });
+        ProgrammeRecorder recorder = new ProgrammeRecorder(module);
         module.fetchProgram("US", 15, false, null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (video[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("programme loaded", video[0]);
-        return video[0];
-    }
-
-    private static void resetPlayerComponent() throws Exception {
-        Field component = DaggerWrapper.class.getDeclaredField("component");
-        component.setAccessible(true);
-        component.set(null, null);
+        recorder.await(1);
+        return recorder.programmes.get(0);
     }
 }

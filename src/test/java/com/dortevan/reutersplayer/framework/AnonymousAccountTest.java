@@ -2,26 +2,20 @@ package com.dortevan.reutersplayer.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.dortevan.reuters.stubs.ContentServer;
-import com.dortevan.reutersplayer.data.ReutersNowListItem;
+import com.dortevan.reuters.ContentServerRule;
+import com.dortevan.reutersplayer.ProgrammeRecorder;
 import com.dortevan.reutersplayer.interfaces.CoreModuleFactory;
 import com.dortevan.reutersplayer.interfaces.CoreProgramModule;
-import com.dortevan.reutersplayer.modules.DaggerWrapper;
-import com.dortevan.reutersplayer.player.ReutersNowVideo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,56 +30,22 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AnonymousAccountTest {
 
-    private final ContentServer server = new ContentServer();
-    private final List<ReutersNowVideo> programmes = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        resetPlayerComponent();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-        resetPlayerComponent();
-    }
+    @Rule
+    public final ContentServerRule content = new ContentServerRule(true);
 
     @Test
     public void createsTheAccountOnceAndSendsItsToken() throws Exception {
         CoreProgramModule module = CoreModuleFactory.newInstance(RuntimeEnvironment.getApplication()).getCoreProgramModule();
-        module.setOnReutersNowListener(new CoreProgramModule.OnReutersNowListener() {
-            @Override
-            public void onVideoReady(ReutersNowVideo video) {
-                programmes.add(video);
-            }
-
-            @Override
-            public void onNewsListReady(List<ReutersNowListItem> newsList) {
-            }
-
-            @Override
-            public void onFeedInvalidated() {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onFeedNoChange() {
-            }
-        });
+        ProgrammeRecorder recorder = new ProgrammeRecorder(module);
 
         module.fetchProgram("XW", 30, false, null);
-        awaitProgrammes(1);
+        recorder.await(1);
         module.fetchProgram("XW", 15, false, null);
-        awaitProgrammes(2);
+        recorder.await(2);
 
-        assertEquals(1, server.getAccountCount());
+        assertEquals(1, content.getServer().getAccountCount());
         List<RecordedRequest> requests = new ArrayList<>();
-        for (RecordedRequest request : server.getRecordedRequests()) {
+        for (RecordedRequest request : content.getServer().getRecordedRequests()) {
             if (request.getPath().startsWith("/rest/")) {
                 requests.add(request);
             }
@@ -96,23 +56,8 @@ public class AnonymousAccountTest {
         String userPath = requests.get(1).getPath();
         assertTrue(userPath, userPath.matches("/rest/v2/android/users/\\d+/content/reutersnow/region/XW/duration/30/watched"));
         long userId = Long.parseLong(userPath.split("/")[5]);
-        assertEquals(server.token(userId), requests.get(1).getHeader("Authorization"));
+        assertEquals(content.getServer().token(userId), requests.get(1).getHeader("Authorization"));
         assertTrue(requests.get(2).getPath().endsWith("/region/XW/duration/15/watched"));
-        assertEquals(server.token(userId), requests.get(2).getHeader("Authorization"));
-    }
-
-    private void awaitProgrammes(int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (programmes.size() < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(count, programmes.size());
-    }
-
-    private static void resetPlayerComponent() throws Exception {
-        Field component = DaggerWrapper.class.getDeclaredField("component");
-        component.setAccessible(true);
-        component.set(null, null);
+        assertEquals(content.getServer().token(userId), requests.get(2).getHeader("Authorization"));
     }
 }

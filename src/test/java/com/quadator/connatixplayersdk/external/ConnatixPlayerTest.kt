@@ -3,6 +3,7 @@ package com.quadator.connatixplayersdk.external
 import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
+import com.dortevan.reuters.UiDriver.idle
 import com.quadator.connatixplayersdk.internal.WebPlayerInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,8 +45,6 @@ class ConnatixPlayerTest {
         player = ElementsPlayer(activity, listener)
         container.addView(player)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private val webView get() = shadowOf(player.playerWebView)
 

@@ -3,12 +3,11 @@ package com.dortevan.reuters.adapter.onboarding
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.layOut
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.models.configuration.Edition
 import com.dortevan.reuters.models.configuration.NodeItem
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -45,15 +43,8 @@ class OnboardingAdaptersTest {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         activity.setContentView(recyclerView)
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
         return recyclerView
-    }
-
-    private fun layout(recyclerView: RecyclerView) {
-        shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 2000)
     }
 
     private fun edition(name: String) = Edition().apply { keyword = name.lowercase(); this.name = name }
@@ -74,7 +65,7 @@ class OnboardingAdaptersTest {
         val recyclerView = show(adapter, LinearLayoutManager(activity))
 
         recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
 
         assertEquals(listOf<Edition?>(editions[2]), chosen)
         val checked = (0..2).map {
@@ -91,7 +82,7 @@ class OnboardingAdaptersTest {
         val adapter = FeedAdapter(grid)
         val recyclerView = show(adapter, grid)
         adapter.updateItems("us", feeds.toMutableList(), "feeds")
-        layout(recyclerView)
+        layOut(recyclerView, 2000)
         assertEquals(setOf("world"), adapter.getSelectedKeywords())
 
         // Tapping a feed follows it and checks its toggle.

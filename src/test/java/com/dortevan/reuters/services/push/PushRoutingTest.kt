@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.appboy.Appboy
+import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.newProcess
 import com.appboy.push.AppboyNotificationRoutingActivity
 import com.dortevan.reuters.activities.ArticleActivity
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutingTest {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {

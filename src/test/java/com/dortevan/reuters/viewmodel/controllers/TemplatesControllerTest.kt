@@ -1,34 +1,31 @@
 package com.dortevan.reuters.viewmodel.controllers
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
+import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.allViews
+import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.idle
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
-import com.dortevan.reuters.App
+import com.dortevan.reuters.UiDriver.layOut
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.data.FeedRequest
-import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.models.Template
 import com.dortevan.reuters.models.WireItem
+import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
+import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
 import com.dortevan.reuters.providers.ProviderRegistry
-import com.dortevan.reuters.stubs.ContentServer
-import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * TemplatesController turns the templates of a channel's wire items into one row model each, by
@@ -37,42 +34,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TemplatesControllerTest {
 
-    private val app: App get() = RuntimeEnvironment.getApplication() as App
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        AppComponentHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule val content = ContentServerRule()
 
     /** The first page of the "world" channel, as the app's provider reads it from the stand-in. */
     private fun worldItems(): List<WireItem> {
-        AppPreferences(app).setEdition("us")
-        val configuration = AppComponentHolder.getInstance(app).cacheProvider
-        configuration.fetchRemoteConfigBlocking()
-        idle()
-        val world = configuration.getVisibleFeedItems().first { it.keyword == "world" }
+        val world = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "world" }
         val provider = ProviderRegistry().getOrCreateProvider(app, world)!!
-        var items: List<WireItem>? = null
-        val disposable = (provider as com.dortevan.reuters.presenters.FeedsModel)
-            .loadWireItems(FeedRequest("feed/us/world")).subscribe { items = it }
-        val end = System.currentTimeMillis() + 15000
-        while (items == null) {
-            idle()
-            if (System.currentTimeMillis() > end) fail("no wire items")
-            Thread.sleep(20)
-        }
-        disposable.dispose()
-        return items!!
+        return (provider as com.dortevan.reuters.presenters.FeedsModel)
+            .loadWireItems(FeedRequest("feed/us/world")).awaitFirst()
     }
 
     /** A row model described by its layout's name, or by its class for programmatic views. */
@@ -80,11 +49,7 @@ class TemplatesControllerTest {
         if (model is DataBindingEpoxyModel) app.resources.getResourceEntryName(model.layout)
         else model.javaClass.simpleName
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) into.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
+    private fun texts(view: View): List<String> = allViews(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun buildsOneRowPerTemplateAndShowsTheHeadlines() {
@@ -116,10 +81,7 @@ class TemplatesControllerTest {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = controller.adapter
         activity.setContentView(recyclerView)
-        idle()
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 480, 4000)
+        layOut(recyclerView, 4000)
         idle()
         val shown = texts(recyclerView)
         assertTrue(shown.toString(), shown.contains("Wildfire season starts early in the west"))
