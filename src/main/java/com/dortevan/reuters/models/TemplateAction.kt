@@ -5,7 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.dortevan.reuters.models.configuration.NodeAction
 
 /**
- * What tapping a template opens: the content type (see [ContentType]), the API path and the url.
+ * The same type and API path pair as TypedApiLink, plus a url: what tapping a template opens (the
+ * content type, see [ContentType]).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class TemplateAction() {
