@@ -49,6 +49,8 @@ class SearchTest {
             history.saveRecentQuery("query $i", null)
             waitUntil { RecentSearchProvider.getRecentSearches(app.contentResolver).any { it.query == "query $i" } }
         }
+        // The history is cut to its limit on the saving thread, after the insert.
+        waitUntil { RecentSearchProvider.getRecentSearches(app.contentResolver).size <= 10 }
 
         val recent = RecentSearchProvider.getRecentSearches(app.contentResolver).map { it.query }
         assertEquals((12 downTo 3).map { "query $it" }, recent)
