@@ -1,14 +1,13 @@
 package com.dortevan.reuters.notifications
 
 import com.appboy.Appboy
-import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.ContentServerRule
 import com.appboy.models.IInAppMessage
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -23,20 +22,13 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageTest {
-    private lateinit var server: ContentServer
+    @get:Rule
+    val content = ContentServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        newProcess()
         Appboy.enableSdk(app)
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
     }
 
     @Test

@@ -8,18 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
-import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.data.AvailabilityState
 import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.stubs.ContentServer
 import com.dortevan.reuters.util.AppPreferences
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +31,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class PushOptInTest {
-    private lateinit var server: ContentServer
-
-    @Before
-    fun setUp() {
-        newProcess()
-        server = ContentServer()
-        server.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
+    @get:Rule
+    val content = ContentServerRule()
 
     @Test
     fun acceptingTheOptInTurnsPushOn() {
