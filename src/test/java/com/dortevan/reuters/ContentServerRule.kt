@@ -19,7 +19,13 @@ class ContentServerRule @JvmOverloads constructor(private val resetPlayer: Boole
     }
 
     override fun after() {
-        server.shutdown()
+        // A request the app still has in flight when the test ends can keep the server's executor
+        // past MockWebServer's 5 s shutdown wait; the test's own checks are done by then.
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+            System.err.println("content server: " + e.message)
+        }
         if (resetPlayer) UiDriver.resetPlayerComponent()
     }
 }
