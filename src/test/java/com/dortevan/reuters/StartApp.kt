@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.ByteBuffer
 
 /**
  * Starts the app in Robolectric (not one of the tests; the README's start command runs it):
@@ -27,6 +28,10 @@ import java.io.FileOutputStream
 class StartApp {
     @Test
     fun start() {
+        // Robolectric's native graphics look up their JNI classes on the thread that first hands
+        // them an NIO buffer; from one of the app's background threads the lookup fails and aborts
+        // the JVM. A copy here, on the start's own thread, makes that lookup first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val server = ContentServer()
         server.start()
         try {
@@ -39,7 +44,7 @@ class StartApp {
             } else {
                 Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
             }
-            UiDriver.waitUntil { UiDriver.headlines("us/topnews", "us/rightnow").any { UiDriver.findText(home, it) != null } }
+            UiDriver.waitUntil { UiDriver.headlines("us/topnews").all { UiDriver.findText(home, it) != null } }
             show(home)
             val root = home.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.dortevan.reuters.cmp.ConsentEventListener
+import com.dortevan.reuters.cmp.ConsentProvider
+import com.dortevan.reuters.cmp.ConsentViewModel
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.fragments.MyReutersFragment
@@ -42,6 +46,8 @@ class HomePageActivity : NightModeActivity(), EditionListener {
     private var navigationAdapter: NavigationAdapter<Fragment>? = null
 
     private lateinit var bottomNavigation: BottomNavigationView
+
+    private var consentProvider: ConsentProvider? = null
 
     /**
      * The navigation item of the selected tab; null before the tabs are built.
@@ -131,9 +137,28 @@ class HomePageActivity : NightModeActivity(), EditionListener {
         setupNavigation()
         if (savedInstanceState == null) {
             handleIntent(intent)
+            loadConsent()
         } else {
             selectTab(savedInstanceState.getInt(EXTRA_TAB_INDEX, 0))
         }
+    }
+
+    /**
+     * The consent banner over home when it is due (a first start): the view model publishes the
+     * consent SDK then, and the choice goes through the same provider as the preference centre's.
+     */
+    private fun loadConsent() {
+        val consent = ViewModelProvider(this).get(ConsentViewModel::class.java)
+        consent.sdkLiveData.observe(this) { sdk ->
+            if (sdk != null && consentProvider == null) {
+                consentProvider = ConsentProvider(this).apply {
+                    initConsent(object : ConsentEventListener.ConsentCallback {
+                        override fun onStateChanged(state: ConsentEventListener.ConsentCallback.BannerState) {}
+                    }, false)
+                }
+            }
+        }
+        consent.loadConsent(false)
     }
 
     override fun onEditionSelected(edition: Edition) {
@@ -153,6 +178,7 @@ class HomePageActivity : NightModeActivity(), EditionListener {
 
     override fun onDestroy() {
         cache.removeListener(this)
+        consentProvider?.unregisterReceiver(this)
         super.onDestroy()
     }
 

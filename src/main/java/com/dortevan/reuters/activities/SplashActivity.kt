@@ -7,14 +7,19 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.providers.ConfigurationProvider
+import com.dortevan.reuters.providers.migration.LegacyMigration
 import com.dortevan.reuters.util.AppPreferences
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * The launcher: loads the configuration (from disk, else from the server), then sends a first run
- * to onboarding and every later run to the home screen, passing on the launch intent's extras.
+ * The launcher: moves an old install's data, loads the configuration (from disk, else from the
+ * server), then sends a first run to onboarding and every later run to the home screen, passing on
+ * the launch intent's extras.
  */
 class SplashActivity : NightModeActivity() {
 
@@ -33,7 +38,18 @@ class SplashActivity : NightModeActivity() {
         AppComponentHolder.getInstance(this).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        loadConfiguration()
+        if (LegacyMigration.hasLegacyDatabase(this)) migrateLegacyData() else loadConfiguration()
+    }
+
+    /**
+     * An install with the old database: its saved stories, watchlist and preferences move first,
+     * off the main thread. A failed move keeps the old file, so it is tried again at the next start.
+     */
+    private fun migrateLegacyData() {
+        loading = Completable.fromAction { LegacyMigration.migrate(applicationContext) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadConfiguration() }, { loadConfiguration() })
     }
 
     private fun loadConfiguration() {

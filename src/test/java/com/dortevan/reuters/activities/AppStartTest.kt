@@ -42,8 +42,10 @@ class AppStartTest {
         val menu = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
         assertEquals(tabBar("us"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertNotNull(findText(home, "World"))
-        // The first channel (Home: top news and right now) shows its headlines from the stand-in.
-        waitUntil { headlines("us/topnews", "us/rightnow").any { findText(home, it) != null } }
+        // The first channel (Home) shows the top news stories under the right-now item.
+        waitUntil { headlines("us/topnews").all { findText(home, it) != null } }
+        val rightNow = top(findText(home, headlines("us/rightnow").single())!!)
+        assertTrue(headlines("us/topnews").all { top(findText(home, it)!!) > rightNow })
     }
 
     @Test
@@ -94,6 +96,8 @@ class AppStartTest {
         // Stories of other channels are not in it.
         assertTrue(headlines("us/topnews", "us/rightnow", "us/business").none { findText(channel, it) != null })
     }
+
+    private fun top(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The fragments of the home screen's tabs that are shown (the TV tab's data fragment has no view). */
     private fun visibleTabs(home: HomePageActivity) =

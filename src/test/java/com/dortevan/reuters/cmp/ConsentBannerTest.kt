@@ -3,9 +3,12 @@ package com.dortevan.reuters.cmp
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.appboy.Appboy
+import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.startThroughOnboarding
+import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SupportAndLegalActivity
 import com.dortevan.reuters.data.AvailabilityState
 import com.dortevan.reuters.util.AppPreferences
@@ -15,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
+    @get:Rule val content = ContentServerRule()
 
     @Before
     fun setUp() {
@@ -61,6 +66,25 @@ class ConsentBannerTest {
         assertFalse(Appboy.isDisabled())
         assertTrue(analyticsKeeps("after accept"))
         provider.unregisterReceiver(activity)
+    }
+
+    @Test
+    fun firstStartShowsTheBannerOverHomeAndKeepsTheChoice() {
+        AppPreferences(app).pushEnabled = AvailabilityState.ENABLED
+        startThroughOnboarding()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        bannerButton(DialogInterface.BUTTON_NEGATIVE)
+
+        // As in the preference centre: push off, messaging and analytics suppressed.
+        assertEquals(AvailabilityState.DISABLED, AppPreferences(app).pushEnabled)
+        assertTrue(Appboy.isDisabled())
+        assertFalse(analyticsKeeps("after the first start's reject"))
+        // The choice is kept: home again shows no banner.
+        Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     /** Clicks a button of the banner the consent SDK shows, and lets the broadcasts arrive. */

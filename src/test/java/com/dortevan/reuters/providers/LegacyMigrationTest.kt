@@ -2,6 +2,7 @@ package com.dortevan.reuters.providers
 
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
 import com.dortevan.reuters.providers.migration.LegacyMigration
 import com.dortevan.reuters.providers.migration.ReutersDatabaseHelper
@@ -13,13 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The legacy reutersData.db moves its watchlist and saved stories into Room. */
+/** At the app's start, the legacy reutersData.db moves its watchlist and saved stories into Room. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyMigrationTest {
     @get:Rule val content = ContentServerRule()
 
     @Test
-    fun legacyWatchlistAndSavedStoriesMoveIntoRoom() {
+    fun theStartMovesTheLegacyWatchlistAndSavedStoriesIntoRoom() {
         // The helper creates the file at the legacy version; the rows are written in the legacy
         // tables' layout.
         val helper = ReutersDatabaseHelper(app)
@@ -30,20 +31,25 @@ class LegacyMigrationTest {
             execSQL("INSERT INTO view_watchlist VALUES (?, ?, ?, ?, ?, ?)", arrayOf("AAPL.O", "AAPL.OQ", "NASDAQ", "NSQ", 0, "Apple Inc"))
             execSQL("INSERT INTO view_watchlist VALUES (?, ?, ?, ?, ?, ?)", arrayOf("VOD.L", "VOD.LN", "London", "LSE", 1, "Vodafone"))
             execSQL("INSERT INTO favorites VALUES (?)", arrayOf("guid1"))
+            execSQL("INSERT INTO favorites VALUES (?)", arrayOf("guid2"))
             execSQL("INSERT INTO view_channel_items VALUES (?, ?, ?, ?, ?, ?, ?)",
                 arrayOf("guid1", "image", "https://images.newsroom.example/g1.jpg", "Old saved headline", "Old summary",
                     "2019-05-01 10:20:30.000", "https://www.newsroom.example/g1"))
+            execSQL("INSERT INTO view_channel_items VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("guid2", null, null, "Older saved headline", "Older summary",
+                    "2019-04-01 08:00:00.000", "https://www.newsroom.example/g2"))
         }
         helper.close()
         assertTrue(LegacyMigration.hasLegacyDatabase(app))
 
-        LegacyMigration.migrate(app)
+        startThroughOnboarding()
 
         assertFalse(LegacyMigration.hasLegacyDatabase(app))
         assertEquals(listOf("AAPL.O", "VOD.L"), component.dataProvider.get().sortedBy { it.sectionOrder }.map { it.primaryRic })
-        val saved = component.database.getAll().blockingGet()
-        assertEquals(listOf("guid1"), saved.map { it.favorite.usn })
+        val saved = component.database.getAll().blockingGet().sortedBy { it.favorite.usn }
+        assertEquals(listOf("guid1", "guid2"), saved.map { it.favorite.usn })
         assertEquals("Old saved headline", saved[0].stories[0].hed)
         assertEquals("headline_brief_with_image", saved[0].stories[0].template)
+        assertEquals("headline_brief", saved[1].stories[0].template)
     }
 }

@@ -52,12 +52,12 @@ class ArticleTest {
         val article = openFromHome("Live: central bank decision")
         showPage(article, "US-RIGHTNOW-1")
 
-        // The pager holds the Home feed's stories in the order it shows them: after the top story
-        // comes the first of its World section.
+        // The pager holds the Home feed's stories in the order it shows them: after the right-now
+        // item come the top news stories.
         val pager = article.findViewById<ViewPager>(R.id.view_pager)!!
         pager.setCurrentItem(pager.currentItem + 1, true)
-        val next = showPage(article, "US-WORLD-7")
-        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Wildfire season starts early in the west"))
+        val next = showPage(article, "US-TOPNEWS-1")
+        assertTrue(shadowOf(next).lastLoadDataWithBaseURL.data.contains("Markets rally as inflation cools"))
     }
 
     @Test

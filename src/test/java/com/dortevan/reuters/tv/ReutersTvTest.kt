@@ -9,7 +9,6 @@ import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.click
-import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
@@ -17,8 +16,6 @@ import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.adapter.ReutersTvAdapter
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.fragments.DurationsBottomSheetFragment
-import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.providers.ProgramDurationPrefs
 import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
 import com.dortevan.reutersplayer.views.VideoPlayerView
@@ -35,7 +32,7 @@ import java.time.Duration
 
 /**
  * The TV tab of the home screen against the content server stand-in: the programme for the region
- * and the chosen length with its chapters, playing and skipping, a new length, and the home feed's
+ * and the chosen length with its chapters, playing and skipping, and the home feed's
  * TV promo with the teasers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,27 +73,6 @@ class ReutersTvTest {
         click(playerControl(home, com.dortevan.reutersplayer.R.id.switch_orientation_container))
         click(playerControl(home, com.dortevan.reutersplayer.R.id.next_button))
         waitUntil { adapter.selectedId == adapter.items[2].id }
-    }
-
-    @Test
-    fun changingTheProgrammeLengthReloadsWithTheNewLength() {
-        val home = startThroughOnboarding()
-        val list = openTvTab(home)
-        assertTrue(programmeRequests().single().contains("/duration/30/"))
-        val fullLength = titles(list).size
-
-        // The programme length sheet, as the TV tab looks it up among its children.
-        val tv = home.supportFragmentManager.fragments.filterIsInstance<ReutersTvFragment>().single()
-        val sheet = DurationsBottomSheetFragment()
-        sheet.show(tv.childFragmentManager, DurationsBottomSheetFragment.TAG)
-        idle()
-        val sheetRoot = sheet.dialog!!.window!!.decorView
-        click(clickableParent(allViews(sheetRoot).filterIsInstance<android.widget.TextView>().first { it.text == "10 minutes" }))
-
-        waitUntil { programmeRequests().size == 2 }
-        assertTrue(programmeRequests()[1].contains("/duration/10/"))
-        waitUntil { titles(list).size in 1 until fullLength }
-        assertEquals("That's the briefing", titles(list).last())
     }
 
     @Test

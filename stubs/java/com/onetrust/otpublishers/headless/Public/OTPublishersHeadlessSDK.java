@@ -91,8 +91,9 @@ public class OTPublishersHeadlessSDK {
         for (OTEventListener l : currentListeners()) l.onShowBanner();
     }
 
-    /** Prepares the consent UI without showing it. */
+    /** Sets up the consent UI, showing the banner when it is due (no choice saved yet). */
     public void setupUI(AppCompatActivity activity, int uiType) {
+        if (shouldShowBanner()) showBannerUI(activity);
     }
 
     public void updatePurposeConsent(String categoryId, boolean granted) {
