@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <li>{@code /api/service/modtoken}: a token computed from the device and key;</li>
  * <li>any other path (the wire service, under {@code /v7/}): a channel feed
  * {@code wire/<path>.json} paged by {@code since}/{@code until}; with {@code q}, a search over
- * the stories of the channel feeds (of the edition the path ends with); else an article
+ * the edition the path ends with (see {@link #search}); else an article
  * {@code articles/<last segment>.json} (a "news:" in front of the id, as article links have it, left out).</li>
  * </ul>
  * The TV services: {@code POST /rest/v2/users/account} (an account per email, its token in the
@@ -283,30 +283,38 @@ public final class ContentServer {
     }
 
     /**
-     * Stories of the channel feeds in scope (each once) whose text holds the query, case-insensitive,
-     * newest first, older than {@code until} when given. The type {@code t} narrows to videos
-     * ("video") or pictures ("picture": slideshows and photos).
+     * A search of the edition the path ends with (as in "search/us"), newest first, older than
+     * {@code until} when given, at most {@code count} items. The type {@code t} is the search page
+     * asking: "markets" gets the instruments of {@code markets/instruments.json} whose symbol or name
+     * holds the query, as "company" templates; the others get the stories of the channel feeds whose
+     * text holds it (case-insensitive), "videos" only video items and "pictures" only slideshow and
+     * photo items; "feeds" (stories, and the "more feeds" of the feed settings) gets before them the
+     * configuration's feeds whose name holds it, as "feed" templates.
      */
     private JsonNode search(String path, HttpUrl url) throws IOException {
         String query = url.queryParameter("q").toLowerCase(Locale.ROOT).trim();
-        String type = url.queryParameter("t");
+        String type = String.valueOf(url.queryParameter("t")).toLowerCase(Locale.ROOT);
+        String scope = path.substring(path.lastIndexOf('/') + 1);
         Long until = parseLong(url.queryParameter("until"));
         int count = pageSize(url);
 
-        Map<String, JsonNode> found = new LinkedHashMap<>();
-        for (File file : channelFiles(path.substring(path.lastIndexOf('/') + 1))) {
-            for (JsonNode item : withServedIds(mapper.readTree(file)).path("wireitems")) {
-                String key = item.path("wireitem_cid").asText(String.valueOf(itemId(item)));
-                if (found.containsKey(key) || "ad".equals(item.path("wireitem_type").asText())) {
-                    continue;
+        List<JsonNode> found = new ArrayList<>();
+        if (!query.isEmpty() && type.equals("markets")) {
+            found.addAll(companies(query));
+        } else if (!query.isEmpty()) {
+            found.addAll(stories(scope, query, type));
+            if (type.equals("feeds")) {
+                long newest = servedId(0);
+                for (JsonNode item : found) {
+                    newest = Math.max(newest, itemId(item));
                 }
-                if (!query.isEmpty() && matchesText(item, query) && matchesType(item, type)
-                        && (until == null || itemId(item) < until)) {
-                    found.put(key, item);
-                }
+                found.addAll(feeds(scope, query, newest));
             }
         }
-        List<JsonNode> items = sortedItems(mapper.valueToTree(new ArrayList<>(found.values())));
+        List<JsonNode> items = new ArrayList<>();
+        for (JsonNode item : sortedItems(mapper.valueToTree(found))) {
+            if (until == null || itemId(item) < until) items.add(item);
+        }
         if (items.size() > count) {
             items = items.subList(0, count);
         }
@@ -317,6 +325,102 @@ public final class ContentServer {
         ArrayNode array = result.putArray("wireitems");
         items.forEach(array::add);
         return result;
+    }
+
+    /** The stories of the channel feeds in scope (each once, no ads) that match the query and type. */
+    private List<JsonNode> stories(String scope, String query, String type) throws IOException {
+        Map<String, JsonNode> found = new LinkedHashMap<>();
+        for (File file : channelFiles(scope)) {
+            for (JsonNode item : withServedIds(mapper.readTree(file)).path("wireitems")) {
+                String key = item.path("wireitem_cid").asText(String.valueOf(itemId(item)));
+                if (found.containsKey(key) || "ad".equals(item.path("wireitem_type").asText())) {
+                    continue;
+                }
+                if (matchesText(item, query) && matchesType(item, type)) {
+                    found.put(key, item);
+                }
+            }
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    /**
+     * The instruments whose symbol or name holds the query, as company items in the file's order
+     * (numbered newest first in that order).
+     */
+    private List<JsonNode> companies(String query) throws IOException {
+        List<JsonNode> instruments = instruments();
+        List<JsonNode> items = new ArrayList<>();
+        for (int i = 0; i < instruments.size(); i++) {
+            JsonNode instrument = instruments.get(i);
+            String symbol = instrument.path("symbol").asText();
+            String name = instrument.path("name").asText();
+            if (!symbol.toLowerCase(Locale.ROOT).contains(query) && !name.toLowerCase(Locale.ROOT).contains(query)) {
+                continue;
+            }
+            ObjectNode item = mapper.createObjectNode();
+            item.put("wireitem_id", String.valueOf(servedId(instruments.size() - i)));
+            item.put("wireitem_cid", "company:" + symbol);
+            item.put("wireitem_type", "company");
+            item.putArray("templates").addObject()
+                    .put("template", "company").put("cid", "company:" + symbol).put("type", "company")
+                    .put("symbol", symbol).put("name", name).put("exchange", instrument.path("exchange").asText());
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The feeds of the configuration's edition named {@code scope} (of every edition when none is):
+     * the wire nodes under its "feeds" tab, children included, whose name holds the query. Each is a
+     * "feed" template with the node's id as cid (the id the app follows a feed by), its name as
+     * title, its action and config params; numbered above {@code newest}, so that they come first.
+     */
+    private List<JsonNode> feeds(String scope, String query, long newest) throws IOException {
+        File file = new File(contentDir, "configuration.json");
+        List<JsonNode> nodes = new ArrayList<>();
+        if (file.isFile()) {
+            JsonNode editions = mapper.readTree(file).path("editions");
+            boolean known = false;
+            for (JsonNode edition : editions) {
+                known |= scope.equals(edition.path("keyword").asText());
+            }
+            for (JsonNode edition : editions) {
+                if (!known || scope.equals(edition.path("keyword").asText())) {
+                    collectFeedNodes(edition, false, nodes);
+                }
+            }
+        }
+        List<JsonNode> items = new ArrayList<>();
+        for (JsonNode node : nodes) {
+            if (!node.path("name").asText().toLowerCase(Locale.ROOT).contains(query)) {
+                continue;
+            }
+            ObjectNode item = mapper.createObjectNode();
+            item.put("wireitem_cid", "feed:" + node.path("id").asText());
+            item.put("wireitem_type", "feed");
+            ObjectNode template = item.putArray("templates").addObject()
+                    .put("template", "feed").put("cid", node.path("id").asText()).put("type", "feed")
+                    .put("title", node.path("name").asText());
+            template.set("template_action", node.path("node_action").deepCopy());
+            if (node.has("config_params")) {
+                template.set("config_params", node.path("config_params").deepCopy());
+            }
+            items.add(item);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            ((ObjectNode) items.get(i)).put("wireitem_id", String.valueOf(newest + items.size() - i));
+        }
+        return items;
+    }
+
+    private static void collectFeedNodes(JsonNode node, boolean inFeeds, List<JsonNode> into) {
+        for (JsonNode child : node.path("nodes")) {
+            if (inFeeds && "wire".equals(child.path("node_action").path("type").asText())) {
+                into.add(child);
+            }
+            collectFeedNodes(child, inFeeds || "feeds".equals(child.path("keyword").asText()), into);
+        }
     }
 
     /**
@@ -365,7 +469,9 @@ public final class ContentServer {
                     return true;
                 }
             }
-            if (contains(template.path("title"), query) || contains(template.path("description"), query)) {
+            // A photo template carries its headline itself.
+            if (contains(template.path("title"), query) || contains(template.path("description"), query)
+                    || contains(template.path("hed"), query)) {
                 return true;
             }
         }

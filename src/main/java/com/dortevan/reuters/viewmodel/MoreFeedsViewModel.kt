@@ -99,10 +99,13 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
                 feed.hidden = !b
                 feedNode.is_hidden = !b
                 if (b) {
-                    // Showing an already configured feed adds nothing to either list.
+                    // Showing an already configured feed adds nothing to either list; one left
+                    // hidden (as onboarding leaves the feeds not chosen) is shown again.
                     if (!nodes.contains(feedNode)) {
                         nodeList.add(feedNode)
                         nodes.add(NodeItem(feed))
+                    } else {
+                        nodes[nodes.indexOf(feedNode)].is_hidden = false
                     }
                 } else {
                     nodeList.remove(feedNode)

@@ -37,9 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The markets tab of the home screen against the content server stand-in: the stocks tab's quotes,
- * the watchlist (default RICs, reorder and removal kept across a restart), the company search that
- * adds a symbol, the quote detail page that watches and unwatches it, and an unknown symbol.
+ * The markets tab of the home screen against the content server stand-in: the stocks tab's quotes
+ * (a row opens its quote), the watchlist (default RICs, reorder and removal kept across a restart),
+ * the company search that adds a symbol, the quote detail page that watches and unwatches it, and
+ * an unknown symbol.
  */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that every watchlist row is laid out.
@@ -56,6 +57,36 @@ class MarketsTest {
         assertEquals(listOf("Dow Jones Industrial Average", "36245.50", "182.30", "0.51"), rows.after("Dow Jones Industrial Average", 4))
         assertEquals(listOf("Apple Inc", "195.42", "2.11", "1.09"), rows.after("Apple Inc", 4))
         assertEquals(listOf("Microsoft Corp", "371.10", "-1.25", "-0.34"), rows.after("Microsoft Corp", 4))
+    }
+
+    @Test
+    fun aStockRowOpensItsQuote() {
+        val stocks = marketsPage<MarketsFragment>(openMarketsTab())
+        waitUntil { texts(stocks).contains("371.10") }
+
+        click(stockRow(stocks, "Microsoft Corp"))
+        val intent = nextStarted()
+        assertEquals(MarketDetailPage::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(MarketDetailPage::class.java, intent).setup().get()
+        waitUntil { textIn(detail.window.decorView, "371.10") != null }
+        assertTrue(listOf("Microsoft Corp", "MSFT.O", "-1.25").all { textIn(detail.window.decorView, it) != null })
+    }
+
+    @Test
+    fun aQuoteUnwatchedOnItsDetailPageLeavesTheWatchlistAtOnce() {
+        val home = openMarketsTab()
+        val watchlist = marketsPage<WatchListFragment>(home)
+        waitUntil { names(watchlist) == listOf("Apple Inc", "Microsoft Corp") }
+
+        // Opened from the stocks tab, the detail page holds a row object of its own.
+        val stocks = marketsPage<MarketsFragment>(home)
+        waitUntil { texts(stocks).contains("Microsoft Corp") }
+        click(stockRow(stocks, "Microsoft Corp"))
+        val detail = Robolectric.buildActivity(MarketDetailPage::class.java, nextStarted()).setup().get()
+        val watch = allViews(detail.window.decorView).filterIsInstance<ImageCheckBox>().single()
+        assertTrue(watch.isChecked)
+        click(watch)
+        waitUntil { names(watchlist) == listOf("Apple Inc") }
     }
 
     @Test
@@ -182,6 +213,9 @@ class MarketsTest {
 
     private fun texts(page: Fragment): List<String> =
         allViews(page.requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The stocks tab's row that names the item. */
+    private fun stockRow(stocks: Fragment, name: String): View = textIn(stocks.requireView(), name)!!.parent as View
 
     private fun List<String>.after(first: String, count: Int) = drop(indexOf(first)).take(count)
 

@@ -1,5 +1,6 @@
 package com.dortevan.reuters.settings
 
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.activities.HomePageActivity
@@ -9,16 +10,20 @@ import com.dortevan.reuters.adapter.NodeItemAdapter
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.models.configuration.NodeItem
+import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.click
 import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
+import com.dortevan.reuters.views.ImageCheckBox
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,15 +60,29 @@ class FeedSettingsTest {
         waitUntil { feedTabs(home) == listOf("Home", "Business", "Saved", "World") }
     }
 
+    @Test
+    fun aFeedNotChosenAtOnboardingIsFollowedFromMoreFeeds() {
+        val (home, settings) = openMyFeeds(startThroughOnboarding())
+        assertEquals(listOf("Home", "World"), feedTabs(home))
+
+        // "More" searches the feeds to follow.
+        click(findText(settings, settings.getString(R.string.profile_menu_more_feeds)))
+        settings.findViewById<SearchView>(R.id.search_view)!!.setQuery("business", true)
+        waitUntil { findText(settings, "Business") != null }
+        val follow = allViews(clickableParent(findText(settings, "Business")!!)).filterIsInstance<ImageCheckBox>().single()
+        assertFalse(follow.isChecked)
+        click(follow)
+        waitUntil { feedTabs(home) == listOf("Home", "World", "Business") }
+    }
+
     /** The profile tab's "my feeds" card opens the settings screen the app builds for it. */
-    private fun openMyFeeds(): Pair<HomePageActivity, SettingsActivity> {
-        val home = startHomeAtTab(0)
+    private fun openMyFeeds(home: HomePageActivity = startHomeAtTab(0)): Pair<HomePageActivity, SettingsActivity> {
         waitUntil { feedTabs(home).isNotEmpty() }
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = 3
         idle()
         click(home.findViewById(R.id.card_feed))
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, nextStarted()).setup().get()
-        waitUntil { findText(settings, "Business") != null }
+        waitUntil { findText(settings, "World") != null }
         return home to settings
     }
 

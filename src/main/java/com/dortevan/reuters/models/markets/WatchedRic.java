@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.dortevan.reuters.models.TickerTemplate;
 import com.dortevan.reuters.viewmodel.market.BaseRateObject;
 
+import java.util.Objects;
+
 /**
  * A row of the watched_ric table: one RIC on the watchlist at its position. code and key are the
  * primary RIC, position is the section order. The rate object holds the latest quote and is never
@@ -192,6 +194,20 @@ public class WatchedRic implements Parcelable
       return new WatchedRic[size];
     }
   };
+
+  // Rows are the same RIC when their symbols are, whichever object holds it (a detail page gets a
+  // parcelled copy of the watchlist's row).
+  @Override
+  public boolean equals(Object o)
+  {
+    return o instanceof WatchedRic && Objects.equals(primaryRic, ((WatchedRic) o).primaryRic);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return Objects.hashCode(primaryRic);
+  }
 
   @Override
   public String toString()

@@ -5,15 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
+import com.dortevan.reuters.activities.MarketDetailPage
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.models.markets.MarketSection
+import com.dortevan.reuters.models.markets.WatchedRic
 import com.dortevan.reuters.presenters.MarketDataPresenter
 import com.dortevan.reuters.presenters.MarketDataView
 
 /**
  * One section of a markets tab: its name, then a row per listed item with the item's latest price
- * and change. The rates are fetched for the section's data type (see [MarketDataPresenter]) when
- * the section is bound, and fill the rows when they arrive.
+ * and change; where the section's items are openable, a tap on a row opens its quote. The rates are
+ * fetched for the section's data type (see [MarketDataPresenter]) when the section is bound, and
+ * fill the rows when they arrive.
  */
 abstract class MarketSectionModel(protected val section: MarketSection<*>, private val dataType: String) :
         EpoxyModel<View>(), MarketDataView {
@@ -68,6 +71,13 @@ abstract class MarketSectionModel(protected val section: MarketSection<*>, priva
             row.findViewById<TextView>(R.id.market_row_price)?.text = rate?.lastPrice ?: ""
             row.findViewById<TextView>(R.id.market_row_change)?.text = rate?.netChange ?: ""
             row.findViewById<TextView>(R.id.market_row_percent)?.text = rate?.percentChange ?: ""
+            if (section.isItemsAreOpenable) {
+                // As on the watchlist, a tap opens the quote's detail page.
+                row.setOnClickListener {
+                    MarketDetailPage.launchWithWatchedRics(it.context,
+                            listOf(WatchedRic(item.mPrimaryRic, null, 0, null, null, null, item.mName)))
+                }
+            }
             rows.addView(row)
         }
     }
