@@ -52,6 +52,7 @@ object CacheCleaner {
     fun clearPartialAsync(context: Context, observer: CompletableObserver) {
         Completable.create { emitter ->
             clearLocalData(context)
+            clearAuthStateInstance(context)
             context.externalCacheDir?.let { clearDirectoryEntries(it) }
             context.cacheDir.let { clearDirectoryEntries(it) }
             clearComponentCacheInstance(context)

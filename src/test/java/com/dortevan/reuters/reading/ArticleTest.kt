@@ -1,6 +1,7 @@
 package com.dortevan.reuters.reading
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -86,6 +87,20 @@ class ArticleTest {
         val article = Robolectric.buildActivity(ArticleActivity::class.java, link.setClass(app, ArticleActivity::class.java)).setup().get()
         val page = showPage(article, "US-WORLD-1")
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Leaders meet for climate talks in Geneva"))
+    }
+
+    @Test
+    fun aWebLinkWithASlugOfSeveralWordsOpensThatArticle() {
+        UiDriver.startThroughOnboarding()
+        // As a browser hands the link on: Android's resolution against the manifest's intent filters.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsroom.example/world/otters-come-home-idOTTERS7X"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(ArticleActivity::class.java.name, target.name)
+
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, link.setClassName(app, target.name)).setup().get()
+        val page = showPage(article, "OTTERS7X")
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Otters come home to the river"))
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.dortevan.reuters.settings
 
 import android.content.res.Configuration
+import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.activities.HomePageActivity
+import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.click
@@ -14,6 +18,7 @@ import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.settle
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +69,25 @@ class AppSettingsTest {
         click(clickableParent(findText(home, "Read offline")!!))
         openChannel("us-business", "/feed/us/business", "Business")
         waitUntil { content.server.requestedPaths.any { it.startsWith("/v7/US-BUSINESS-") } }
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp-normal") // a screen tall enough for the whole settings list
+    fun textOnlyFeedShowsTheStoriesWithoutImages() {
+        val home = UiDriver.startThroughOnboarding()
+        val navigation = home.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        navigation.selectedItemId = 3
+        settle()
+        click(clickableParent(findText(home, "Text-only feed")!!))
+        navigation.selectedItemId = 0
+
+        // The Home feed's first World story (a featured story with image) and a later one.
+        for (headline in listOf("Wildfire season starts early in the west", "Rescue teams reach flooded villages")) {
+            waitUntil { findText(home, headline) != null }
+            var row: View = findText(home, headline)!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            assertTrue(headline, UiDriver.allViews(row).none { it is ImageView })
+        }
     }
 
     private fun openChannel(id: String, apiPath: String, name: String) {

@@ -75,11 +75,11 @@ class SupportAndResetTest {
     }
 
     @Test
-    fun resetFeedsReturnsToOnboardingAndKeepsSavedStories() {
+    fun resetFeedsReturnsToOnboardingAndClearsSavedStories() {
         val story = saveAStory()
         reset(R.id.reset_feeds)
 
-        assertTrue("the saved story is kept", component.favoritesProvider.isItemSaved(story))
+        assertFalse(component.favoritesProvider.isItemSaved(story))
     }
 
     @Test
