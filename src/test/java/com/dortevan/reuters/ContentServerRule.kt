@@ -26,6 +26,14 @@ class ContentServerRule @JvmOverloads constructor(private val resetPlayer: Boole
         } catch (e: java.io.IOException) {
             System.err.println("content server: " + e.message)
         }
+        // Requests still in flight fail once the server is gone, and the app shows that on the main
+        // looper (a snackbar's animation needs the test's application): let it happen in this test,
+        // not in the next one's set-up.
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            UiDriver.idle()
+            Thread.sleep(25)
+        }
         if (resetPlayer) UiDriver.resetPlayerComponent()
     }
 }
