@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.OnboardingActivity
 import com.dortevan.reuters.activities.SplashActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.framework.AppComponentHolder
+import com.dortevan.reuters.providers.DataLayerTestSupport
+import com.dortevan.reuters.util.AppPreferences
 import com.dortevan.reutersplayer.modules.DaggerWrapper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -60,6 +63,14 @@ object UiDriver {
         val homeIntent = nextStarted()
         assertEquals(HomePageActivity::class.java.name, homeIntent.component!!.className)
         return Robolectric.buildActivity(HomePageActivity::class.java, homeIntent).setup().get()
+    }
+
+    /** A later start (onboarding done, the "us" edition's configuration loaded): the World channel's screen. */
+    fun openWorldChannel(): ChannelActivity {
+        AppPreferences(app).setOnboardingCompleted(true)
+        DataLayerTestSupport.loadConfiguration("us")
+        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
+        return Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
     }
 
     /** The story headlines of stand-in feeds ("us/world" is stubs/content/wire/feed/us/world.json). */

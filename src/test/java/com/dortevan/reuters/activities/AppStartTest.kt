@@ -1,6 +1,7 @@
 package com.dortevan.reuters.activities
 
 import com.dortevan.reuters.ContentServerRule
+import com.dortevan.reuters.UiDriver.openWorldChannel
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
@@ -12,8 +13,6 @@ import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.fragments.FeedTabsFragment
 import com.dortevan.reuters.fragments.NavTabFragment
-import com.dortevan.reuters.framework.AppComponentHolder
-import com.dortevan.reuters.util.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -82,12 +81,7 @@ class AppStartTest {
 
     @Test
     fun channelActivityShowsOneChannelsStories() {
-        AppPreferences(app).setEdition("us")
-        AppPreferences(app).setOnboardingCompleted(true)
-        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
-
-        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
-        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
+        val channel = openWorldChannel()
 
         // The newest stories of the channel come first.
         waitUntil { headlines("us/world").count { findText(channel, it) != null } >= 2 }

@@ -5,16 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.dortevan.reuters.UiDriver.app
+import com.dortevan.reuters.UiDriver.openWorldChannel
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
 import com.dortevan.reuters.UiDriver.newProcess
-import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.stubs.ContentServer
-import com.dortevan.reuters.util.AppPreferences
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,11 +57,7 @@ class PullToRefreshTest {
 
     @Test
     fun pullingTheChannelDownLoadsTheStoriesAddedSince() {
-        AppPreferences(app).setEdition("us")
-        AppPreferences(app).setOnboardingCompleted(true)
-        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
-        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
-        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
+        val channel = openWorldChannel()
         waitUntil { findText(channel, headlines("us/world").last()) != null }
 
         val newHeadline = "Ceasefire talks resume after overnight shelling"

@@ -6,7 +6,6 @@ import com.appboy.Appboy
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.idle
-import com.dortevan.reuters.UiDriver.newProcess
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SupportAndLegalActivity
@@ -17,7 +16,6 @@ import com.segment.analytics.Properties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
     @get:Rule val content = ContentServerRule()
-
-    @Before
-    fun setUp() {
-        newProcess()
-    }
 
     @Test
     fun rejectingAllSuppressesMessagingAndAnalyticsAndAcceptingTurnsThemBackOn() {

@@ -5,22 +5,19 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.dortevan.reuters.UiDriver.openWorldChannel
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
 import com.dortevan.reuters.ContentServerRule
-import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.UiDriver.waitUntil
-import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.data.AvailabilityState
-import com.dortevan.reuters.framework.AppComponentHolder
 import com.dortevan.reuters.util.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,12 +47,8 @@ class PushOptInTest {
 
     /** A channel with its stories, scrolled down once: the dialog it shows. */
     private fun optInDialogOnFirstScroll(): AlertDialog {
-        AppPreferences(app).setEdition("us")
-        AppPreferences(app).setOnboardingCompleted(true)
-        AppComponentHolder.getInstance(app).cacheProvider.fetchRemoteConfigBlocking()
         assertEquals(AvailabilityState.UNKNOWN, AppPreferences(app).pushEnabled)
-        ChannelActivity.start(app, "us-world", "/feed/us/world", "World")
-        val channel = Robolectric.buildActivity(ChannelActivity::class.java, nextStarted()).setup().get()
+        val channel = openWorldChannel()
         waitUntil { findText(channel, headlines("us/world").last()) != null }
 
         channel.findViewById<RecyclerView>(R.id.recyclerview)!!.scrollBy(0, 100)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.dortevan.reuters.ContentServerRule
-import com.dortevan.reuters.UiDriver
 import com.dortevan.reuters.activities.OnboardingActivity
 import com.dortevan.reuters.activities.ResetAppActivity
 import com.dortevan.reuters.activities.SplashActivity
@@ -27,7 +26,6 @@ import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.nextStarted
 import com.dortevan.reuters.settings.ScreenTestSupport.settle
 import com.dortevan.reuters.settings.ScreenTestSupport.startHomeAtTab
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,14 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "h1200dp-normal") // a screen tall enough for the whole settings list
 class SupportAndResetTest {
     @get:Rule val content = ContentServerRule()
-
-    @After
-    fun tearDown() {
-        // Requests still in flight (the restarted app's) are answered before the server goes, so
-        // no late failure reaches the next test's main looper.
-        Thread.sleep(500)
-        UiDriver.idle()
-    }
 
     @Test
     fun supportScreenBuildsTheSupportEmail() {
