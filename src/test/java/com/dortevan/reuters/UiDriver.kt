@@ -3,9 +3,12 @@ package com.dortevan.reuters
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dortevan.reuters.activities.ChannelActivity
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.OnboardingActivity
@@ -18,11 +21,13 @@ import com.dortevan.reutersplayer.modules.DaggerWrapper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Drives the app as a user would in the tests: starts, clicks, finds text, waits for the main looper. */
 object UiDriver {
@@ -125,6 +130,30 @@ object UiDriver {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, width, height)
+    }
+
+    /**
+     * A finger drags the list down from its top, and lets go: the spinner shows and animates to its
+     * place. Robolectric draws no frames, so the end of that animation (View.onAnimationEnd of the
+     * spinner's view, where SwipeRefreshLayout tells its listener) is given here as a frame would.
+     */
+    fun pullDown(layout: SwipeRefreshLayout) {
+        val x = layout.width / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) {
+            val event = MotionEvent.obtain(start, start + at, action, x, y, 0)
+            layout.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 50f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 50f + step * 40f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 450f, 200)
+        assertTrue(layout.isRefreshing)
+
+        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        idle()
     }
 
     fun idle() {

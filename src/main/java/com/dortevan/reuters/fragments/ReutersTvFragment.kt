@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -713,6 +714,11 @@ class ReutersTvFragment : Fragment(),
 
         (findCachedViewById(R.id.toolbar) as Toolbar?)?.let {
             it.title = arguments?.getString("title")
+            it.menu.add(R.string.reuters_now_program_length).setOnMenuItemClickListener {
+                (durationsBottomSheet ?: DurationsBottomSheetFragment())
+                    .show(childFragmentManager, DurationsBottomSheetFragment.TAG)
+                true
+            }.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         }
 
         playerView = rootView?.findViewById(R.id.reuters_tv_video_view)

@@ -80,18 +80,9 @@ class ReutersTvDataPresenter(
         }
     }
 
-    /**
-     * This must stay declared above the init block. Properties initialize in declaration order,
-     * and init registers this listener.
-     */
     val teaserListener = TeaserListener()
 
     var teasers = listOf<StreamReutersTVView.TeaserItem>()
-
-    init {
-        corePlayerModel.setOnReutersNowListener(nowListener)
-        corePlayerModel.setTeaserUpdateListener(teaserListener)
-    }
 
     private fun publishProgram(nowVideosList: NowItemList?, program: ReutersNowVideo?) {
         if (nowVideosList != null && program != null) {
@@ -111,6 +102,9 @@ class ReutersTvDataPresenter(
         if (loading) return
         view.getEditionKey()?.let { guid ->
             loading = true
+            // The module is shared and holds one listener: the presenter that fetches takes it,
+            // so the answer reaches this presenter and clears its loading flag.
+            corePlayerModel.setOnReutersNowListener(nowListener)
             ThreadLog.verbose(tag, "fetching TV program edition $guid")
             // An empty filter is passed as null, with the flag false.
             corePlayerModel.fetchProgram(guid, id, filter.isNotEmpty(), if (filter.isNotEmpty()) filter else null)
@@ -121,6 +115,7 @@ class ReutersTvDataPresenter(
     fun fetchTeasers() {
         view.getEditionKey()?.let { guid->
             ThreadLog.verbose(tag, "fetching TV teaser items $guid")
+            corePlayerModel.setTeaserUpdateListener(teaserListener)
             corePlayerModel.fetchTeaserStories(guid)
         }
         view.showLoading(true)

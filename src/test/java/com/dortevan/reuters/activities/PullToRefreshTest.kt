@@ -1,14 +1,11 @@
 package com.dortevan.reuters.activities
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dortevan.reuters.UiDriver.openWorldChannel
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.headlines
 import com.dortevan.reuters.UiDriver.newProcess
+import com.dortevan.reuters.UiDriver.pullDown
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.cnjp.R
 import com.dortevan.reuters.stubs.ContentServer
@@ -16,17 +13,13 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * Pull-to-refresh on a channel: the swipe gesture reaches ChannelFragment's SwipeRefreshLayout,
@@ -90,29 +83,5 @@ class PullToRefreshTest {
         file.writeText(feed.toString())
         val article = File(content, "articles/US-WORLD-2.json").readText()
         File(content, "articles/US-WORLD-9.json").writeText(article.replace("US-WORLD-2", "US-WORLD-9"))
-    }
-
-    /**
-     * A finger drags the list down from its top, and lets go: the spinner shows and animates to its
-     * place. Robolectric draws no frames, so the end of that animation (View.onAnimationEnd of the
-     * spinner's view, where SwipeRefreshLayout tells its listener) is given here as a frame would.
-     */
-    private fun pullDown(layout: SwipeRefreshLayout) {
-        val x = layout.width / 2f
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float, at: Long) {
-            val event = MotionEvent.obtain(start, start + at, action, x, y, 0)
-            layout.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 50f, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 50f + step * 40f, step * 16L)
-        touch(MotionEvent.ACTION_UP, 450f, 200)
-        assertTrue(layout.isRefreshing)
-
-        val spinner = (0 until layout.childCount).map { layout.getChildAt(it) }.first { it.javaClass.simpleName == "CircleImageView" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -4,23 +4,27 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.allViews
-import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.click
+import com.dortevan.reuters.UiDriver.clickableParent
 import com.dortevan.reuters.UiDriver.findText
 import com.dortevan.reuters.UiDriver.idle
+import com.dortevan.reuters.UiDriver.pullDown
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.adapter.ReutersTvAdapter
+import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.cnjp.R
-import com.dortevan.reuters.providers.ProgramDurationPrefs
 import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
 import com.dortevan.reutersplayer.views.VideoPlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,30 +32,60 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The TV tab of the home screen against the content server stand-in: the programme for the region
- * and the chosen length with its chapters, playing and skipping, and the home feed's
- * TV promo with the teasers.
+ * and the length chosen in the toolbar's picker with its chapters, pull to refresh, playing and
+ * skipping, and the home feed's TV promo with the teasers.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReutersTvTest {
     @get:Rule val content = ContentServerRule(resetPlayer = true)
 
     @Test
-    fun tvTabLoadsTheProgrammeForTheRegionAndLengthAndListsItsChapters() {
+    fun theToolbarPickerChangesTheProgrammeLength() {
         val home = startThroughOnboarding()
-        ProgramDurationPrefs(app).saveDuration(0) // "10 minutes"
-
+        showPromoTeasers(home)
         val list = openTvTab(home)
+        assertTrue(programmeRequests().single().contains("/region/US/duration/30/"))
 
-        assertTrue(programmeRequests().single().contains("/region/US/duration/10/"))
+        click(clickableParent(findText(home, "Program length")!!))
+        val sheet = ShadowDialog.getLatestDialog()
+        val rows = allViews(sheet.window!!.decorView).filter { it.id == R.id.title }.map { it.parent as View }
+        assertEquals(listOf("10 minutes", "20 minutes", "30 minutes"), rows.map { it.findViewById<TextView>(R.id.title)!!.text.toString() })
+        assertEquals(listOf(false, false, true), rows.map { it.findViewById<View>(R.id.ticked)!!.visibility == View.VISIBLE })
+
+        click(rows[0])
+        assertFalse(sheet.isShowing)
+        waitUntil { programmeRequests().size == 2 }
+        assertTrue(programmeRequests().last().contains("/region/US/duration/10/"))
         // The ten-minute cut of stubs/content/tv/programme.json: opener, the stories that fit (the ad
         // chapter plays but is not listed), closer.
-        assertEquals(listOf("Today's briefing", "Climate talks open in Geneva", "Markets close at a record",
-                "Storm reaches the Gulf coast", "Carmaker recalls electric vans", "That's the briefing"), titles(list))
-        assertTrue(findText(home, "Today's briefing") != null)
+        waitUntil {
+            titles(list) == listOf("Today's briefing", "Climate talks open in Geneva", "Markets close at a record",
+                "Storm reaches the Gulf coast", "Carmaker recalls electric vans", "That's the briefing")
+        }
+    }
+
+    @Test
+    fun pullToRefreshAsksForTheProgrammeAgainAfterTwoMinutes() {
+        val home = startThroughOnboarding()
+        showPromoTeasers(home)
+        openTvTab(home)
+        val layout = home.findViewById<SwipeRefreshLayout>(R.id.reuters_tv_swipe_refresh_layout)!!
+
+        // At once, the programme is up to date: the spinner goes away, nothing is asked.
+        pullDown(layout)
+        assertFalse(layout.isRefreshing)
+
+        // The screen's clock is the real one: its programme is made two minutes older instead.
+        val tv = home.supportFragmentManager.fragments.single { it is ReutersTvFragment }
+        ReutersTvFragment::class.java.getDeclaredField("lastUpdateTime").apply { isAccessible = true }
+            .let { it.setLong(tv, it.getLong(tv) - 121_000) }
+        pullDown(layout)
+        waitUntil { programmeRequests().size == 2 && !layout.isRefreshing }
     }
 
     @Test
@@ -78,14 +112,18 @@ class ReutersTvTest {
     @Test
     fun homeFeedShowsTheTeasersInTheTvPromo() {
         val home = startThroughOnboarding()
+        showPromoTeasers(home)
+        assertTrue(content.server.requestedPaths.any { it.startsWith("/program/rtv/v1/scroll?region=US") })
+        assertTrue(findText(home, "Markets close at a record") != null)
+    }
+
+    /** The promo row follows the top news: scroll down to it, then its teasers arrive. */
+    private fun showPromoTeasers(home: HomePageActivity) {
         val feed = allViews(home.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
-        // The promo row follows the top news: scroll down to it, then its teasers arrive.
         waitUntil {
             allViews(feed).any { it is StreamReutersTVView && it.isShown } || run { feed.scrollBy(0, 200); false }
         }
         waitUntil { findText(home, "Climate talks open in Geneva") != null }
-        assertTrue(content.server.requestedPaths.any { it.startsWith("/program/rtv/v1/scroll?region=US") })
-        assertTrue(findText(home, "Markets close at a record") != null)
     }
 
     private fun openTvTab(home: HomePageActivity): RecyclerView {
