@@ -18,8 +18,8 @@ import com.dortevan.reuters.UiDriver.startThroughOnboarding
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.adapter.ReutersTvAdapter
-import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.fragments.ReutersTvFragment
 import com.dortevan.reuters.views.reutersnow.StreamReutersTVView
 import com.dortevan.reutersplayer.views.VideoPlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -67,6 +67,7 @@ class ReutersTvTest {
             titles(list) == listOf("Today's briefing", "Climate talks open in Geneva", "Markets close at a record",
                 "Storm reaches the Gulf coast", "Carmaker recalls electric vans", "That's the briefing")
         }
+        assertTrue(findText(home, "Today's briefing") != null)
     }
 
     @Test
