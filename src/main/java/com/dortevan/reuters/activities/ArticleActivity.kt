@@ -102,8 +102,8 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 	}
 
 	override fun getLifecycle(): Lifecycle {
-		// Before onCreate assigns the registry, each call returns a fresh, unstored registry.
-		return mLifecycleRegistry ?: LifecycleRegistry(this)
+		// The registry is created on first use and kept, so early observers stay registered.
+		return mLifecycleRegistry ?: LifecycleRegistry(this).also { mLifecycleRegistry = it }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,9 +114,8 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		setupViews()
 		load()
-		// The registry is created only after load(). Until then getLifecycle() returns a new
-		// registry on every call, and none of them is kept.
-		mLifecycleRegistry = LifecycleRegistry(this).apply {
+		// The registry created by getLifecycle() is kept; one is created here only if none exists.
+		mLifecycleRegistry = (mLifecycleRegistry ?: LifecycleRegistry(this)).apply {
 			markState(Lifecycle.State.CREATED)
 		}
 	}
@@ -364,6 +363,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 				view_pager.setCurrentItem(wireItems.indexOf(wireItem))
 			}
 		}
+		if (view_pager.currentItem == 0) onPageSelected(0)
 		return true
 	}
 
@@ -392,7 +392,7 @@ class ArticleActivity : NightModeActivity(), ViewPager.OnPageChangeListener, OnV
 	private fun loadFromItem(apiPath: String, feedName: String? = null, feedId: String? = null) {
 		wireItems.add(createDummyWireItem(apiPath))
 		adapter?.setWireItems(wireItems, feedName, feedId)
-		view_pager.setCurrentItem(0)
+		if (view_pager.currentItem == 0) onPageSelected(0) else view_pager.setCurrentItem(0)
 	}
 
 	private fun setupViews() {
