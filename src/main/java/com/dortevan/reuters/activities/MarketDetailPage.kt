@@ -184,11 +184,14 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchedRicManager.W
             }
         }
 
+        if (rics.isEmpty()) {
+            finish()
+            return
+        }
+
         if (rics.size > 0) {
             toolbar.title = rics[0].name
         }
-
-        watchListProvider.addListener(this)
 
         // Quotes are requested by symbol; results come back through onMarketDetailItemsReady
         // because of the subscription made earlier.
@@ -203,6 +206,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchedRicManager.W
 
     override fun onStart() {
         super.onStart()
+        watchListProvider.addListener(this)
         PageViewTracker.trackPageView(PageViewTracker.PageViewType.PAGE_LOAD, getScreenAnalyticsProperties())
     }
 
