@@ -37,9 +37,8 @@ abstract class NightModeActivity : AppCompatActivity(),
     }
 
     private fun applyNightMode(nightMode: Boolean) {
-        // False maps to follow-system rather than forced day, so the configuration can still be
-        // night with the preference off.
-        AppCompatDelegate.setDefaultNightMode(if (nightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        // False maps to forced day, so the configuration follows the preference.
+        AppCompatDelegate.setDefaultNightMode(if (nightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -76,7 +75,7 @@ abstract class NightModeActivity : AppCompatActivity(),
                 window.statusBarColor = getColor(R.color.background_color_primary)
                 var flags = window.decorView.systemUiVisibility
                 if (isNightMode) {
-                    flags = flags xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 } else {
                     flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
