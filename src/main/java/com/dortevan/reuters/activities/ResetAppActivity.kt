@@ -97,6 +97,7 @@ class ResetAppActivity : NightModeActivity(), View.OnClickListener {
             }
 
             override fun onError(e: Throwable) {
+                showProgressbar(false)
             }
         })
     }
@@ -118,6 +119,7 @@ class ResetAppActivity : NightModeActivity(), View.OnClickListener {
             }
 
             override fun onError(e: Throwable) {
+                showProgressbar(false)
             }
         })
     }
