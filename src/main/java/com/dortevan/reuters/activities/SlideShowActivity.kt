@@ -290,11 +290,11 @@ class SlideShowActivity : NightModeActivity() {
         // Only the current page's caption fades; other cached pages are switched instantly by
         // updateCaptions when the animation starts.
         val pageView = adapter.getCachedView(findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
-        val currentCaption = pageView?.findViewById<View>(CnjpR.id.caption_info)!!
+        val currentCaption = pageView?.findViewById<View>(CnjpR.id.caption_info)
 
         currentCaption?.also {
             animatorSet!!.playTogether(ObjectAnimator.ofFloat(it, "alpha",
-                    currentCaption.alpha,
+                    it.alpha,
                     if (showToolbar) 1f else 0f))
         }
 
