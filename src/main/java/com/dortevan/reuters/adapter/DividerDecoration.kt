@@ -56,7 +56,7 @@ open class DividerDecoration(
         // stroke is drawn at bottom + 1, covering bottom to bottom + 2.
         val halfStroke = dividerPaint.strokeWidth / 2
 
-        (Math.min(1, parent.childCount) until Math.max(0, parent.childCount - 1)).forEach { index ->
+        (0 until Math.max(0, parent.childCount - 1)).forEach { index ->
             parent.getChildAt(index).apply {
                 if (parent.getChildAdapterPosition(this) < state.itemCount) {
 
