@@ -38,7 +38,10 @@ class RecentSearchAdapter(val listener: RecentSearchListener) :
             // Looks up the list by adapterPosition at tap time, so the query comes from the
             // current items, not the item that was bound.
             itemView.setOnClickListener {
-                listener.onSearchSelected(items[adapterPosition].query)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onSearchSelected(items[position].query)
+                }
             }
         }
 
