@@ -39,6 +39,9 @@ class ReutersTvAdapter(
     var items: List<ReutersNowListItem> = emptyList()
         set(value) {
             field = value
+            if (selectedId != null) {
+                selectedPosition = value.indexOfFirst { it.id == selectedId }
+            }
             notifyDataSetChanged()
         }
 
@@ -67,6 +70,7 @@ class ReutersTvAdapter(
                 val previousId = field
                 if (selectedId == null) {
                     val index = items.indexOfFirst { previousId != null && it.id == previousId }
+                    selectedPosition = -1
                     notifyItemChanged(index)
                     field = null
                 } else {
