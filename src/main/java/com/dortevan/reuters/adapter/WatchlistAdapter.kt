@@ -83,15 +83,16 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
     }
 
     /**
-     * Removals are committed on every toggle, entering and leaving edit mode. Hidden rows are then
-     * revealed or re-collapsed, and listeners hear of the mode change last, after the list is
-     * settled.
+     * Removals are committed on every toggle, entering and leaving edit mode. Hidden rows are
+     * revealed before the commit on entering and re-collapsed after it on leaving, and listeners
+     * hear of the mode change last, after the list is settled.
      */
     private fun toggleEditMode() {
         editing = !editing
         setWireItemsVisible(!editing)
+        if (editing) updateShowAll()
         commitRemovals()
-        updateShowAll()
+        if (!editing) updateShowAll()
         notifyModelsChanged()
 
         callback?.onEditModeChanged(editing)
@@ -167,9 +168,6 @@ class WatchlistAdapter(context: Context, callback: WatchlistCallback?) :
 
             callback?.onSelectionChanged(ricList, emptyList())
         }
-
-        callback?.onSelectionChanged(ricList, removedRics.toList())
-        removedRics.clear()
     }
 
     private fun clearModels() {
