@@ -71,6 +71,7 @@ internal class WatchlistSearchAdapter(private val context: Context,
          * listener sees the updated isAdded.
          */
         override fun onVisibilityChanged(isChecked: Boolean) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Update the state in adapter's items
             val item = items[adapterPosition];
             item.isAdded = isChecked;
@@ -97,6 +98,7 @@ internal class WatchlistSearchAdapter(private val context: Context,
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = items[adapterPosition];
             // Start new activity
             MarketDetailPage.launch(v.context, item);
