@@ -79,6 +79,8 @@ class EditionAdapter(
         }
 
         override fun onClick(view: View?) {
+            // ignore taps while the holder's position is unknown
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // if the selection is different than previous one
             if (selectedPosition != adapterPosition) {
                 // retain the selected position
