@@ -32,7 +32,7 @@ class ConsentEventListener(val context: Context,
     override fun onShowBanner() {}
 
     override fun onHidePreferenceCenter() {
-        sdk.saveConsent("Banner - Close")
+        sdk.saveConsent("Preference Center - Close")
         listener?.onStateChanged(ConsentCallback.BannerState.CLOSED)
     }
 
