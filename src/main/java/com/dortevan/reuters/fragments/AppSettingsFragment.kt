@@ -106,6 +106,7 @@ class AppSettingsFragment : BasePreferenceFragment(), Preference.OnPreferenceCha
       val readOfflineValue =
         AppPreferences.getBoolean(pref.context, pref.key, true)
       pref.isChecked = readOfflineValue
+      pref.onPreferenceChangeListener = this
     }
   }
 }
