@@ -104,13 +104,14 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
 
     override fun onDestroyOptionsMenu() {
         super.onDestroyOptionsMenu()
-        shareCheckBox?.setOnClickListener(null)
+        shareCheckBox?.setOnCheckedChangeListener(null)
         shareCheckBox = null
     }
 
     override fun onDestroyView() {
         recycler_view.clearOnScrollListeners()
         unregisterReceiver2()
+        disposables.clear()
         // Drops the provider registered under this fragment's api path.
         arguments?.getString("api_path")
                 ?.run(feedManager::removeProvider)
@@ -348,11 +349,19 @@ class ArticleFragment : Fragment(), OnVisibilityChangedListener {
                 override fun onClick(view: View) {
                     offlineMessage?.dismiss()
                     offlineMessage = null
+                    reloadFeed()
                 }
             })
             offlineMessage?.setSwipeToDismiss(true)
             offlineMessage?.show()
         }
+    }
+
+    private fun reloadFeed() {
+        (context?.let { feedManager.getArticleProvider(it, arguments?.getString("api_path")) } as? BaseWireProvider)
+                ?.loadWireItems(FeedRequest())
+                ?.subscribeWith(createFeedObserver())
+                ?.let(disposables::add)
     }
 
     private fun reportConsumption() {
