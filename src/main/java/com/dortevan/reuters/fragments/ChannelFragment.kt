@@ -228,6 +228,7 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
         if (null != snackbar) {
             snackbar!!.dismiss()
         }
+        snackbar = null
     }
 
     protected val nodeItem: NodeItem?
@@ -338,8 +339,8 @@ open class ChannelFragment : Fragment(), WireItemsView, CarouselFragment.Reselec
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val recyclerView = this.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val layoutManager = recyclerView!!.layoutManager
+        val recyclerView = this.view?.findViewById<RecyclerView>(R.id.recyclerview)
+        val layoutManager = recyclerView?.layoutManager
         outState.putParcelable("layout_manager_state", layoutManager?.onSaveInstanceState())
         presenter.initialize(outState)
     }
