@@ -40,7 +40,7 @@ class DebugAddDeviceDialog : DialogFragment(), View.OnClickListener {
         binding!!.button.setOnClickListener(this)
 
         // Prefills the text view when a non-empty device id is stored.
-        if (preferenceManager.deviceId?.let { it.length > 0 }!! && binding != null && binding!!.textView != null) {
+        if (preferenceManager.deviceId?.let { it.length > 0 } == true && binding != null && binding!!.textView != null) {
 
             binding!!.textView.text = preferenceManager.deviceId
 
