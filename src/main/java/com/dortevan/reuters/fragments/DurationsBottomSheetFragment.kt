@@ -66,6 +66,9 @@ class DurationsBottomSheetFragment() : BottomSheetListFragment() {
 
         inner class DurationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+            private val defaultTitleColors = itemView.findViewById<TextView>(ReutersR.id.title)!!.textColors
+            private val defaultTickVisibility = itemView.findViewById<ImageView>(ReutersR.id.ticked)!!.visibility
+
             init {
                 itemView.setOnClickListener {
                     // Uses the position at click time, so the saved index matches the row shown.
@@ -80,6 +83,9 @@ class DurationsBottomSheetFragment() : BottomSheetListFragment() {
                 if(selectedPosition == adapterPosition){
                     itemView.findViewById<TextView>(ReutersR.id.title)!!.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_master))
                     itemView.findViewById<ImageView>(ReutersR.id.ticked)!!.visibility = View.VISIBLE
+                } else {
+                    itemView.findViewById<TextView>(ReutersR.id.title)!!.setTextColor(defaultTitleColors)
+                    itemView.findViewById<ImageView>(ReutersR.id.ticked)!!.visibility = defaultTickVisibility
                 }
             }
         }
