@@ -94,9 +94,10 @@ class ListPreferenceDialog : PreferenceDialogFragment() {
                 val editor = PreferenceManager.getDefaultSharedPreferences(context).edit()
                 // The value is written to the default shared preferences under the preference's
                 // key, then passed to the preference itself.
-                editor.putString(preference.key, value).apply()
-
-                preference.callChangeListener(value)
+                if (preference.callChangeListener(value)) {
+                    editor.putString(preference.key, value).apply()
+                    (preference as? ListPreference)?.value = value
+                }
                 dismiss()
             }
         }
