@@ -171,8 +171,6 @@ class MyReutersFragment : Fragment(), EditionListener {
 
         private val requiredTaps = 5
 
-        private val warningThreshold = 7
-
         private val resetDelayMs = 1500L
 
         private fun showToast(message: String) {
@@ -197,7 +195,7 @@ class MyReutersFragment : Fragment(), EditionListener {
                     toast = null
                     return
                 }
-                tapCount >= warningThreshold -> {
+                tapCount < requiredTaps -> {
                     val remainingSteps = requiredTaps - tapCount
                     showToast(String.format(stepMessageFormat, remainingSteps))
                 }
