@@ -56,6 +56,7 @@ class PushNotificationDialog : DialogFragment(), DialogInterface.OnClickListener
 
         // Prevent this dialog from being dismissed by touching outside or pressing back.
         builder.setCancelable(false)
+        isCancelable = false
 
         // Create our alert dialog.
         val dialog = builder.create()
