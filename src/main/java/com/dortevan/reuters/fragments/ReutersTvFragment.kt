@@ -249,6 +249,7 @@ class ReutersTvFragment : Fragment(),
             // Dropping the adapter makes the branch below build a fresh one for the new item list.
             adapter = null
             currentItemId = -1L
+            currentItemPosition = RecyclerView.NO_POSITION
             setAdPlaying(false)
         }
 
@@ -475,6 +476,7 @@ class ReutersTvFragment : Fragment(),
     override fun onBackPressed(): Boolean {
         return if (fullScreen) {
             requestSensorOrientation()
+            setFullScreen(false)
             exitImmersiveMode()
             true
         } else {
@@ -549,6 +551,7 @@ class ReutersTvFragment : Fragment(),
 
         // Full screen is left so the error child of the flipper is visible.
         if (fullScreen) {
+            setFullScreen(false)
             exitImmersiveMode()
         }
         pausePlayer()
@@ -562,8 +565,10 @@ class ReutersTvFragment : Fragment(),
 
         if (hidden) {
             pausePlayer()
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             requestSensorOrientation()
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
         dataFragment?.let {
@@ -641,7 +646,7 @@ class ReutersTvFragment : Fragment(),
         state.putLong(SavedStateKeys.lastUpdateTimeKey, lastUpdateTime)
 
         // This marks the instance as being recreated, so onDestroy leaves the analytics session
-        // open; sessionStarted is carried over in the bundle. Nothing shown resets this flag.
+        // open; sessionStarted is carried over in the bundle. onStart resets this flag.
         savingState = true
     }
 
@@ -656,6 +661,7 @@ class ReutersTvFragment : Fragment(),
 
     override fun onStart() {
         super.onStart()
+        savingState = false
 
         BusProvider.getBus().register(this)
 
@@ -803,6 +809,7 @@ class ReutersTvFragment : Fragment(),
                 if (wikiUrl.isNullOrEmpty()) {
                     storyTitle = null
                     e.onError(IllegalStateException("Url is empty"))
+                    return@SingleOnSubscribe
                 }
 
                 // Set before onSuccess, because the observer reads storyTitle on the main thread.
@@ -983,6 +990,7 @@ class ReutersTvFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // This drops references into the destroyed hierarchy, so a new view is looked up afresh.
         clearFindViewByIdCache()
     }
