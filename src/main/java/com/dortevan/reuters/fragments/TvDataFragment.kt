@@ -223,6 +223,7 @@ class TvDataFragment : Fragment(), ReutersTvView, SharedPreferences.OnSharedPref
     }
 
     override fun onDestroy() {
+        cancelRefresh()
         videoPlayer?.releasePlayer()
         super.onDestroy()
     }
