@@ -88,8 +88,8 @@ public class ViewBindings {
                     .getInstance(context).getObjectMapper();
             final String data = objectMapper.writer().writeValueAsString(article);
             // Escapes closing script tags so the embedded JSON cannot end the template's script
-            // block early. The replacement reaches the output as <\/script>.
-            final String json = data.replaceAll("</script>", "<\\\\/script>");
+            // block early, in any letter case. The replacement keeps the tag's case, e.g. <\/script>.
+            final String json = data.replaceAll("(?i)</(script>)", "<\\\\/$1");
             // The page is dark if either the device is in night mode or the user preference is on;
             // the preference defaults to off.
             final boolean night = DeviceUtils.TabletChecker.isNightMode(context)
