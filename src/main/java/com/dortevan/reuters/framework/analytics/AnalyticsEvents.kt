@@ -12,7 +12,7 @@ object AnalyticsEvents {
         WATCHLIST_SAVED("watchlist_saved"),
         WATCHLIST_UNSAVED("watchlist_unsaved"),
         ITEM_SHARE("item_share"),
-        SETTINGS_COLOR_THEME("Related video"),
+        SETTINGS_COLOR_THEME("settings_color_theme"),
         PERSONALIZED_ADS("personalized_ads"),
         FEED_FOLLOWED("feed_followed"),
         FEED_FOLLOW_MORE("feed_follow_more"),
