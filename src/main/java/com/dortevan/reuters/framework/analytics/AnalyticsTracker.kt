@@ -232,7 +232,7 @@ object AnalyticsTracker {
 
             // This blocks the calling thread. An HTTP error status does not throw, so only
             // transport failures reach onError.
-            client.newCall(newRequest).execute()
+            client.newCall(newRequest).execute().close()
         }
     }
 
