@@ -14,7 +14,9 @@ class GalleryTemplate : HeadlineBriefWithImage {
 
     constructor() : super()
 
-    constructor(template: GalleryTemplate) : super(template)
+    constructor(template: GalleryTemplate) : super(template) {
+        this.images = template.images.toList()
+    }
 
     /**
      * The mapped model is always a slideshow brief. getViewModel instead depends on type.
