@@ -63,7 +63,7 @@ open class VideoTemplate : Template, IdentifiableSavable<Story> {
             wireItem.templates = listOf(this, shareBar)
 
             relatedTemplate?.wireItem = wireItem
-            wireItem.templates = listOf(this, relatedTemplate)
+            wireItem.templates = listOf(this, shareBar, relatedTemplate)
         }
         return wireItem
     }
@@ -73,8 +73,8 @@ open class VideoTemplate : Template, IdentifiableSavable<Story> {
      */
     override fun toSavable(): Story? {
         return Story(this.getSavableId() ?: return null, "video_brief").apply {
-            this.hed = video?.description
-            this.lede = video?.headline
+            this.hed = video?.headline
+            this.lede = video?.description
             this.updatedAt = video?.updatedAt
             video?.videoSources?.firstOrNull()?.let {
                 videoUrl = it.url

@@ -42,4 +42,18 @@ class SavedStoriesTest {
         assertEquals(0, reopened.getSavedStoryDao().getAll().blockingGet().size)
         reopened.close()
     }
+
+    @Test
+    fun aSavedVideoKeepsItsHeadline() {
+        val business = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "business" }
+        val video = (ProviderRegistry().getOrCreateProvider(app, business) as NodeItemProvider)
+            .loadWireItems(FeedRequest("feed/us/business")).awaitFirst()
+            .first { it.wireItemCid == "us-video-1" }
+
+        assertTrue(component.favoritesProvider.addItem(video))
+
+        val story = component.database.getAll().blockingGet().single().stories[0]
+        assertEquals("Markets wrap: stocks climb on earnings", story.hed)
+        assertEquals("A look at the day on Wall Street, from chip makers to crude.", story.lede)
+    }
 }
