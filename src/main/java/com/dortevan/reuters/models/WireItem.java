@@ -46,6 +46,12 @@ public class WireItem
   }
 
   @Override
+  public int hashCode()
+  {
+    return wireItemCid == null ? 0 : wireItemCid.hashCode();
+  }
+
+  @Override
   public String toString()
   {
     return "wireItemId  " + wireItemId + "wireItemCid " + wireItemCid;
