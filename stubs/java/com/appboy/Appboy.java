@@ -52,6 +52,13 @@ public class Appboy {
         sessionActivity = activity;
     }
 
+    /** Closes the session that the activity opened; does nothing while the SDK is disabled. */
+    public void closeSession(Activity activity) {
+        if (!disabled && sessionActivity == activity) {
+            sessionActivity = null;
+        }
+    }
+
     public int getSessionCount() {
         return sessionCount;
     }

@@ -99,6 +99,10 @@ public class ActivityLifecycleHandler extends AppboyLifecycleCallbackListener
         // example, with 2 started, 2 stopped, 2 resumed and 2 paused, both tests pass and the app
         // is reported as backgrounded.
         stoppedCount++;
+        if (sessionTrackingEnabled && shouldHandleLifecycleMethodsInActivity(activity, true))
+        {
+            Appboy.getInstance(activity.getApplicationContext()).closeSession(activity);
+        }
         // No activity is resumed or started any more: the app has gone to the background
         if (resumedCount <= pausedCount && startedCount <= stoppedCount)
         {
