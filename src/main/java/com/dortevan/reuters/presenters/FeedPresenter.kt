@@ -107,7 +107,7 @@ abstract class FeedPresenter(val tabMenu: NodeItem) {
 
     fun deleteFeed() {
         val name = tabMenu.name ?: return
-        model?.deleteFeedByName(name)?.subscribe()?.let { disposables.add(it) }
+        model?.deleteFeedByName(name)?.subscribe({ }, { })?.let { disposables.add(it) }
     }
 
     fun isSameNode(node: NodeItem): Boolean = tabMenu == node
