@@ -149,6 +149,7 @@ class SearchPresenter(tabMenu: NodeItem) : FeedPresenter(tabMenu) {
         }
 
         override fun onError(e: Throwable) {
+            view?.setRefreshing(false)
             view?.onError()
         }
 

@@ -5,6 +5,7 @@ import com.dortevan.reuters.UiDriver.idle
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.models.configuration.NodeItem
+import com.dortevan.reuters.models.configuration.SearchActionParams
 import com.dortevan.reuters.providers.DataLayerTestSupport.loadConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,20 @@ class FeedPresenterTest {
         waitUntil { view.loads.size > loadsBefore }
         assertEquals(requestsAfterLoad + 1, channelRequests())
         assertTrue(view.loads.last().map { it.wireItemCid }.containsAll((7 downTo 3).map { "us-world-$it" }))
+
+        presenter.detachView()
+    }
+
+    @Test
+    fun aFailedSearchStopsTheRefreshIndicator() {
+        val presenter = FeedPresenter.create(loadConfiguration("us").findSearchNode(SearchActionParams.FEEDS)!!)
+        val view = RecordingView()
+        presenter.attachView(view)
+        content.server.shutdown()
+
+        assertTrue(presenter.isValidQuery("bank"))
+        waitUntil { view.errors > 0 }
+        assertEquals(listOf(true, false), view.refreshing)
 
         presenter.detachView()
     }
