@@ -10,6 +10,8 @@ import io.reactivex.Observable
 class ArticleProvider(context: Context, apiPath: String) :
     BaseWireProvider(context, apiPath) {
 
+    private var lastArticleItemId = 0L
+
     /**
      * Returns one item per StoryTemplate across all wireItems. Items without story templates add
      * nothing, and empty wireItems gives an empty list.
@@ -62,8 +64,9 @@ class ArticleProvider(context: Context, apiPath: String) :
             return null
         }
         val articleItem = WireItem()
-        // Items built in the same millisecond share this id.
-        articleItem.wireItemId = System.currentTimeMillis()
+        // Time-based id, moved past the previous one so items built in the same millisecond differ.
+        lastArticleItemId = maxOf(System.currentTimeMillis(), lastArticleItemId + 1)
+        articleItem.wireItemId = lastArticleItemId
         articleItem.wireItemCid = itemCid
         articleItem.templates.addAll(itemList)
         return articleItem
