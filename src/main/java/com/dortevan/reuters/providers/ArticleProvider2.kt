@@ -12,6 +12,14 @@ class ArticleProvider2(context: Context,
                        apiPath: String
 ) : BaseWireProvider(context, apiPath) {
 
+    private var lastWireItemId = 0L
+
+    @Synchronized
+    private fun nextWireItemId(): Long {
+        lastWireItemId = maxOf(System.currentTimeMillis(), lastWireItemId + 1)
+        return lastWireItemId
+    }
+
     override fun loadWireItems(request: FeedRequest): Observable<List<WireItem>> {
         return Observable.create {
             // The bundled asset is parsed only while the list is empty.
@@ -66,9 +74,9 @@ class ArticleProvider2(context: Context,
         if (relatedTemplates.isEmpty()) return null
         return WireItem()
                 .also {
-                    // The id is the current time, so items built within one millisecond share an
-                    // id.
-                    it.wireItemId = System.currentTimeMillis()
+                    // The id follows the current time and rises by at least one per item, so ids
+                    // stay distinct.
+                    it.wireItemId = nextWireItemId()
                     it.wireItemCid = wireItemCid
                     it.templates.addAll(relatedTemplates)
                 }
