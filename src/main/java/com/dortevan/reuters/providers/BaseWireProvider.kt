@@ -57,6 +57,7 @@ abstract class BaseWireProvider : BaseWireProvider2, FeedsModel {
     override fun deleteFeedByName(name: String): Completable {
         return Completable.create {
             Toast.makeText(App.getInstance(), "Dump not supported!", Toast.LENGTH_SHORT).show()
+            it.onComplete()
         }
     }
 
