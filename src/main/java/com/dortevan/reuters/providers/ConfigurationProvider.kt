@@ -155,7 +155,7 @@ class ConfigurationProvider(private val context: Context) {
         }?.firstOrNull()
 
         return tabbar?.nodes?.filterIsInstance<Feeds>()?.let {
-            it[0]
+            it.firstOrNull()
         }
     }
 
@@ -377,6 +377,8 @@ class ConfigurationProvider(private val context: Context) {
      */
     fun getExternalFeedItems(): List<NodeItem>? {
         if(feeds == null || feeds!!.nodes.isNullOrEmpty()){
+            navigationItems.clear()
+            bottomMenuNodes.clear()
             registerNodes(edition?.nodes?.firstOrNull())
         }
         // Only items whose isInternal is exactly false; a null nodeAction or flag is excluded.
@@ -439,22 +441,23 @@ class ConfigurationProvider(private val context: Context) {
                     if (diskCash != null) {
                         configuration = diskCash
                     }
-
-
+                    completed.onComplete()
+                })
+                .delay(delayMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(Completable.defer {
                     var edition: String? = prefManager.getEdition()
                     // switchEdition returns false for an already current edition, so the result is
                     // checked through currentEdition.
                     if (edition != null) switchEdition(edition)
 
                     if (currentEdition != null) {
-                        completed.onComplete()
+                        Completable.complete()
                     } else {
-                        completed.onError(Throwable("Failed to load local configuration"))
+                        Completable.error(Throwable("Failed to load local configuration"))
                     }
                 })
-                .delay(delayMs, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
     }
 
     //Loading Local JSON config synchronously
@@ -523,7 +526,7 @@ class ConfigurationProvider(private val context: Context) {
                         }
                     } catch (e: Exception) {
                     }
-                }).subscribe()
+                }).subscribe({}, { e -> Log.e(TAG, "Failed to save configuration", e) })
     }
 
     fun addListener(listener: EditionListener) {
