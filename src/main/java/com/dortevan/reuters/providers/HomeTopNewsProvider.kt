@@ -90,7 +90,8 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
 
         // One top-level path: fetch it and add at most three feed sources.
         if (feedSourcePaths.size == 1) {
-            val observables = mutableListOf(coreModel.fetchChannelWireItems(feedSourcePaths[0]))
+            val topNews = coreModel.fetchChannelWireItems(feedSourcePaths[0]).cache()
+            val observables = mutableListOf(topNews, topNews)
             for (index in 0 until Math.min(feedSources.size, 3)) {
                 observables.add(loadCachedWireItems(feedSources[index].url))
             }
@@ -107,7 +108,9 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
                     .observeOn(AndroidSchedulers.mainThread())
         }
 
-        val observables = mutableListOf(coreModel.fetchChannelWireItems(feedSourcePaths[0]),
+        val observables = if (feedSourcePaths.isEmpty()) mutableListOf<Observable<List<WireItem>>>(
+                Observable.just<List<WireItem>>(ArrayList()), Observable.just<List<WireItem>>(ArrayList()))
+        else mutableListOf(coreModel.fetchChannelWireItems(feedSourcePaths[0]),
                 coreModel.fetchChannelWireItems(feedSourcePaths[1]))
         // At most maxFeedCount (6) feed sections.
         for (index in 0 until Math.min(feedSources.size, maxFeedCount)) {
@@ -297,7 +300,7 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
             }
         }
 
-        return duplCIndices
+        return duplCIndices.distinct()
     }
 
     /**
@@ -322,8 +325,10 @@ class HomeTopNewsProvider(context: Context, nodeItem: NodeItem) : BaseWireProvid
 
     private fun buildTopNewsWireItem(templates: List<WireItem>, node: NodeBase?, thresholdCount: Int, withHeader: Boolean = true) : WireItem {
         val wireItem = WireItem().also {
-            it.wireName = templates[0].wireName
-            it.wireItemCid = "top_news:${templates[0].wireItemId}"
+            if (templates.isNotEmpty()) {
+                it.wireName = templates[0].wireName
+                it.wireItemCid = "top_news:${templates[0].wireItemId}"
+            }
             it.apiPath = apiPath
             it.wireItemType = topNewsType
         }
