@@ -144,6 +144,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
    * Returns true for an already saved story without saving again or notifying. Only addItem
    * returns false, when no SavedStory can be built.
    */
+  @Synchronized
   fun addStory(saved: SavedStory): Boolean {
     if (isStorySaved(saved)) {
       return true
@@ -207,6 +208,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
     }
   }
 
+  @Synchronized
   fun removeStory(saved: SavedStory): Boolean {
     // Removing a story that is not saved is a no-op that still returns true.
     if (!isStorySaved(saved)) {
@@ -226,6 +228,7 @@ class SavedStoriesProvider(context: Context) : BaseWireProvider(context) {
   /**
    * Empties all three tables and the in-memory list, but notifies no listeners.
    */
+  @Synchronized
   fun clearAll() {
     dao.deleteAllStories()
     dao.deleteAllShareBars()
