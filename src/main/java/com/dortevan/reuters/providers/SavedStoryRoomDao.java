@@ -456,8 +456,9 @@ public final class SavedStoryRoomDao implements SavedStoryDao {
     public int deleteFavoritesByUsn(final String... usns) {
         this.db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("delete from favorite where usn = ");
+        _stringBuilder.append("delete from favorite where usn IN (");
         StringUtil.appendPlaceholders(_stringBuilder, usns.length);
+        _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = this.db.compileStatement(_sql);
         int _argIndex = 1;
