@@ -41,6 +41,7 @@ object LegacyMigration {
         val db = ReutersDatabaseHelper(context).readableDatabase
         migrateWatchlist(db)
         migrateFavorites(db)
+        db.close()
         context.deleteDatabase("reutersData.db")
         migratePreferences(context)
     }
@@ -90,6 +91,7 @@ object LegacyMigration {
         val cursor = db.query("view_watchlist", null, null, null, null, null, null)
         val watchedRics = ArrayList<WatchedRic>()
         if (cursor.count == 0) {
+            closeQuietly(cursor)
             return watchedRics
         }
         cursor.let {
@@ -150,6 +152,7 @@ object LegacyMigration {
         val cursor = db.query("favorites", null, null, null, null, null, null)
         val guids = ArrayList<String>()
         if (cursor.count == 0) {
+            closeQuietly(cursor)
             return guids
         }
         cursor.let {
@@ -177,6 +180,7 @@ object LegacyMigration {
         val whereArgs = guids.toTypedArray()
         val cursor = db.rawQuery(whereClause, whereArgs)
         if (cursor.count == 0) {
+            closeQuietly(cursor)
             return savedStories
         }
 
