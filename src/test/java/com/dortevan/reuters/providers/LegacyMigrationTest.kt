@@ -1,5 +1,6 @@
 package com.dortevan.reuters.providers
 
+import android.database.sqlite.SQLiteDatabase
 import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.UiDriver.startThroughOnboarding
@@ -51,5 +52,24 @@ class LegacyMigrationTest {
         assertEquals("Old saved headline", saved[0].stories[0].hed)
         assertEquals("headline_brief_with_image", saved[0].stories[0].template)
         assertEquals("headline_brief", saved[1].stories[0].template)
+    }
+
+    @Test
+    fun aLegacyFileOlderThanVersion15IsUpgradedAndMovedToo() {
+        val file = app.getDatabasePath("reutersData.db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE items (item_guid TEXT)")
+            execSQL("CREATE TABLE sources (source_url TEXT)")
+            execSQL("CREATE TABLE view_watchlist (primary_ric TEXT, secondary_ric TEXT, exchange_name_long TEXT, exchange_name_short TEXT, sort_order INTEGER, name TEXT)")
+            execSQL("CREATE TABLE favorites (item_guid TEXT)")
+            execSQL("INSERT INTO view_watchlist VALUES (?, ?, ?, ?, ?, ?)", arrayOf("AAPL.O", "AAPL.OQ", "NASDAQ", "NSQ", 0, "Apple Inc"))
+            version = 14
+            close()
+        }
+
+        startThroughOnboarding()
+
+        assertFalse(LegacyMigration.hasLegacyDatabase(app))
+        assertEquals(listOf("AAPL.O"), component.dataProvider.get().map { it.primaryRic })
     }
 }

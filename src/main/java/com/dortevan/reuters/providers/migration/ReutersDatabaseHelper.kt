@@ -294,7 +294,7 @@ class ReutersDatabaseHelper(context: Context) : SQLiteOpenHelper(context, "reute
             dropTable(db, "market_entities")
         }
 
-        if (oldVersion < 25) {
+        if (oldVersion in 15..24) {
             db.transaction {
                 execSQL("ALTER TABLE editions ADD COLUMN quote_info_url TEXT")
             }
