@@ -7,9 +7,9 @@ import java.io.InputStreamReader
 object AssetReader {
     fun readAssetText(context: Context, fileName: String): String {
         val stream = context.assets.open(fileName)
-        // Decodes as ASCII. Every line, the last included, gets a "\n" terminator, so "\r\n"
+        // Decodes as UTF-8. Every line, the last included, gets a "\n" terminator, so "\r\n"
         // endings come out as "\n".
-        val reader = BufferedReader(InputStreamReader(stream, "ascii"))
+        val reader = BufferedReader(InputStreamReader(stream, "UTF-8"))
 
         val builder = StringBuilder()
 
