@@ -64,9 +64,8 @@ object DateFormatter {
         if (!TextUtils.isEmpty(stringDate)) {
             try {
                 val simpleDateFormat = SimpleDateFormat(DATE_PATTERN, getLocale(context))
-                // The date is read as midnight UTC; west of UTC that instant falls on the previous
-                // local day.
-                simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                // The date is read as local midnight so it is shown on the same local day.
+                simpleDateFormat.timeZone = TimeZone.getDefault()
                 val newDate = simpleDateFormat.parse(stringDate)
 
                 formattedString = formatRelative(context, newDate)
