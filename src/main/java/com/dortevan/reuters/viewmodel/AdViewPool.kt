@@ -80,7 +80,7 @@ internal class AdViewPool(private val context: Context) : SharedPreferences.OnSh
     fun prefetch(adUnitId: String?) {
         if(adUnitId == null) return
         val adStack = purgeCleared(adUnitId)
-        if(adStack.size > maxPoolSize) return
+        if(adStack.size >= maxPoolSize) return
         val adContainer = createAdContainer(context, adUnitId)
         adStack.push(WeakReference(adContainer))
     }
