@@ -42,7 +42,7 @@ open class ArticleWebViewViewModel(var article: Article) : com.airbnb.epoxy.Data
         val settings = webview.settings
         settings.setJavaScriptEnabled(true)
         settings.setJavaScriptCanOpenWindowsAutomatically(true)
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         settings.setAppCacheEnabled(true)
         settings.setAppCachePath(webview.context.cacheDir.path)
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
