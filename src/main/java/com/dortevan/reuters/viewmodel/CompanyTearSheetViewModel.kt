@@ -90,6 +90,7 @@ class CompanyTearSheetViewModel(private val quote: JsonQuote) : EpoxyModel<Compa
             }
             override fun onError(e: Throwable) {
                 contentLayout?.visibility = View.GONE
+                placeHolder?.visibility = View.VISIBLE
                 placeHolder?.setText(placeHolder?.context?.getString(R.string.markets_quote_no_related_news_header))
             }
             override fun onNext(items: List<WireItem>) {
