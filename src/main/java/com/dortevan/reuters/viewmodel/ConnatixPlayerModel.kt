@@ -30,6 +30,7 @@ class ConnatixPlayerModel : EpoxyModelWithView<View>(), ConnatixPlayerListener {
 
         val container = layout.findViewById<ViewGroup>(R.id.container)!!
         container.addView(connatixPlayer)
+        layout.setTag(R.id.container, connatixPlayer)
 
         val title = layout.findViewById<TextView>(R.id.title)!!
         title.text = context.getString(R.string.home_more, context.getString(R.string.app_name))
@@ -57,6 +58,7 @@ class ConnatixPlayerModel : EpoxyModelWithView<View>(), ConnatixPlayerListener {
             )
         )
 
+        connatixPlayer = view.getTag(R.id.container) as ElementsPlayer
         connatixPlayer.setConfig(config)
         connatixPlayer.listenForAllEvents()
     }
