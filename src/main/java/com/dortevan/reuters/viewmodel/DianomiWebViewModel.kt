@@ -42,13 +42,22 @@ class DianomiWebViewModel(var dianomi: UrlTemplate) : DataBindingEpoxyModel() {
         binding?.setVariable(BR.dianomi, dianomi)
     }
 
+    override fun unbind(holder: DataBindingEpoxyModel.DataBindingHolder) {
+        disposable?.dispose()
+        disposable = null
+        super.unbind(holder)
+    }
+
     private fun resolveReutersUrl(context: Context, url: String) {
+        disposable?.dispose()
         disposable = Single.fromCallable(ReutersUrlFetcher(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> {
                     routeArticleOrWeb(context, it, url)
-                }, NoOpErrorConsumer)
+                }, Consumer<Throwable> {
+                    openLinkOrIntent(context, url)
+                })
     }
 
     private fun openLinkOrIntent(context: Context, url: String) {
@@ -115,14 +124,16 @@ class DianomiWebViewModel(var dianomi: UrlTemplate) : DataBindingEpoxyModel() {
             val dianomiUrl = URL(url)
             val rd = BufferedReader(InputStreamReader(dianomiUrl.openStream()))
 
-            var line = rd.readLine()
             val content = StringBuffer()
-            while (line != null) {
-                content.append(line)
-                line = rd.readLine()
+            try {
+                var line = rd.readLine()
+                while (line != null) {
+                    content.append(line)
+                    line = rd.readLine()
+                }
+            } finally {
+                rd.close()
             }
-
-            rd.close()
 
             var reutersUrl = ""
             val htmlContent = content.toString()
@@ -144,12 +155,6 @@ class DianomiWebViewModel(var dianomi: UrlTemplate) : DataBindingEpoxyModel() {
         const val MARGIN_SCRIPT: String = "javascript:(function(){ document.body.style.marginRight = '20px';document.body.style.marginLeft = '20px';})();"
         const val REUTERS_URL_PATTERN = """\"([\w\.:\/\-\\]+reuters\.com[\w\.:\/\-\\]+)\""""
 
-    }
-
-    private object NoOpErrorConsumer : Consumer<Throwable> {
-        override fun accept(t: Throwable?) {
-            // Errors are ignored
-        }
     }
 
 }
