@@ -52,6 +52,7 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
 
     companion object {
         const val MORE_FEEDS_FILE = "more_feeds.json"
+        private val FILE_LOCK = Any()
 
         /**
          * Resolves to "<cacheDir>/more_feeds.json" inside the app's cache directory.
@@ -77,49 +78,51 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
         // Runs on the computation scheduler and always completes, even when no configured nodes
         // exist.
         Completable.create {
-            val file: File = File(cacheFile)
-            // With no cache file, the in-memory nodeList from earlier toggles is kept as the
-            // starting point.
-            if (file.exists()) {
-                try {
-                    val mappa = jacksonObjectMapper()
-                    // The anonymous TypeReference keeps the NodeItem element type, so Jackson
-                    // returns NodeItem objects.
-                    val tref = object : TypeReference<ArrayList<NodeItem>>() {}
-                    nodeList = mappa.readValue(file, tref) as ArrayList<NodeItem>
-                } catch (e: Exception) {
-                    // an unreadable cache is ignored
-                }
-            }
-
-            val feeds = configProvider.feeds
-            val nodes = feeds?.nodes
-            // Without configured feed nodes, no state changes and nothing is written.
-            if (nodes != null) {
-                feed.hidden = !b
-                feedNode.is_hidden = !b
-                if (b) {
-                    // Showing an already configured feed adds nothing to either list; one left
-                    // hidden (as onboarding leaves the feeds not chosen) is shown again.
-                    if (!nodes.contains(feedNode)) {
-                        nodeList.add(feedNode)
-                        nodes.add(NodeItem(feed))
-                    } else {
-                        nodes[nodes.indexOf(feedNode)].is_hidden = false
+            synchronized(FILE_LOCK) {
+                val file: File = File(cacheFile)
+                // With no cache file, the in-memory nodeList from earlier toggles is kept as the
+                // starting point.
+                if (file.exists()) {
+                    try {
+                        val mappa = jacksonObjectMapper()
+                        // The anonymous TypeReference keeps the NodeItem element type, so Jackson
+                        // returns NodeItem objects.
+                        val tref = object : TypeReference<ArrayList<NodeItem>>() {}
+                        nodeList = mappa.readValue(file, tref) as ArrayList<NodeItem>
+                    } catch (e: Exception) {
+                        // an unreadable cache is ignored
                     }
-                } else {
-                    nodeList.remove(feedNode)
-                    nodes.remove(feedNode)
                 }
 
-                // Written only after both lists reflect the new visibility.
-                writeNodesToFile(nodeList)
+                val feeds = configProvider.feeds
+                val nodes = feeds?.nodes
+                // Without configured feed nodes, no state changes and nothing is written.
+                if (nodes != null) {
+                    feed.hidden = !b
+                    feedNode.is_hidden = !b
+                    if (b) {
+                        // Showing an already configured feed adds nothing to either list; one left
+                        // hidden (as onboarding leaves the feeds not chosen) is shown again.
+                        if (!nodes.contains(feedNode)) {
+                            nodeList.add(feedNode)
+                            nodes.add(NodeItem(feed))
+                        } else {
+                            nodes[nodes.indexOf(feedNode)].is_hidden = false
+                        }
+                    } else {
+                        nodeList.remove(feedNode)
+                        nodes.remove(feedNode)
+                    }
+
+                    // Written only after both lists reflect the new visibility.
+                    writeNodesToFile(ArrayList(nodeList))
+                }
             }
             it.onComplete()
         }.subscribeOn(Schedulers.computation())
          .observeOn(AndroidSchedulers.mainThread())
          .doOnError(LoadErrorHandler)
-         .subscribe()
+         .subscribe(Action {}, LoadErrorHandler)
     }
 
     /**
@@ -128,7 +131,7 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
     private fun writeNodesToFile(b: ArrayList<NodeItem>): Unit {
         Completable.create {
             val theFile = File(getCachePath())
-            objectMapper.writeValue(theFile, b)
+            synchronized(FILE_LOCK) { objectMapper.writeValue(theFile, b) }
             it.onComplete()
         }.subscribeOn(Schedulers.computation())
          .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +139,7 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
             configProvider.saveConfigAsync()
         })
         .doOnError(SaveErrorHandler)
-        .subscribe()
+        .subscribe(Action {}, SaveErrorHandler)
     }
 
     /**
