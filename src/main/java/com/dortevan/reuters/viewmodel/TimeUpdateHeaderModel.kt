@@ -23,9 +23,9 @@ class TimeUpdateHeaderModel : EpoxyModelWithView<TextView>() {
         // Stops without setting text when the view has no data binding.
         val theContext = binding?.root?.context ?: return
         val currentTime = Calendar.getInstance()
-        // The ranges overlap and the first match wins: hour 12 gives morning, 17 afternoon, 20
+        // The ranges overlap and the first match wins: hour 12 gives afternoon, 17 afternoon, 20
         // evening, and 21 to 23 night.
-        val dayTimeString = if (currentTime.get(Calendar.HOUR_OF_DAY) in 0..12) {
+        val dayTimeString = if (currentTime.get(Calendar.HOUR_OF_DAY) in 0..11) {
             theContext.getString(R.string.common_day_morning)
         } else if (currentTime.get(Calendar.HOUR_OF_DAY) in 12..17) {
             theContext.getString(R.string.common_day_afternoon)
