@@ -157,6 +157,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         super.unbind(view)
         view.findViewById<LoopPageIndicator>(R.id.page_indicator)!!
             .removeViewPager(view.findViewById<LoopViewPager>(R.id.view_pager)!!)
+        view.findViewById<LoopViewPager>(R.id.view_pager)!!.removeOnPageChangeListener(this)
         // Reset so the next bind measures the headlines again.
         maxHeadlineLines = 0
     }
@@ -171,7 +172,9 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
 
     override fun onPageSelected(position: Int) {
         // Maps the looping pager position back to an index in the real list.
-        val item = pagerAdapter.wrapPosition(position)
+        val page = pagerAdapter.wrapPosition(position)
+        // On tablets a page shows several headlines; the first one it lists stands for the page.
+        val item = if (pagerAdapter is TabletPagerAdapter && page > 0) 4 + (page - 1) * 6 else page
         if (topHeadlines.headlines.size < 0 || item > topHeadlines.headlines.size || item < 0) return
         AnalyticsEvents.trackContentEvent(
             "catchup_card.swipe", topHeadlines.headlines[item].story?.hed,
@@ -307,18 +310,18 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
         }
 
         override fun getRealCount(): Int {
-            // One page plus one more for every full 6 headlines. Example: 10 headlines give 2
-            // pages and 12 give 3.
-            return topHeadlines.headlines.size / 6 + 1
+            // One page for the first 4 headlines plus one more for every 6 after them, or part of 6.
+            // Example: 10 headlines give 2 pages, 11 and 12 give 3.
+            return (topHeadlines.headlines.size + 1) / 6 + 1
         }
 
         /**
-         * First-page views are removed and kept on tabletStack. All other pages go through super.b
+         * First-page grid views are removed and kept on tabletStack. All other pages go through super.b
          * and the shared recycledViews.
          */
         override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
             val tabletView = view as View
-            if (position % getRealCount() == 0) {
+            if (topHeadlines.headlines.size >= 4 && position % getRealCount() == 0) {
                 container.removeView(tabletView)
                 tabletStack.push(tabletView)
             } else {
@@ -394,12 +397,21 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
             item = null
         }
 
+        private fun showSaved(saved: Boolean) {
+            val current = item
+            item = null
+            bookmarkView.isChecked = saved
+            item = current
+        }
+
         override fun onRemoved() {
             savedState.set(false)
+            showSaved(false)
         }
 
         override fun onAdded() {
             savedState.set(true)
+            showSaved(true)
         }
 
         override fun onClick(v: View) {
@@ -473,8 +485,8 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
 
         /**
          * items[0] is always the header story, whatever the page. Page 0 lists items 1 to 3. Page
-         * n lists up to 6 items starting at n*4. Example: with 14 headlines, page 1 lists 4 to 9
-         * and page 2 lists 8 to 13.
+         * n lists up to 6 items starting at 4 + (n-1)*6. Example: with 14 headlines, page 1 lists 4
+         * to 9 and page 2 lists 10 to 13.
          */
         fun bindPage(items: List<TopHeadlinesStory>, position: Int) {
             val item = items[0]
@@ -496,7 +508,7 @@ class TopHeadlinesModel(private val topHeadlines: HeadlinesContainer): EpoxyMode
             if (position == 0) {
                 adapter.updateItems(items.subList(1, min(items.size, 4)))
             } else {
-                val page = position * 4
+                val page = 4 + (position - 1) * 6
 
                 adapter.updateItems(items.subList(page, min(page + 6, items.size)))
             }
