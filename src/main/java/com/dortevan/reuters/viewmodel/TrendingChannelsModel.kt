@@ -20,6 +20,7 @@ abstract class TrendingChannelsModel : EpoxyModel<CardView>() {
         val layoutManager = GridLayoutManager(view.context, 1, GridLayoutManager.HORIZONTAL, false)
         // Without a trending_list view, bind sets nothing up.
         recyclerViewChannels?.let {
+            if ((0 until it.itemDecorationCount).none { i -> it.getItemDecorationAt(i) is EdgeSpacingDecoration })
             it.addItemDecoration(
                 EdgeSpacingDecoration(
                     0,
