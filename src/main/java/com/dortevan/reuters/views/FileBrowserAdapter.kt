@@ -51,6 +51,7 @@ class FileBrowserAdapter : RecyclerView.Adapter<FileBrowserAdapter.FileViewHolde
         val files = File(dirpath).listFiles(JsonFileFilter())
 
         entries.clear()
+        selectedPosition = Int.MIN_VALUE
 
         // Every directory except the starting one gets a ".." entry for going up.
         if (!TextUtils.equals(dirpath, externalStorage)) {
@@ -108,6 +109,7 @@ class FileBrowserAdapter : RecyclerView.Adapter<FileBrowserAdapter.FileViewHolde
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val fileOrDir = entries[adapterPosition]
             if(fileOrDir.isDirectory){
                 // The ".." entry goes to the parent of the current directory; any other directory
