@@ -23,6 +23,7 @@ open class ImageCheckBox @JvmOverloads constructor(
         isFocusable = true
         if (attrs != null) {
             checked = attrs.getAttributeBooleanValue(ANDROID_NS, "checked", false)
+            refreshDrawableState()
         }
     }
 
