@@ -43,7 +43,7 @@ public class SnackbarHelper {
         }
         Context context = anchorView.getContext();
 
-        return showActionSnackbar(anchorView, context.getString(actionLabelRes), context.getString(stringRes),
+        return showActionSnackbar(anchorView, context.getString(stringRes), context.getString(actionLabelRes),
                 listener);
     }
 
@@ -92,15 +92,23 @@ public class SnackbarHelper {
     public static Snackbar showErrorWithAction(@NonNull View view, @NonNull final String message, @NonNull final String actionLabel, @Nullable final OnActionClickListener listener) {
         final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
         // The lambda captures the snackbar so the listener receives the instance it belongs to.
-        snackbar.setAction(actionLabel, v -> listener.onAction(snackbar));
+        snackbar.setAction(actionLabel, v -> {
+            if (listener != null) {
+                listener.onAction(snackbar);
+            }
+        });
         snackbar.setActionTextColor(ContextCompat.getColor(view.getContext(), R.color.rtv__white_transparent_55));
         applyErrorStyle(snackbar).show();
         return snackbar;
     }
 
     public static Snackbar showLongErrorWithAction(@NonNull View view, @NonNull final String message, @NonNull final String actionLabel, @Nullable final OnActionClickListener listener) {
-        final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
-        snackbar.setAction(actionLabel, v -> listener.onAction(snackbar));
+        final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        snackbar.setAction(actionLabel, v -> {
+            if (listener != null) {
+                listener.onAction(snackbar);
+            }
+        });
         snackbar.setActionTextColor(ContextCompat.getColor(view.getContext(), R.color.rtv__white_transparent_55));
         applyErrorStyle(snackbar).show();
         return snackbar;
