@@ -24,6 +24,8 @@ public class StartButtonArrowView extends LinearLayout {
     private float strokeWidth;
     private int arrowHeight;
     private float progress = ARROW_HEIGHT_RATIO;
+    private AnimatorSet animatorSet;
+    private boolean cancelled;
     /**
      * Shared by all four animators. Each frame stores the value and redraws.
      */
@@ -90,7 +92,7 @@ public class StartButtonArrowView extends LinearLayout {
         animator4.setDuration(125);
         animator4.addUpdateListener(progressListener);
 
-        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.setStartDelay(1000);
         animatorSet.playSequentially(animator, animator2, animator3, animator4);
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -103,6 +105,9 @@ public class StartButtonArrowView extends LinearLayout {
             // Restarting on end makes the animation repeat for as long as it is not cancelled.
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 animatorSet.setupStartValues();
                 animatorSet.start();
             }
@@ -118,6 +123,24 @@ public class StartButtonArrowView extends LinearLayout {
             }
         });
         animatorSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            cancelled = false;
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelled = true;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
