@@ -40,7 +40,7 @@ public class AdTrackerClient {
                 Request request = new Request.Builder()
                         .url(url).build();
                 try {
-                    client.newCall(request).execute();
+                    client.newCall(request).execute().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
