@@ -264,8 +264,8 @@ public class CoreProgramModuleImpl implements RegionSettings, DurationSettings, 
 
     private Observable<TeasersResponse> downTeaserFeed(String region) {
         if (TextUtils.isEmpty(region)) {
-            // An empty region gives null rather than a request.
-            return null;
+            // An empty region gives an error rather than a request.
+            return Observable.error(new IllegalArgumentException("Region is empty"));
         } else {
             return teasersApi.getTeasersStories(region);
         }
