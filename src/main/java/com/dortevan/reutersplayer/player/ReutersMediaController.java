@@ -82,6 +82,7 @@ public class ReutersMediaController {
 
 	private String mHistoryPlayState = PLAYER_STATE_PLAY;
 	private boolean mIsScrubbing;
+	private ObjectAnimator mFadeAnimator;
 
 	public BehaviorSubject<Boolean> mPlayerIsPlayingStateSubject = BehaviorSubject.create(true);
 
@@ -225,13 +226,15 @@ public class ReutersMediaController {
 	}
 
 	/**
-	 * Records the opposite of the current state, as togglePlay does. At scrub start (false), the
-	 * player is paused only if it was playing. At scrub end (true), play(false) runs only if the
-	 * player is not playing at that moment.
+	 * At scrub start (false), records the opposite of the current state, as togglePlay does, and
+	 * the player is paused only if it was playing. At scrub end (true), that record is flipped
+	 * back, so play(false) resumes only if the player was playing at scrub start.
 	 */
 	private void togglePlayForScrubbing(boolean willPlayOnScrubEnd) {
 		if (mPlayerControl != null) {
-			if (mPlayerControl.isPlaying() ) {
+			if (willPlayOnScrubEnd) {
+				changeHistoryPlayerState(PLAYER_STATE_PAUSE.equals(getHistoryPlayState()) ? PLAYER_STATE_PLAY : PLAYER_STATE_PAUSE);
+			} else if (mPlayerControl.isPlaying() ) {
 				changeHistoryPlayerState(PLAYER_STATE_PAUSE);
 			} else {
 				changeHistoryPlayerState(PLAYER_STATE_PLAY);
@@ -617,6 +620,9 @@ public class ReutersMediaController {
 		}
 
 		mMediaPlayerControlsContainer.clearAnimation();
+		if (mFadeAnimator != null) {
+			mFadeAnimator.cancel();
+		}
 		if (!isVisible) {
 			mHandler.removeMessages(HIDE_CONTROLS_MESSAGE);
 		}
@@ -625,7 +631,7 @@ public class ReutersMediaController {
 		final float endAlpha = isVisible ? 1f : 0f;
 
 		mMediaPlayerControlsContainer.setAlpha(startAlpha);
-		mMediaPlayerControlsContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+		if (isVisible) mMediaPlayerControlsContainer.setVisibility(View.VISIBLE);
 
 
 		if (mStoryTitleTextView != null) {
@@ -658,6 +664,7 @@ public class ReutersMediaController {
 				mStoryTitleTextView.setProgress(progress);
 			}
 		});
+		mFadeAnimator = fadeAnimator;
 		fadeAnimator.start();
 		// The visibility state and its subject change when the fade starts, not when it ends.
 		mShowing = isVisible;
