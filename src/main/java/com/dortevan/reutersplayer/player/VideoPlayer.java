@@ -498,9 +498,10 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         Chapter next = mVideo.chapters.getNextChapter(mCurrentChapterSubject.getValue());
         // An ad as the next chapter is stepped over. However, navigateToChapter redirects back to
         // that ad if it has not started, so only ads already started are really skipped.
-        if( next!= null) navigateToChapter(
+        if( next!= null) next =
                 next.type == TimelineDescriptorItem.Type.AD ?
-                        mVideo.chapters.getNextChapter(next) : next);
+                        mVideo.chapters.getNextChapter(next) : next;
+        if( next!= null) navigateToChapter(next);
     }
 
     public void navigateToPreviousChapter() {
@@ -511,9 +512,10 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         Chapter prev = mVideo.chapters.getPreviousChapter(mCurrentChapterSubject.getValue());
         // An ad as the previous chapter is stepped over to the chapter before it.
         // navigateToChapter may still land on an unstarted ad preceding that chapter.
-        if( prev!= null) navigateToChapter(
+        if( prev!= null) prev =
                 prev.type == TimelineDescriptorItem.Type.AD ?
-                        mVideo.chapters.getPreviousChapter(prev) : prev);
+                        mVideo.chapters.getPreviousChapter(prev) : prev;
+        if( prev!= null) navigateToChapter(prev);
     }
 
     /**
@@ -755,6 +757,8 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         // Without shouldStartVideo, only session tracking and focus release happen; no source is
         // prepared.
         if (shouldStartVideo) {
+            mPlayerSubscriptions.clear();
+            mPositionSubscriptions.clear();
             MediaSource videoSource = new HlsMediaSource(this.mVideo.videoUri, mediaDataSourceFactory, mainHandler, mEventLogger);
 
             // Both flags are false, so position and state are kept, and the seek returns to the
@@ -811,6 +815,8 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         if (mPlayerSubscriptions != null) mPlayerSubscriptions.clear();
 
         if (mPositionSubscriptions != null) mPositionSubscriptions.clear();
+
+        if (mAudioSubscriptions != null) mAudioSubscriptions.clear();
 
         release();
 
