@@ -2,7 +2,6 @@ package com.dortevan.reutersplayer.player.overlay;
 
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
 
 import com.dortevan.reutersplayer.player.overlay.math.EasingFunctions;
 import com.dortevan.reutersplayer.player.overlay.math.Paints;
@@ -54,7 +53,7 @@ public class InterviewOverlay implements Overlay {
         canvas.drawRect(0, getWhiteTop(when) * height,
                 width, height, Paints.whitePaint);
 
-        Rect saved = canvas.getClipBounds();
+        int saved = canvas.save();
         // Clipping to the band hides the bar and text below its moving top edge, so they appear to
         // slide in with it.
         canvas.clipRect(0, getWhiteTop(when) * height, width, height);
@@ -71,7 +70,7 @@ public class InterviewOverlay implements Overlay {
         canvas.drawText(description, width * 0.1f, height * 0.91f
                 - Paints.interviewDescriptionPaint.ascent(), Paints.interviewDescriptionPaint);
 
-        canvas.clipRect(saved);
+        canvas.restoreToCount(saved);
     }
 
 }
