@@ -39,7 +39,7 @@ public class AudioPlayer {
    * the first to finish instead of playing alongside it.
    */
   private Executor executor = Executors.newSingleThreadExecutor();
-  private boolean backgroundMusic = false;
+  private volatile boolean backgroundMusic = false;
 
   private AssetFileDescriptor getAssetFileDescriptor() throws IOException {
     Resources resources = context.getResources();
@@ -47,12 +47,13 @@ public class AudioPlayer {
   }
 
   private void playBackgroundMusic() throws IOException {
-    // This is set only when the task starts running. Clearing it ends the outer loop, but only
-    // after the current pass reaches the end of the track.
+    // This is set only when the task starts running. Clearing it ends both loops once the
+    // current sample has been handled.
     backgroundMusic = true;
     AssetFileDescriptor afd = getAssetFileDescriptor();
     MediaExtractor extractor = new MediaExtractor();
     extractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+    afd.close();
 
     // Use the first track.
     final int trackIndex = 0;
@@ -76,7 +77,7 @@ public class AudioPlayer {
     // readSampleData returns a negative size at end of stream, which ends the inner loop.
     int sampleSize = extractor.readSampleData(inputBuffer, 0);
     while (backgroundMusic) {
-      while (sampleSize > 0) {
+      while (sampleSize > 0 && backgroundMusic) {
         decoder.queueInputBuffer(bufferIndex, 0, sampleSize,
             extractor.getSampleTime(), 0 /* flags */);
         extractor.advance();
@@ -125,6 +126,8 @@ public class AudioPlayer {
               }
               // In stream mode write blocks, which paces decoding to playback speed.
               backgroundMusicAudioTrack.write(modifiedSamples, 0, bufferInfo.size);
+            } else {
+              decoder.releaseOutputBuffer(status, false /* render */);
             }
             break;
         }
@@ -138,6 +141,8 @@ public class AudioPlayer {
       sampleSize = extractor.readSampleData(inputBuffer, 0);
     }
     extractor.release();
+    decoder.stop();
+    decoder.release();
 
     if (backgroundMusicAudioTrack != null) {
       if (backgroundMusicAudioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
@@ -184,11 +189,14 @@ public class AudioPlayer {
   }
 
   /**
-   * Pausing silences output at once; the loop releases the track later, at the end of the current
-   * pass.
+   * Stopping ends output after the data already written and wakes a blocked write; the loop
+   * releases the track once the current sample has been handled.
    */
   public void stopBackgroundMusic() {
     backgroundMusic = false;
-    pauseBackgroundMusic();
+    AudioTrack track = backgroundMusicAudioTrack;
+    if (track != null && track.getState() != AudioTrack.STATE_UNINITIALIZED) {
+      track.stop();
+    }
   }
 }
