@@ -76,12 +76,17 @@ public class TimeAnnouncer {
               });
               player.setAudioStreamType(AudioManager.STREAM_MUSIC);
               AssetFileDescriptor afd = assetManager.openFd(file);
-              player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-              // MediaPlayer allows the descriptor to be closed once setDataSource returns.
-              afd.close();
+              try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+              } finally {
+                // MediaPlayer allows the descriptor to be closed once setDataSource returns.
+                afd.close();
+              }
               player.prepareAsync();
             } catch (IOException e) {
               Log.e("TimeAnnouncer", "Error occurred while playing audio from assets");
+              player.release();
+              player = null;
               subscriber.onError(e);
             }
           }

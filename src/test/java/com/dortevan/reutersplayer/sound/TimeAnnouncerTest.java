@@ -50,4 +50,20 @@ public class TimeAnnouncerTest {
         played.assertValue("sounds/time/us_0941.mp3");
         played.assertCompleted();
     }
+
+    @Test
+    public void aRegionWithoutAnnouncementsLeavesTheNextOneToPlay() {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 3, 5, 9, 41).getMillis());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        TimeAnnouncer announcer = new TimeAnnouncer(RuntimeEnvironment.getApplication().getAssets());
+
+        TestSubscriber<String> missing = new TestSubscriber<>();
+        announcer.playSequence("DE", Collections.singletonList(VoiceOverType.TIME)).subscribe(missing);
+        missing.assertError(java.io.IOException.class);
+
+        TestSubscriber<String> played = new TestSubscriber<>();
+        announcer.playSequence("US", Collections.singletonList(VoiceOverType.TIME)).subscribe(played);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        played.assertValue("sounds/time/us_0941.mp3");
+    }
 }
