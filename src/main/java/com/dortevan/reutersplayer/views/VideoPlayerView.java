@@ -255,6 +255,7 @@ public class VideoPlayerView extends FrameLayout {
     setMediaControllerListener();
 
     subscription.add(mPlayer.mCurrentChapterSubject
+            .filter(chapter -> chapter != null)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 chapter -> {
@@ -351,12 +352,12 @@ public class VideoPlayerView extends FrameLayout {
     com.dortevan.reutersplayer.data.Chapter currentChapter = mPlayer.getCurrentChapter();
     if (currentChapter != null){
       // Direction is judged by chapter boundaries, not by the scrubber time. The seek counts as
-      // forward only when the target chapter starts after the current chapter ends. A target
+      // forward only when the target chapter starts at or after the current chapter's end. A target
       // inside or before the current chapter counts as backward. Nothing is tracked when there is
       // no current chapter.
-      if(chapter
+      if(!chapter
           .startTime
-          .isLongerThan(currentChapter.startTime
+          .isShorterThan(currentChapter.startTime
                             .plus(currentChapter.duration))) {
         mUsageTracker.trackVideoPlayerStorySeeked(
             getVideoTrackerPropertiesForScrubber(currentChapter.info, time, "forward"));
@@ -569,6 +570,7 @@ public class VideoPlayerView extends FrameLayout {
       if(mComponentListener != null) {
         mPlayer.removeListener(mComponentListener);
       }
+      subscription.clear();
     }
     // The shown video is replaced only when none is set yet, or when an active view receives a
     // different URI. An inactive view keeps the video it already has, and the player is prepared
@@ -580,6 +582,9 @@ public class VideoPlayerView extends FrameLayout {
     mPlayer.preparePlayer(mVideo, playWhenReady, isActive);
     chapterUpdateListener = new ChapterUpdateForwarder();
     mPlayer.setChapterUpdateListener(chapterUpdateListener);
+    if (surfaceManger != null) {
+      mSurfaceView.getHolder().removeCallback(surfaceManger);
+    }
     surfaceManger = new SurfaceManager(mPlayer, mPlayer.getDefaultTrackSelector());
 
     // Instantiate the internal listener and the renderers
@@ -712,7 +717,7 @@ public class VideoPlayerView extends FrameLayout {
           }
         }
         if (rendererIndex != -1) {
-          trackSelector.setRendererDisabled(rendererIndex, false);
+          trackSelector.setRendererDisabled(rendererIndex, true);
         }
       } else {
         if (dummySurface == null) {
@@ -1042,10 +1047,10 @@ public class VideoPlayerView extends FrameLayout {
     if (subtitleView != null){
       subtitleView.setStyle(captionStyle);
     }
-    mCaptionsControlSubject.distinctUntilChanged()
+    subscription.add(mCaptionsControlSubject.distinctUntilChanged()
                            .subscribe(isOn -> {
                              subtitleView.setVisibility(isOn ? VISIBLE:GONE);
-                           });
+                           }));
   }
 
   /**
