@@ -185,12 +185,13 @@ open class ConnatixPlayer(context: Context, val listener: ConnatixPlayerListener
                 }
             }
 
-            // The request is neither proceeded nor cancelled here
+            // The request is cancelled here
             override fun onReceivedSslError(
                 view: WebView?,
                 handler: SslErrorHandler?,
                 error: SslError?
             ) {
+                handler?.cancel()
             }
 
             override fun onReceivedError(
@@ -216,11 +217,13 @@ open class ConnatixPlayer(context: Context, val listener: ConnatixPlayerListener
     }
 
     /**
-     * The search starts at the given node's parent, so the node itself is never tested. It returns
+     * The search starts at the given node itself and walks up its parents. It returns
      * null on reaching a node with no parent.
      */
     private fun getParentRecyclerView(view: ViewParent): RecyclerView? {
-        return if (view.getParent() == null) {
+        return if (view is RecyclerView) {
+            view
+        } else if (view.getParent() == null) {
             null
         } else if (view.getParent() is RecyclerView) {
             view.parent as RecyclerView
@@ -600,8 +603,8 @@ open class ConnatixPlayer(context: Context, val listener: ConnatixPlayerListener
         // VIDEO_STARTED is never subscribed through JavaScript, so there is nothing to remove for
         // it.
         if (event != EventType.VIDEO_STARTED) {
-            val listenReferenceName = "window.player.remove${event.value}"
-            injectJavascript("$listenReferenceName;")
+            val listenReferenceName = "window.remove$event"
+            injectJavascript("$listenReferenceName();")
         }
     }
 
@@ -797,9 +800,8 @@ open class ConnatixPlayer(context: Context, val listener: ConnatixPlayerListener
                 )
             )
         }
-        // The listener that received the error leaves the head of the queue here, so the next
-        // console error goes to the next pending call.
-        jsConsoleListenerQueue.dequeue()
+        // The listener that received the error stays queued until its call's script result
+        // arrives and releases it.
     }
 
     internal fun sendNativeEvent(event: PlayerEvent) {
