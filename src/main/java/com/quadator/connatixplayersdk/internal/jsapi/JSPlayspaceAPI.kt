@@ -23,7 +23,7 @@ internal class JSPlayspaceAPI {
     fun setCtaLabel(
       slideIndex: Int,
       label: String,
-    ) = "$player.setCtaLabel($slideIndex, '${label.replace("\\", "\\\\").replace("'", "\\'")}');"
+    ) = "$player.setCtaLabel($slideIndex, '${label.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")}');"
 
     /**
      * Unlike the CTA label, layout is inserted unquoted and unescaped, so the caller must pass a
