@@ -110,16 +110,20 @@ internal class OMService(val context: Context, private val webView: WebView) {
             // The ad session is created and started on the web view's thread
             webView.post(
                 object : Runnable {
-                    // This runs later on the web view's thread, so exceptions thrown here escape
-                    // the surrounding try, and adSession stays null until it runs.
+                    // This runs later on the web view's thread, so exceptions thrown here are
+                    // logged here rather than by the surrounding try, and adSession stays null until it runs.
                     override fun run() {
-                        adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext)
-                        adSession?.registerAdView(webView)
-                        adSession?.start()
+                        try {
+                            adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext)
+                            adSession?.registerAdView(webView)
+                            adSession?.start()
 
-                        // The listener is called only after the session has been created,
-                        // registered and started.
-                        listener.onStartSession()
+                            // The listener is called only after the session has been created,
+                            // registered and started.
+                            listener.onStartSession()
+                        } catch (e: Exception) {
+                            Log.e("OMService", "Unable to start ad session: $e")
+                        }
                     }
                 },
             )
