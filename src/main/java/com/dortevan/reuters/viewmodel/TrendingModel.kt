@@ -25,6 +25,7 @@ abstract class TrendingModel : EpoxyModel<CardView>() {
         val layoutManager = GridLayoutManager(view.context, 1, RecyclerView.HORIZONTAL, false)
 
         list?.apply {
+            if ((0 until itemDecorationCount).none { getItemDecorationAt(it) is EdgeSpacingDecoration })
             addItemDecoration(
                 EdgeSpacingDecoration(
                     0,
