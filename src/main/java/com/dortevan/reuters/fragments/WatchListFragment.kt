@@ -167,9 +167,9 @@ class WatchListFragment: Fragment(), WatchListPresenter.WatchListListener,
     override fun onSelectionChanged(updated: List<WatchedRic>, removed: List<WatchedRic>) {
         if(!removed.isEmpty()) {
             // Items in removed leave the local list first, and are then handed to
-            // presenter.addWatchedRics.
+            // presenter.deleteWatchedRics.
             watchedRics.removeAll(removed)
-            presenter.addWatchedRics(removed)
+            presenter.deleteWatchedRics(removed)
         }
         if(!updated.isEmpty()) {
             // Only a non-empty updated list is passed on for saving.

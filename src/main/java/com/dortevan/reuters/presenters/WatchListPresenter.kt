@@ -92,7 +92,7 @@ class WatchListPresenter : MarketDataView {
     }
 
     fun saveWatchedRics(items: List<WatchedRic>) {
-        watchListProvider.removeAll(items.toMutableList())
+        watchListProvider.updateAll(items.toMutableList())
     }
 
     /**
@@ -165,8 +165,8 @@ class WatchListPresenter : MarketDataView {
         }
     }
 
-    fun addWatchedRics(items: List<WatchedRic>) : Boolean{
-        return watchListProvider.addAll(items.toMutableList())
+    fun deleteWatchedRics(items: List<WatchedRic>) : Boolean{
+        return watchListProvider.deleteAll(items.toMutableList())
     }
 
     inner class SearchResultsObserver : io.reactivex.observers.DisposableObserver<WatchListSearchResults>() {

@@ -100,7 +100,7 @@ class WatchedRicManager(context: Context) {
         return added
     }
 
-    fun addAll(items: MutableList<WatchedRic>): Boolean {
+    fun deleteAll(items: MutableList<WatchedRic>): Boolean {
         // The watchlist passes the RICs unchecked in edit mode: their rows are deleted. Counts as
         // success only if every item was deleted; listeners then receive the list that was passed
         // in (they drop these RICs).
@@ -122,9 +122,9 @@ class WatchedRicManager(context: Context) {
 
     /**
      * The watchlist passes the RICs it keeps, renumbered: their rows are updated. Unlike add and
-     * remove, removeAll and clear notify no listeners.
+     * remove, updateAll and clear notify no listeners.
      */
-    fun removeAll(items: MutableList<WatchedRic>) {
+    fun updateAll(items: MutableList<WatchedRic>) {
         dao.update(items)
     }
 

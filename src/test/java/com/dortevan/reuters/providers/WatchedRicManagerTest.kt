@@ -40,8 +40,8 @@ class WatchedRicManagerTest {
 
         microsoft.sectionOrder = 0
         apple.sectionOrder = 1
-        // The watchlist saves the RICs it keeps, renumbered, through removeAll (WatchListPresenter.saveWatchedRics).
-        manager.removeAll(mutableListOf(microsoft, apple))
+        // The watchlist saves the RICs it keeps, renumbered, through updateAll (WatchListPresenter.saveWatchedRics).
+        manager.updateAll(mutableListOf(microsoft, apple))
         assertEquals(listOf("MSFT.O", "AAPL.O"), manager.get().sortedBy { it.sectionOrder }.map { it.primaryRic })
 
         assertTrue(manager.remove(apple))
