@@ -249,7 +249,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchedRicManager.W
 
     private fun addRicToWatchedList(ric: Ric) {
         // The flag follows the presenter's watched state rather than the tap.
-        ric.isAdded = watchListPresenter.isWatched(ric)
+        ric.isAdded = watchListPresenter.addRic(ric)
     }
 
     private fun removeRicFromWatchedList(ric: Ric) {

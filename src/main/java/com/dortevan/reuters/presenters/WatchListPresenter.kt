@@ -98,7 +98,7 @@ class WatchListPresenter : MarketDataView {
     /**
      * This adds the item through the manager and returns the result of that call.
      */
-    fun isWatched(item: Ric): Boolean {
+    fun addRic(item: Ric): Boolean {
         return watchListProvider.addRic(item)
     }
 
@@ -256,7 +256,7 @@ class WatchListPresenter : MarketDataView {
                                 exchange = obj.exchange!!,
                                 identifier = obj.identifier!!)
                         ricItem = item
-                        isWatched(item)
+                        addRic(item)
                         // This ends only the current lambda call, so the loop goes on with the
                         // next symbol.
                         return@forEach
@@ -279,7 +279,7 @@ class WatchListPresenter : MarketDataView {
                                         description = it.getOtherResultItems()[i].description,
                                         exchange = it.getOtherResultItems()[i].exchange!!,
                                         identifier = it.getOtherResultItems()[i].identifier!!)
-                                isWatched(item)
+                                addRic(item)
                                 // This stops scanning the other items for this symbol and moves on
                                 // to the next symbol.
                                 return@forEach
