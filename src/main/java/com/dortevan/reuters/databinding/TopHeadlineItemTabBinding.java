@@ -37,7 +37,7 @@ public abstract class TopHeadlineItemTabBinding extends ViewDataBinding {
   protected OnVisibilityChangedListener itemView;
 
   @Bindable
-  protected View.OnClickListener shareListener;
+  protected View.OnClickListener clickListener;
 
   /**
    * Unlike the other variables, this is observable, so later changes to its value are tracked, not
@@ -50,7 +50,7 @@ public abstract class TopHeadlineItemTabBinding extends ViewDataBinding {
   protected ShareBar shareBar;
 
   @Bindable
-  protected View.OnClickListener headerListener;
+  protected View.OnClickListener shareClickListener;
 
   @Bindable
   protected TopHeadlinesStory story;
@@ -73,11 +73,11 @@ public abstract class TopHeadlineItemTabBinding extends ViewDataBinding {
     return itemView;
   }
 
-  public abstract void setShareListener(@Nullable View.OnClickListener shareListener);
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
   @Nullable
-  public View.OnClickListener getShareListener() {
-    return shareListener;
+  public View.OnClickListener getClickListener() {
+    return clickListener;
   }
 
   public abstract void setExpanded(@Nullable ObservableBoolean expanded);
@@ -94,11 +94,11 @@ public abstract class TopHeadlineItemTabBinding extends ViewDataBinding {
     return shareBar;
   }
 
-  public abstract void setHeaderListener(@Nullable View.OnClickListener headerListener);
+  public abstract void setShareClickListener(@Nullable View.OnClickListener shareClickListener);
 
   @Nullable
-  public View.OnClickListener getHeaderListener() {
-    return headerListener;
+  public View.OnClickListener getShareClickListener() {
+    return shareClickListener;
   }
 
   public abstract void setStory(@Nullable TopHeadlinesStory story);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortevan.reuters.cnjp.R;
 
 /**
- * Dirty bits: 0x1 share bar include, 0x2 expanded, 0x4 header listener, 0x8 story, 0x10 share
- * listener, 0x20 share bar model, 0x40 item view, 0x80 full rebind.
+ * Dirty bits: 0x1 share bar include, 0x2 expanded, 0x4 share click listener, 0x8 story, 0x10
+ * click listener, 0x20 share bar model, 0x40 item view, 0x80 full rebind.
  */
 public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
 
@@ -86,14 +86,14 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Ids handled here: 20 header listener, 22 story, 5 share listener, 11 expanded, 19 share bar,
+    // Ids handled here: 20 share click listener, 22 story, 5 click listener, 11 expanded, 19 share bar,
     // 4 item view. Any other id returns false.
     if (20 == variableId) {
-      setHeaderListener((View.OnClickListener) variable);
+      setShareClickListener((View.OnClickListener) variable);
     } else if (22 == variableId) {
       setStory((com.dortevan.reuters.models.TopHeadlinesStory) variable);
     } else if (5 == variableId) {
-      setShareListener((View.OnClickListener) variable);
+      setClickListener((View.OnClickListener) variable);
     } else if (11 == variableId) {
       setExpanded((androidx.databinding.ObservableBoolean) variable);
     } else if (19 == variableId) {
@@ -181,8 +181,8 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
     super.requestRebind();
   }
   @Override
-  public void setShareListener(@Nullable View.OnClickListener ShareListener) {
-    this.shareListener = ShareListener;
+  public void setClickListener(@Nullable View.OnClickListener ClickListener) {
+    this.clickListener = ClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -211,8 +211,8 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
     super.requestRebind();
   }
   @Override
-  public void setHeaderListener(@Nullable View.OnClickListener HeaderListener) {
-    this.headerListener = HeaderListener;
+  public void setShareClickListener(@Nullable View.OnClickListener ShareClickListener) {
+    this.shareClickListener = ShareClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -236,18 +236,18 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener headerListener = this.headerListener;
+    android.view.View.OnClickListener shareClickListener = this.shareClickListener;
     com.dortevan.reuters.models.StoryTemplate story = this.story;
-    android.view.View.OnClickListener shareListener = this.shareListener;
+    android.view.View.OnClickListener clickListener = this.clickListener;
     androidx.databinding.ObservableBoolean expanded = this.expanded;
     com.dortevan.reuters.models.ShareBar shareBar = this.shareBar;
     com.dortevan.reuters.views.OnVisibilityChangedListener itemView = this.itemView;
     // Each mask pairs a variable bit with 0x80. For example, 0x88 is story 0x8 or 0x80, so
     // invalidateAll refreshes every target.
     long dirtyFlagsOrExpanded = dirtyFlags & 0x82L;
-    long dirtyFlagsOrHeaderListener = dirtyFlags & 0x84L;
+    long dirtyFlagsOrShareClickListener = dirtyFlags & 0x84L;
     long dirtyFlagsOrStory = dirtyFlags & 0x88L;
-    long dirtyFlagsOrShareListener = dirtyFlags & 0x90L;
+    long dirtyFlagsOrClickListener = dirtyFlags & 0x90L;
     long dirtyFlagsOrShareBar = dirtyFlags & 0xa0L;
     long dirtyFlagsOrItemView = dirtyFlags & 0xc0L;
     java.lang.String textViewTextBylineStoryStoryByline = null;
@@ -279,8 +279,8 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
         // the value is read, but the observable itself is handed to the share bar below
         expanded.get();
     }
-    if ((dirtyFlagsOrShareListener) != 0) {
-        this.container.setOnClickListener(shareListener);
+    if ((dirtyFlagsOrClickListener) != 0) {
+        this.container.setOnClickListener(clickListener);
     }
     if ((dirtyFlagsOrStory) != 0) {
         com.dortevan.reuters.framework.ViewBindings.loadPlaceholderImage(this.image, storyImageUrl);
@@ -290,8 +290,8 @@ public class TopHeadlineItemTabBindingImpl extends TopHeadlineItemTabBinding {
     if ((dirtyFlagsOrShareBar) != 0) {
         this.shareBarBinding.setShareBar(shareBar);
     }
-    if ((dirtyFlagsOrHeaderListener) != 0) {
-        this.shareBarBinding.setClickListener(headerListener);
+    if ((dirtyFlagsOrShareClickListener) != 0) {
+        this.shareBarBinding.setClickListener(shareClickListener);
     }
     if ((dirtyFlagsOrItemView) != 0) {
         this.shareBarBinding.setModel(itemView);
