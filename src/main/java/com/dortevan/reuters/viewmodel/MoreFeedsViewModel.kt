@@ -72,9 +72,9 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
      * configured feed nodes, then writes the list back to the cache.
      *
      * @param cacheFile path of the cached node list
-     * @param b whether the feed is shown; hidden is set to the opposite
+     * @param shown whether the feed is shown; hidden is set to the opposite
      */
-    private fun syncHiddenState(cacheFile: String, b: Boolean): Unit {
+    private fun syncHiddenState(cacheFile: String, shown: Boolean): Unit {
         // Runs on the computation scheduler and always completes, even when no configured nodes
         // exist.
         Completable.create {
@@ -84,11 +84,11 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
                 // starting point.
                 if (file.exists()) {
                     try {
-                        val mappa = jacksonObjectMapper()
+                        val mapper = jacksonObjectMapper()
                         // The anonymous TypeReference keeps the NodeItem element type, so Jackson
                         // returns NodeItem objects.
                         val tref = object : TypeReference<ArrayList<NodeItem>>() {}
-                        nodeList = mappa.readValue(file, tref) as ArrayList<NodeItem>
+                        nodeList = mapper.readValue(file, tref)
                     } catch (e: Exception) {
                         // an unreadable cache is ignored
                     }
@@ -98,9 +98,9 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
                 val nodes = feeds?.nodes
                 // Without configured feed nodes, no state changes and nothing is written.
                 if (nodes != null) {
-                    feed.hidden = !b
-                    feedNode.is_hidden = !b
-                    if (b) {
+                    feed.hidden = !shown
+                    feedNode.is_hidden = !shown
+                    if (shown) {
                         // Showing an already configured feed adds nothing to either list; one left
                         // hidden (as onboarding leaves the feeds not chosen) is shown again.
                         if (!nodes.contains(feedNode)) {
@@ -128,10 +128,10 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
     /**
      * The config is saved only after the file write succeeds; a failed write skips the save.
      */
-    private fun writeNodesToFile(b: ArrayList<NodeItem>): Unit {
+    private fun writeNodesToFile(nodes: ArrayList<NodeItem>): Unit {
         Completable.create {
             val theFile = File(getCachePath())
-            synchronized(FILE_LOCK) { objectMapper.writeValue(theFile, b) }
+            synchronized(FILE_LOCK) { objectMapper.writeValue(theFile, nodes) }
             it.onComplete()
         }.subscribeOn(Schedulers.computation())
          .observeOn(AndroidSchedulers.mainThread())
