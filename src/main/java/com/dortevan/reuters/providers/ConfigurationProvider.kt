@@ -179,9 +179,9 @@ class ConfigurationProvider(private val context: Context) {
                         val newConfig = objectMapper.readValue<Configuration>(request, Configuration::class.java)
 
                         //Try read from disk cache then update variable
-                        val diskCash = readConfigFile(getConfigFilePath())
-                        if (diskCash != null) {
-                            configuration = diskCash
+                        val diskCache = readConfigFile(getConfigFilePath())
+                        if (diskCache != null) {
+                            configuration = diskCache
                         }
 
                         if (configuration == null) {
@@ -437,9 +437,9 @@ class ConfigurationProvider(private val context: Context) {
         // without a file the in-memory configuration is kept.
         return Completable.create(
                 CompletableOnSubscribe { completed ->
-                    val diskCash = readConfigFile(getConfigFilePath())
-                    if (diskCash != null) {
-                        configuration = diskCash
+                    val diskCache = readConfigFile(getConfigFilePath())
+                    if (diskCache != null) {
+                        configuration = diskCache
                     }
                     completed.onComplete()
                 })
@@ -462,9 +462,9 @@ class ConfigurationProvider(private val context: Context) {
 
     //Loading Local JSON config synchronously
     fun initFromLocal(): Boolean{
-        val diskCash = readConfigFile(getConfigFilePath())
-        if (diskCash != null) {
-            configuration = diskCash
+        val diskCache = readConfigFile(getConfigFilePath())
+        if (diskCache != null) {
+            configuration = diskCache
         }
 
         var edition: String? = prefManager.getEdition()

@@ -354,7 +354,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         mAudioFocusChangeListeners.add(mAudioFocusChangeListener);
     }
 
-    private void setUpPostitionSubscriptions(){
+    private void setUpPositionSubscriptions(){
         mPositionSubscriptions.add(
                 mPlayerPositionSubject
                         .subscribe(current -> mAdTracker.updatePlayerPosition(current)));
@@ -389,7 +389,7 @@ public class VideoPlayer extends SimpleExoPlayer implements PlayStateEvents, Eve
         mTimeline = mVideo.timeline;
         configureAudioPlayer(); // Configure audio of the new story
         mAdTracker.setAdvertisements(mVideo.advertisements);
-        setUpPostitionSubscriptions();
+        setUpPositionSubscriptions();
     }
 
     /**

@@ -114,7 +114,7 @@ public class VideoPlayerView extends FrameLayout {
 
   private ReutersNowVideo mVideo;
 
-  private SurfaceManager surfaceManger;
+  private SurfaceManager surfaceManager;
   public Renderer[] renderers;
 
   private SwipeVideoHelper mSwipeVideoHelper;
@@ -582,10 +582,10 @@ public class VideoPlayerView extends FrameLayout {
     mPlayer.preparePlayer(mVideo, playWhenReady, isActive);
     chapterUpdateListener = new ChapterUpdateForwarder();
     mPlayer.setChapterUpdateListener(chapterUpdateListener);
-    if (surfaceManger != null) {
-      mSurfaceView.getHolder().removeCallback(surfaceManger);
+    if (surfaceManager != null) {
+      mSurfaceView.getHolder().removeCallback(surfaceManager);
     }
-    surfaceManger = new SurfaceManager(mPlayer, mPlayer.getDefaultTrackSelector());
+    surfaceManager = new SurfaceManager(mPlayer, mPlayer.getDefaultTrackSelector());
 
     // Instantiate the internal listener and the renderers
     mComponentListener = new ComponentListener();
@@ -597,8 +597,8 @@ public class VideoPlayerView extends FrameLayout {
     // SurfaceManager receives video, audio and metadata events, and ComponentListener receives the
     // text output. The null means no DRM session manager.
     renderers = renderersFactory.createRenderers(
-        mainHandler, surfaceManger, surfaceManger, mComponentListener,
-        surfaceManger, null);
+        mainHandler, surfaceManager, surfaceManager, mComponentListener,
+        surfaceManager, null);
     // Only an active view observes the playback position and hands its surface to the player. An
     // inactive view is prepared but leaves the output alone.
     if(isActive){
@@ -607,7 +607,7 @@ public class VideoPlayerView extends FrameLayout {
     mReutersMediaController.setPlayerControl(mPlayer.getPlayerControl());
     // Registering the callback lets the surface be handed over again each time it is recreated,
     // and replaced when it is destroyed.
-    mSurfaceView.getHolder().addCallback(surfaceManger);
+    mSurfaceView.getHolder().addCallback(surfaceManager);
     if (isActive){
       mPlayer.setVideoSurface(mSurfaceView.getHolder().getSurface());
     }
@@ -640,8 +640,8 @@ public class VideoPlayerView extends FrameLayout {
     if (mPlayer != null){
       mPlayer.releasePlayer();
     }
-    if (surfaceManger != null){
-      surfaceManger.releaseDummySurface();
+    if (surfaceManager != null){
+      surfaceManager.releaseDummySurface();
     }
   }
 
