@@ -4,6 +4,7 @@ import com.dortevan.reuters.ContentServerRule
 import com.dortevan.reuters.api.AppModule
 import com.dortevan.reuters.api.AppModuleDatabaseFactory
 import com.dortevan.reuters.data.FeedRequest
+import com.dortevan.reuters.models.WireItem
 import com.dortevan.reuters.UiDriver.app
 import com.dortevan.reuters.providers.DataLayerTestSupport.awaitFirst
 import com.dortevan.reuters.providers.DataLayerTestSupport.component
@@ -23,10 +24,7 @@ class SavedStoriesTest {
 
     @Test
     fun savedStoryIsReadBackByANewDatabaseAndRemoved() {
-        val world = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "world" }
-        val item = (ProviderRegistry().getOrCreateProvider(app, world) as NodeItemProvider)
-            .loadWireItems(FeedRequest("feed/us/world")).awaitFirst()
-            .first { it.wireItemCid == "us-world-7" }
+        val item = feedItem("world", "us-world-7")
         val saved = component.favoritesProvider
 
         assertTrue(saved.addItem(item))
@@ -45,15 +43,20 @@ class SavedStoriesTest {
 
     @Test
     fun aSavedVideoKeepsItsHeadline() {
-        val business = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == "business" }
-        val video = (ProviderRegistry().getOrCreateProvider(app, business) as NodeItemProvider)
-            .loadWireItems(FeedRequest("feed/us/business")).awaitFirst()
-            .first { it.wireItemCid == "us-video-1" }
+        val video = feedItem("business", "us-video-1")
 
         assertTrue(component.favoritesProvider.addItem(video))
 
         val story = component.database.getAll().blockingGet().single().stories[0]
         assertEquals("Markets wrap: stocks climb on earnings", story.hed)
         assertEquals("A look at the day on Wall Street, from chip makers to crude.", story.lede)
+    }
+
+    /** The item with [cid] of the US edition's channel [keyword], as its channel loads it. */
+    private fun feedItem(keyword: String, cid: String): WireItem {
+        val channel = loadConfiguration("us").getVisibleFeedItems().first { it.keyword == keyword }
+        return (ProviderRegistry().getOrCreateProvider(app, channel) as NodeItemProvider)
+            .loadWireItems(FeedRequest("feed/us/$keyword")).awaitFirst()
+            .first { it.wireItemCid == cid }
     }
 }
