@@ -87,6 +87,8 @@ class ArticleTest {
         val article = Robolectric.buildActivity(ArticleActivity::class.java, link.setClass(app, ArticleActivity::class.java)).setup().get()
         val page = showPage(article, "US-WORLD-1")
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Leaders meet for climate talks in Geneva"))
+        // The one page counts as an article page view.
+        waitUntil { content.server.requestedPaths.any { "c_page_view_type=pageload" in it && "c_item_id=US-WORLD-1" in it } }
     }
 
     @Test
