@@ -10,8 +10,6 @@ import io.reactivex.Observable
 class ArticleProvider(context: Context, apiPath: String) :
     BaseWireProvider(context, apiPath) {
 
-    private var lastArticleItemId = 0L
-
     /**
      * Returns one item per StoryTemplate across all wireItems. Items without story templates add
      * nothing, and empty wireItems gives an empty list.
@@ -64,9 +62,7 @@ class ArticleProvider(context: Context, apiPath: String) :
             return null
         }
         val articleItem = WireItem()
-        // Time-based id, moved past the previous one so items built in the same millisecond differ.
-        lastArticleItemId = maxOf(System.currentTimeMillis(), lastArticleItemId + 1)
-        articleItem.wireItemId = lastArticleItemId
+        articleItem.wireItemId = nextWireItemId()
         articleItem.wireItemCid = itemCid
         articleItem.templates.addAll(itemList)
         return articleItem

@@ -12,14 +12,6 @@ class ArticleProvider2(context: Context,
                        apiPath: String
 ) : BaseWireProvider(context, apiPath) {
 
-    private var lastWireItemId = 0L
-
-    @Synchronized
-    private fun nextWireItemId(): Long {
-        lastWireItemId = maxOf(System.currentTimeMillis(), lastWireItemId + 1)
-        return lastWireItemId
-    }
-
     override fun loadWireItems(request: FeedRequest): Observable<List<WireItem>> {
         return Observable.create {
             // The bundled asset is parsed only while the list is empty.

@@ -33,6 +33,7 @@ abstract class BaseWireProvider : BaseWireProvider2, FeedsModel {
     protected var firstItemId = 0L
     protected var lastItemId = 0L
     protected val pendingItems = arrayListOf<WireItem>()
+    private var lastWireItemId = 0L
 
     constructor(context: Context) : super() {
         injectDependencies(context)
@@ -52,6 +53,16 @@ abstract class BaseWireProvider : BaseWireProvider2, FeedsModel {
 
     protected open fun injectDependencies(context: Context) {
         AppComponentHolder.getInstance(context).inject(this)
+    }
+
+    /**
+     * A time-based id for a built item, moved past the previous one, so items built in the same
+     * millisecond still get distinct ids.
+     */
+    @Synchronized
+    protected fun nextWireItemId(): Long {
+        lastWireItemId = maxOf(System.currentTimeMillis(), lastWireItemId + 1)
+        return lastWireItemId
     }
 
     override fun deleteFeedByName(name: String): Completable {
