@@ -121,7 +121,6 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
             it.onComplete()
         }.subscribeOn(Schedulers.computation())
          .observeOn(AndroidSchedulers.mainThread())
-         .doOnError(LoadErrorHandler)
          .subscribe(Action {}, LoadErrorHandler)
     }
 
@@ -138,7 +137,6 @@ open class MoreFeedsViewModel(val feed: SettingsTemplate) :
          .doOnComplete(Action {
             configProvider.saveConfigAsync()
         })
-        .doOnError(SaveErrorHandler)
         .subscribe(Action {}, SaveErrorHandler)
     }
 
