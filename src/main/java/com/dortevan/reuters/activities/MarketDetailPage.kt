@@ -189,9 +189,7 @@ class MarketDetailPage : NightModeActivity(), ItemsListener, WatchedRicManager.W
             return
         }
 
-        if (rics.size > 0) {
-            toolbar.title = rics[0].name
-        }
+        toolbar.title = rics[0].name
 
         // Quotes are requested by symbol; results come back through onMarketDetailItemsReady
         // because of the subscription made earlier.
