@@ -99,6 +99,8 @@ open class VideoTemplate : Template, IdentifiableSavable<Story> {
         if (!savable.videoUrl.isNullOrEmpty()
                 && !savable.contentType.isNullOrEmpty()) {
             this.video = VideoItem().apply {
+                // The stored usn is the savable id that toSavable took from the video id.
+                id = savable.usn
                 usn = savable.usn
                 headline = savable.hed
 
