@@ -31,8 +31,8 @@ class SlideshowTemplate : StoryTemplate() {
     override fun toSavable(): Story? {
         return Story(getSavableId() ?: return null, "slideshow_brief").apply {
             this.hed = slideshow?.hed
-            this.lede = slideshow?.updatedAt
-            this.updatedAt = slideshow?.usn
+            this.lede = slideshow?.description
+            this.updatedAt = slideshow?.updatedAt
             this.apiPath = templateAction?.apiPath
             this.actionType = templateAction?.type
             this.url = templateAction?.url

@@ -42,14 +42,27 @@ class SavedStoriesTest {
     }
 
     @Test
-    fun aSavedVideoKeepsItsHeadline() {
+    fun aSavedVideoKeepsItsHeadlineAndStaysSavedInTheSavedList() {
         val video = feedItem("business", "us-video-1")
+        val saved = component.favoritesProvider
 
-        assertTrue(component.favoritesProvider.addItem(video))
+        assertTrue(saved.addItem(video))
 
         val story = component.database.getAll().blockingGet().single().stories[0]
         assertEquals("Markets wrap: stocks climb on earnings", story.hed)
         assertEquals("A look at the day on Wall Street, from chip makers to crude.", story.lede)
+        // The saved list rebuilds the video from the database; it must still count as saved.
+        val listed = saved.loadWireItems(FeedRequest()).awaitFirst().single()
+        assertTrue(saved.isItemSaved(listed))
+    }
+
+    @Test
+    fun aSavedSlideshowKeepsItsDescriptionAndDate() {
+        assertTrue(component.favoritesProvider.addItem(feedItem("business", "us-slideshow-1")))
+
+        val story = component.database.getAll().blockingGet().single().stories[0]
+        assertEquals("The year in business, in pictures.", story.lede)
+        assertEquals("2026-12-16T09:00:00Z", story.updatedAt)
     }
 
     /** The item with [cid] of the US edition's channel [keyword], as its channel loads it. */
