@@ -37,11 +37,13 @@ class FlexibleTabView : LinearLayout {
     }
 
     /**
-     * Each call inflates and appends one view per tab. Tab i lines up with mTabViews[i] and with
-     * the i-th child view.
+     * Each call replaces the tab views with one view per tab. Tab i lines up with mTabViews[i] and
+     * with the i-th child view.
      */
     fun setTabs(tabs: List<Tab>, listener: ((selectedTabTag: Any?) -> Unit)){
         mTabs = tabs
+        mTabViews.clear()
+        removeAllViews()
         mTabs.forEachIndexed { index, tab ->
 
             val tabView = LayoutInflater.from(context).inflate(R.layout.market_subcategory_tab, this, false)
