@@ -290,7 +290,7 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchedRicManager.W
         // A one-character query such as "a" clears the list and is dropped, while "ab" passes.
         // Only a passing query shows the spinner.
         if(query.length < MINIMUM_TEXT_LENGTH) {
-            searchWatchlistAdapter?.clear()
+            resetSearchList()
             return false
         }
         (view?.findViewById<ProgressBar>(R.id.loading_spinner))?.visibility = View.VISIBLE
