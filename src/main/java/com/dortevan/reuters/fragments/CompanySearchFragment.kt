@@ -99,12 +99,12 @@ class CompanySearchFragment : Fragment(), SearchResultsView, WatchedRicManager.W
 
     override fun onStart() {
         super.onStart()
-        watchListProvider.removeListener(this)
+        watchListProvider.addListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        watchListProvider.addListener(this)
+        watchListProvider.removeListener(this)
     }
 
     override fun onAdded(item: WatchedRic) {
