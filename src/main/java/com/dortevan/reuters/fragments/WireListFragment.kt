@@ -182,6 +182,10 @@ class WireListFragment : ChannelFragment(), EditionListener, WatchedRicManager.W
     override fun onDestroyView() {
         super.onDestroyView()
 
+        // onViewCreated registers again for the next view. Removing a listener that was never
+        // added, like LocalBroadcastManager's unregister below, does nothing.
+        configProvider.removeListener(this)
+        watchListProvider.removeListener(this)
         // LocalBroadcastManager ignores a receiver that was never registered, so this also holds
         // for non-PICTURES nodes.
         context?.let {
