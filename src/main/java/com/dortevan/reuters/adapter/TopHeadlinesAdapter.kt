@@ -26,6 +26,8 @@ internal class TopHeadlinesAdapter(val topHeadlines: HeadlinesContainer)
 
     override fun onBindViewHolder(holder: TopHeadlineViewHolder, index: Int) {
         val item = items[index];
+        // Drops the registration for the story the holder showed before.
+        holder.unbind()
         holder.bind(item);
     }
 
