@@ -32,8 +32,13 @@ class AdModelFreestar : EpoxyModelWithView<ViewGroup>(), BannerAdListener {
         val container = itemView.findViewById<ViewGroup>(R.id.container)!!
         bannerAd = BannerAd(parent.context)
         container.addView(bannerAd)
-        loadAd(parent.context)
         return itemView as ViewGroup
+    }
+
+    override fun onViewAttachedToWindow(view: ViewGroup) {
+        super.onViewAttachedToWindow(view)
+        // Loads on each attach, as a detach destroys the banner's ad.
+        loadAd(view.context)
     }
 
     override fun onViewDetachedFromWindow(view: ViewGroup) {
