@@ -164,7 +164,7 @@ class CustomToast(private val parentView: ViewGroup) {
                 override fun onAnimationEnd(animation: Animator) {
                     parentView.removeView(toastView)
 
-                    callback?.onShown(this@CustomToast)
+                    callback?.onDismissed(this@CustomToast)
                 }
 
             })
@@ -269,7 +269,7 @@ class CustomToast(private val parentView: ViewGroup) {
                         toastView.postDelayed({ dismiss() }, if (duration == LENGTH_SHORT) DURATION_SHORT_MS else DURATION_LONG_MS)
                     }
 
-                    callback?.onDismissed(this@CustomToast)
+                    callback?.onShown(this@CustomToast)
                 }
 
             })
