@@ -143,14 +143,14 @@ class Snackbar2(private val parentView: ViewGroup, layoutId: Int, useDirectParen
                             })
                         }
 
-                        callback?.onDismissed(this@Snackbar2)
+                        callback?.onShown(this@Snackbar2)
 
                     } else {
                         // Removing the view after the fade and collapse keeps it from taking space
                         // while invisible.
                         parentView.removeView(snackbarView)
 
-                        callback?.onShown(this@Snackbar2)
+                        callback?.onDismissed(this@Snackbar2)
                     }
                 }
 
