@@ -109,9 +109,6 @@ class ShareBarModel(private val shareBar: ShareBar)
     override fun hashCode(): Int {
         var result = super.hashCode()
         result = 31 * result + shareBar.hashCode()
-        result = 31 * result + readingListProvider.hashCode()
-        result = 31 * result + (savedState?.hashCode() ?: 0)
-        result = 31 * result + (binding?.hashCode() ?: 0)
         return result
     }
 
