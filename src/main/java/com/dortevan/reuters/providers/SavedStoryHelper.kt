@@ -45,7 +45,7 @@ internal object SavedStoryHelper {
     }
 
     @JvmStatic
-    fun saveStories(dao: SavedStoryDao, list: List<SavedStory>) {
+    fun deleteStories(dao: SavedStoryDao, list: List<SavedStory>) {
         val usnList = mutableListOf<String>()
         val storyList = mutableListOf<Story>()
         val shareBarList = mutableListOf<ShareBar>()
@@ -84,7 +84,7 @@ internal object SavedStoryHelper {
     }
 
     @JvmStatic
-    fun deleteStories(dao: SavedStoryDao, list: List<SavedStory>) {
+    fun saveStories(dao: SavedStoryDao, list: List<SavedStory>) {
         val favoriteList = mutableListOf<Favorite>()
         val storyList = mutableListOf<Story>()
         val shareBarList = mutableListOf<ShareBar>()

@@ -145,7 +145,7 @@ object LegacyMigration {
     private fun saveStories(legacyStories: List<SavedStory>) {
         val appComponent = AppComponentHolder.getInstance(App.getInstance())
         val db = appComponent.database
-        SavedStoryHelper.deleteStories(db, legacyStories)
+        SavedStoryHelper.saveStories(db, legacyStories)
     }
 
     private fun loadFavoriteGuids(db: SQLiteDatabase): List<String> {
