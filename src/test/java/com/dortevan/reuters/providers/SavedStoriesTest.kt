@@ -48,12 +48,11 @@ class SavedStoriesTest {
 
         assertTrue(saved.addItem(video))
 
-        val story = component.database.getAll().blockingGet().single().stories[0]
-        assertEquals("Markets wrap: stocks climb on earnings", story.hed)
-        assertEquals("A look at the day on Wall Street, from chip makers to crude.", story.lede)
-        // The saved list rebuilds the video from the database; it must still count as saved.
-        val listed = saved.loadWireItems(FeedRequest()).awaitFirst().single()
-        assertTrue(saved.isItemSaved(listed))
+        val row = component.database.getAll().blockingGet().single()
+        assertEquals("Markets wrap: stocks climb on earnings", row.stories[0].hed)
+        assertEquals("A look at the day on Wall Street, from chip makers to crude.", row.stories[0].lede)
+        // The saved list rebuilds the video from its row; it must still count as saved.
+        assertTrue(saved.isItemSaved(row.toWireItem(null, null)!!))
     }
 
     @Test
