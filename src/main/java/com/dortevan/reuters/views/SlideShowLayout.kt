@@ -2,6 +2,7 @@ package com.dortevan.reuters.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,6 +38,15 @@ class SlideShowLayout @JvmOverloads constructor(
     init {
         adapter = ImagesAdapter()
         setOnClickListener { view -> if (images.isEmpty()) listener?.onSlideSelected(view) }
+    }
+
+    /**
+     * A pager with no pages takes no touches, so with no images a tap is made a click here.
+     */
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (images.isNotEmpty()) return super.onTouchEvent(ev)
+        if (ev.actionMasked == MotionEvent.ACTION_UP) performClick()
+        return true
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.dortevan.reuters.reading
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +12,7 @@ import com.dortevan.reuters.activities.GenericVideoPlayerActivity
 import com.dortevan.reuters.activities.HomePageActivity
 import com.dortevan.reuters.activities.SlideShowActivity
 import com.dortevan.reuters.cnjp.R
+import com.dortevan.reuters.views.SlideShowLayout
 import com.dortevan.reuters.UiDriver.waitUntil
 import com.dortevan.reuters.UiDriver.allViews
 import com.dortevan.reuters.UiDriver.clickableParent
@@ -18,6 +22,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +48,20 @@ class MediaTest {
         slides.findViewById<ViewPager>(R.id.viewpager)!!.setCurrentItem(1, false)
         waitUntil { caption(slides) == "A container ship leaves port" }
         assertEquals("2 / 3", slides.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aTapOnASlideshowWithNoImagesReportsTheSlideshow() {
+        val layout = SlideShowLayout(Robolectric.buildActivity(Activity::class.java).setup().get())
+        var selected: View? = null
+        layout.setOnItemClickListener(object : SlideShowLayout.OnItemClickListener {
+            override fun onSlideClick(view: View, position: Int) {}
+            override fun onSlideSelected(view: View) { selected = view }
+        })
+        val now = SystemClock.uptimeMillis()
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertSame(layout, selected)
     }
 
     @Test
