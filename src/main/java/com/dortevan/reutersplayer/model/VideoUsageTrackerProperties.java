@@ -3,7 +3,8 @@ package com.dortevan.reutersplayer.model;
 import java.util.List;
 
 /**
- * The values of a video player analytics event; unset values stay null.
+ * The values of a video player analytics event; unset values stay null. The story completion
+ * percent is a plain long: it is read only where a story finishes, which always sets it.
  */
 public class VideoUsageTrackerProperties {
 
